@@ -1,0 +1,30 @@
+package app.analytics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Forwards the exception's localized message as is. It does not read the body, and it calls back
+ * on whatever thread delivers the error.
+ */
+public final class ExceptionMessageCallback extends Lambda implements Function1<p4.p, Unit> {
+    public final Function1<String, Unit> $callback;
+
+    public ExceptionMessageCallback(Function1<? super String, Unit> function1) {
+        super(1);
+        this.$callback = (Function1<String, Unit>) function1;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(p4.p requestException) {
+        invoke2(requestException);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke2(p4.p requestException) {
+        Intrinsics.checkNotNullParameter(requestException, "it");
+        this.$callback.invoke(requestException.getLocalizedMessage());
+    }
+}

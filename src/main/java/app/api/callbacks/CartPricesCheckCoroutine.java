@@ -1,0 +1,76 @@
+package app.api.callbacks;
+
+import app.util.AppFonts;
+import app.util.CommonUtils;
+import com.github.kittinunf.fuel.core.FuelError;
+import com.caltanor.core.model.CartCheckingProblem;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Reads the cart problems from the body of a failed price check. FuelErrorCallback launches it
+ * only for status 406.
+ */
+@DebugMetadata(c = "com.caltanor.core.api.service.MerconnectApiService$peformCartPricesCheck$1$2$1", f = "MerconnectApiService.kt", l = {}, m = "invokeSuspend")
+public final class CartPricesCheckCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final FuelError fuelError;
+    public final Function2<List<CartCheckingProblem>, String, Unit> callback;
+
+    public CartPricesCheckCoroutine(FuelError error, Function2<? super List<CartCheckingProblem>, ? super String, Unit> function2, Continuation<? super CartPricesCheckCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.fuelError = error;
+        this.callback = (Function2<List<CartCheckingProblem>, String, Unit>) (Function2) function2;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        // Each start gets a fresh instance that carries over the same error and callback.
+        return (Continuation<Unit>) (Continuation) new CartPricesCheckCoroutine(this.fuelError, this.callback, (Continuation) completion);
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        // Runs the body at once on a new instance. It never suspends, and the result of
+        // invokeSuspend is ignored.
+        CartPricesCheckCoroutine cartPricesCheckCoroutine = new CartPricesCheckCoroutine(this.fuelError, this.callback, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        cartPricesCheckCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            AppFonts.throwOnFailure(obj);
+            // The body is decoded as UTF-8 and must be a JSON object holding a "problems" array.
+            // Otherwise org.json throws, and the error escapes through rethrow before the callback
+            // is reached.
+            JSONArray jSONArray = new JSONObject(new String(this.fuelError.getResponse().getData(), Charsets.UTF_8)).getJSONArray("problems");
+            List<CartCheckingProblem> problems = CartCheckingProblem.Companion.fromJsonArray(jSONArray);
+            // The callback is delivered on the main dispatcher
+            CommonUtils.launch$default(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new CartProblemsNotifier(this.callback, problems, null), 2, null);
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            // Any parse failure ends here, so the callback is never invoked for this error.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

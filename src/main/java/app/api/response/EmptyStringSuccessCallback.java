@@ -1,0 +1,27 @@
+package app.api.response;
+
+import lambdas.Lambda;
+import functions.Function1;
+import unit.Unit;
+import intrinsics.Intrinsics;
+import http.HttpResponse;
+
+/**
+ * Ignores the response body and reports success as a null string; the argument only has to be a
+ * non-null HttpResponse.
+ */
+public final class EmptyStringSuccessCallback extends Lambda implements Function1 {
+    public final Function1<String, Unit> callback;
+
+    @Override
+    public Object invoke(Object p1) {
+        Intrinsics.checkNotNullParameter((HttpResponse) p1, "it");
+        this.callback.invoke((String) null);
+        return Unit.INSTANCE;
+    }
+
+    public EmptyStringSuccessCallback(Function1<? super String, Unit> function1) {
+        super(1);
+        this.callback = (Function1<String, Unit>) function1;
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth;
+
+import com.google.firebase.auth.FirebaseUser;
+
+import de.Unit;
+
+import oe.Lambda;
+
+import ne.Function0;
+
+/**
+ * Runs after a successful profile save. Passes the Firebase phone number to savePhoneNumber, or an
+ * empty string when Firebase has none.
+ */
+public final class PhoneSaveAction
+extends Lambda
+implements Function0 {
+    public final PhoneAuthActivity activity;
+    public final FirebaseUser firebaseUser;
+
+    @Override
+    public Object invoke() {
+        PhoneAuthActivity phoneAuthActivity = this.activity;
+        String phoneNumber = this.firebaseUser.getPhoneNumber();
+        phoneAuthActivity.savePhoneNumber(phoneNumber == null ? "" : phoneNumber);
+        return Unit.INSTANCE;
+    }
+
+    public PhoneSaveAction(PhoneAuthActivity phoneAuthActivity, FirebaseUser firebaseUser) {
+        super(0);
+        this.activity = phoneAuthActivity;
+        this.firebaseUser = firebaseUser;
+    }
+}

@@ -1,0 +1,129 @@
+package app.cart;
+
+import callbacks.JsonProvider;
+
+import com.caltanor.core.singletons.ClientAddresss;
+
+import app.config.AppContext;
+
+import eb.SerializedName;
+
+import java.util.Map;
+import java.util.UUID;
+
+import oe.DefaultConstructorMarker;
+
+import app.recommendation.PreferenceStore;
+
+/**
+ * Client profile shared through a lazily created singleton and kept in preferences under
+ * CURRENT_CLIENT_V7.
+ */
+public final class ClientData {
+    public static ClientData instance;
+
+    @SerializedName("name")
+    public String name;
+
+    @SerializedName("email")
+    public String email;
+
+    @SerializedName("phoneNumber")
+    public String phoneNumber;
+
+    @SerializedName("secondPhoneNumber")
+    public String secondPhoneNumber;
+
+    @SerializedName("cpf")
+    public String cpf;
+
+    @SerializedName("preferences")
+    public String preferences;
+
+    @SerializedName("pushId")
+    public String pushId;
+
+    @SerializedName("state_registration")
+    public String stateRegistration;
+
+    /**
+     * Defaults to true, including for the fresh object used when nothing is stored.
+     */
+    @SerializedName("exempted_from_state_registration")
+    public boolean exemptedFromStateRegistration = true;
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        /**
+         * Synchronized so only one instance is created. Once set, later calls return it without
+         * rereading preferences. An empty stored value, or any exception while building from it,
+         * gives a fresh ClientData.
+         */
+        public final synchronized ClientData getInstance() {
+            if (ClientData.instance == null) {
+                ClientData clientData;
+                try {
+                    String string = AppContext.getPreferences().getString("CURRENT_CLIENT_V7");
+                    clientData = string.length() > 0 ? new db.l_2().a().c(string, ClientData.class) : new ClientData(null);
+                } catch (Exception e9) {
+                    clientData = new ClientData(null);
+                }
+                ClientData.instance = clientData;
+            }
+            ClientData clientData2 = ClientData.instance;
+            a0.d.e(clientData2);
+            return clientData2;
+        }
+    }
+
+    public ClientData() {
+    }
+
+    public ClientData(DefaultConstructorMarker defaultConstructorMarker) {
+    }
+
+    /**
+     * Writes the shared instance under the same key that getInstance reads.
+     */
+    public final void saveToPreferences() {
+        db.k_2 jsonParser = JsonProvider.getJsonParser();
+        AppContext.getPreferences().putString("CURRENT_CLIENT_V7", jsonParser.h(instance));
+    }
+
+    /**
+     * Request keys use snake_case, unlike some serialized names. The array size must equal the 11
+     * pairs filled below.
+     */
+    public final Map<String, Object> toRequestMap() {
+        Map mapMerconnectFormattedMap = ClientAddresss.Companion.getInstance().merconnectFormattedMap();
+        de.g_2[] cartEntryArr = new de.g_2[11];
+        cartEntryArr[0] = new de.g_2<>("name", this.name);
+        cartEntryArr[1] = new de.g_2<>("email", this.email);
+        cartEntryArr[2] = new de.g_2<>("phone_number", this.phoneNumber);
+        cartEntryArr[3] = new de.g_2<>("second_phone_number", this.secondPhoneNumber);
+        cartEntryArr[4] = new de.g_2<>("cpf", this.cpf);
+        cartEntryArr[5] = new de.g_2<>("preferences", this.preferences);
+        cartEntryArr[6] = new de.g_2<>("address_attributes", mapMerconnectFormattedMap);
+        cartEntryArr[7] = new de.g_2<>("push", this.pushId);
+        // Uses the same lazy device id as elsewhere: it is loaded once, or a new UUID is created
+        // and saved when the stored value is empty.
+        if (AppContext.uniqueDeviceId == null) {
+            AppContext.uniqueDeviceId = AppContext.getPreferences().getString("UNIQUE_DEVICE_ID");
+            if (AppContext.uniqueDeviceId.length() == 0) {
+                // No stored device id yet: create one and persist it
+                AppContext.uniqueDeviceId = UUID.randomUUID().toString();
+                PreferenceStore preferences = AppContext.getPreferences();
+                String storedId = AppContext.uniqueDeviceId;
+                preferences.putString("UNIQUE_DEVICE_ID", storedId == null ? "" : storedId);
+            }
+        }
+        String deviceId = AppContext.uniqueDeviceId;
+        cartEntryArr[8] = new de.g_2<>("visitor_identifier", deviceId != null ? deviceId : "");
+        cartEntryArr[9] = new de.g_2<>("state_registration", this.stateRegistration);
+        cartEntryArr[10] = new de.g_2<>("exempted_from_state_registration", Boolean.valueOf(this.exemptedFromStateRegistration));
+        return ee.o_2.H(cartEntryArr);
+    }
+}

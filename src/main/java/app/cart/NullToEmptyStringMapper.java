@@ -1,0 +1,22 @@
+package app.cart;
+
+import ne.Function1;
+
+import oe.Lambda;
+
+public final class NullToEmptyStringMapper extends Lambda implements Function1 {
+    public static final NullToEmptyStringMapper INSTANCE = new NullToEmptyStringMapper();
+
+    public NullToEmptyStringMapper() {
+        super(1);
+    }
+
+    /**
+     * Maps null to the empty string and returns any other string unchanged.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        String str = (String) obj;
+        return str == null ? "" : str;
+    }
+}

@@ -1,0 +1,22 @@
+package app.cart;
+
+import ne.Function1;
+
+import oe.Lambda;
+
+public final class NullToEmptyStringMapperTwo extends Lambda implements Function1 {
+    public static final NullToEmptyStringMapperTwo INSTANCE = new NullToEmptyStringMapperTwo();
+
+    public NullToEmptyStringMapperTwo() {
+        super(1);
+    }
+
+    /**
+     * Maps null to the empty string and returns any other string unchanged.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        String str = (String) obj;
+        return str == null ? "" : str;
+    }
+}

@@ -1,0 +1,27 @@
+package app.checkout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class CardNameInputSetup extends Lambda implements Function1 {
+
+  public final OnlinePaymentSheet outer;
+
+  public CardNameInputSetup(OnlinePaymentSheet outer) {
+    super(1);
+    this.outer = outer;
+  }
+
+  @Override // kotlin.jvm.functions.Function1
+  public Object invoke(Object p1) {
+    v1.a input = (v1.a) p1;
+    Intrinsics.checkNotNullParameter(input, "$this$input");
+    input.g().b_4 = "Digite seu nome";
+    input.e("Insira o nome igual do cartão", FullNameValidator.INSTANCE);
+    input.e = new CardNumberErrorHandlerU(outer);
+    return Unit.INSTANCE;
+  }
+
+}

@@ -1,0 +1,34 @@
+package app.checkout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Configures the CPF input: its prompt string, one validation rule and its error handler.
+ */
+public final class CpfFieldConfigurer extends Lambda implements Function1 {
+
+    public final OnlinePaymentSheet owner;
+
+    public CpfFieldConfigurer(OnlinePaymentSheet fragment) {
+        super(1);
+        this.owner = fragment;
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        v1.a input = (v1.a) arg;
+        Intrinsics.checkNotNullParameter(input, "$this$input");
+
+        input.g().b_4 = "Insira o CPF do portador do cartão";
+
+        // The message is paired with CpfValidator, which decides whether the CPF passes.
+        input.e("CPF inválido", CpfValidator.INSTANCE);
+
+        input.e = new NameFieldErrorHandler(owner);
+
+        return Unit.INSTANCE;
+    }
+}

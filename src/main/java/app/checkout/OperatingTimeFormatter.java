@@ -1,0 +1,21 @@
+package app.checkout;
+
+import app.util.json.JsonUtils;
+import com.caltanor.core.model.OperatingTime;
+
+/**
+ * Formats one operating time as an HTML fragment: a bold time range plus the schedule cutoff time.
+ */
+public final class OperatingTimeFormatter extends oe.j_2 implements ne.l_2 {
+    public static final OperatingTimeFormatter INSTANCE = new OperatingTimeFormatter();
+
+    public OperatingTimeFormatter() {
+        super(1);
+    }
+
+    @Override
+    public Object g(Object o) {
+        OperatingTime operatingTime = (OperatingTime) o;
+        return "<b>" + JsonUtils.formatTime(operatingTime.getStartTime()) + " - " + JsonUtils.formatTime(operatingTime.getEndTime()) + "</b><br> (Para compras feitas até " + JsonUtils.formatTime(operatingTime.getScheduleUntil()) + ")";
+    }
+}

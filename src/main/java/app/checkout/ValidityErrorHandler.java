@@ -1,0 +1,38 @@
+package app.checkout;
+
+import android.widget.EditText;
+
+import app.ui.callbacks.ListChecksKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows validation errors on the validity layout.
+ */
+public final class ValidityErrorHandler extends Lambda implements Function2 {
+
+    public final PaymentFragment owner;
+
+    public ValidityErrorHandler(PaymentFragment fragment) {
+        super(2);
+        this.owner = fragment;
+    }
+
+    @Override
+    public Object invoke(Object field, Object errors) {
+        EditText editField = (EditText) field;
+        List errorList = (List) errors;
+        // An empty error list leaves the layout and scroll position unchanged.
+        if (!ListChecksKt.isEmptyList(editField, "$noName_0", errorList, "errors")) {
+            u1.a firstError = (u1.a) ee.i_2.E(errorList);
+            owner.getBinding().validityLayout.setError(firstError.c);
+            // Scrolls so the validity container's top lines up with the scroll view's top.
+            owner.getBinding().scrollView.smoothScrollTo(0, owner.getBinding().validityContainer.getTop());
+        }
+        return Unit.INSTANCE;
+    }
+}

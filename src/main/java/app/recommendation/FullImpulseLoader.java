@@ -1,0 +1,49 @@
+package app.recommendation;
+
+import com.caltanor.core.model.impulse.ImpulseRecommendation;
+
+import callbacks.RecommendationApi;
+import httpresult.HttpError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Handles a finished full impulse request. The first two arguments are only checked for null and
+ * are otherwise unused.
+ */
+public final class FullImpulseLoader extends Lambda implements Function3
+{
+	public final Function4<List<ImpulseRecommendation>, List<ImpulseRecommendation>, List<String>, String, Unit> onResult;
+
+	public FullImpulseLoader(final Function4<? super List<ImpulseRecommendation>, ? super List<ImpulseRecommendation>, ? super List<String>, ? super String, Unit> onResult)
+	{
+		super(3);
+		this.onResult = (Function4<List<ImpulseRecommendation>, List<ImpulseRecommendation>, List<String>, String, Unit>) (Function4) onResult;
+	}
+
+	@Override
+	public Object invoke(final Object __, final Object ___, final Object response)
+	{
+		final HttpError httpError = (HttpError) response;
+
+		Intrinsics.checkNotNullParameter(__, "$noName_0");
+
+		Intrinsics.checkNotNullParameter(___, "$noName_1");
+
+		Intrinsics.checkNotNullParameter(httpError, "result");
+
+		// Both handlers are registered on the same result and share onResult. The caller gets
+		// success and failure through one four-argument callback.
+		RecommendationApi.onSuccess(httpError, new ImpulseResponseHandler(onResult));
+
+		RecommendationApi.onFailure(httpError, new ImpulseFailureHandler(onResult));
+
+		return Unit.INSTANCE;
+	}
+
+}

@@ -1,0 +1,22 @@
+package app.recommendation;
+
+import com.caltanor.core.products.model.Mix;
+import com.caltanor.core.products.model.Product;
+
+import java.util.Comparator;
+
+/**
+ * Orders mixes by their thumb product's description. A mix without a thumb product compares as a
+ * null description, and non-Mix elements throw ClassCastException.
+ */
+public final class MixDescriptionComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t1, T t2) {
+        T t = t1;
+        T t3 = t2;
+        Product thumbProduct = ((Mix) t).getThumbProduct();
+        String current = thumbProduct != null ? thumbProduct.getDescription() : null;
+        Product thumbProduct2 = ((Mix) t3).getThumbProduct();
+        return d7.a.d(current, thumbProduct2 != null ? thumbProduct2.getDescription() : null);
+    }
+}

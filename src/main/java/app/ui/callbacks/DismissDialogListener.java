@@ -1,0 +1,17 @@
+package app.ui.callbacks;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless listener that only dismisses the dialog. The one INSTANCE serves every dialog.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        a0.d.g(dialog, "dialog");
+        dialog.dismiss();
+    }
+}

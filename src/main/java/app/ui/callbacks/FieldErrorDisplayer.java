@@ -1,0 +1,45 @@
+package app.ui.callbacks;
+
+import android.widget.EditText;
+
+import app.databinding.order.CheckoutFormBinding;
+import com.caltanor.core.activities.InformationActivity;
+import java.util.List;
+
+/**
+ * Callback for InformationActivity that displays the first field error in the code input and
+ * scrolls to it. Only executes when the errors list is non-empty.
+ */
+public final class FieldErrorDisplayer extends oe.j_2 implements ne.p {
+
+  public final InformationActivity activity;
+
+  public FieldErrorDisplayer(InformationActivity activity) {
+    super(2);
+    this.activity = activity;
+  }
+
+  @Override
+  public Object d(Object obj, Object obj2) {
+    EditText editText = (EditText) obj;
+    List errors = (List) obj2;
+    // An empty error list leaves both the field and the scroll position unchanged.
+    if (!ListChecksKt.isEmptyList(editText, "$noName_0", errors, "errors")) {
+      CheckoutFormBinding binding = activity.binding;
+      if (binding == null) {
+        a0.d.n("binding");
+        throw null;
+      }
+      // Only the first error's message is shown, even when there are several.
+      binding.codeInput.setError(((u1.a) ee.i_2.E(errors)).c);
+      CheckoutFormBinding binding2 = activity.binding;
+      if (binding2 == null) {
+        a0.d.n("binding");
+        throw null;
+      }
+      // Scrolls to the input's top edge so that the error comes into view.
+      binding2.scrollView.smoothScrollTo(0, binding2.codeInput.getTop());
+    }
+    return de.n_2.a;
+  }
+}

@@ -1,0 +1,43 @@
+package app.ui.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.activities.InformationActivity;
+import com.caltanor.core.model.MissingItemOption;
+import com.caltanor.core.singletons.CurrentOrder;
+
+import app.databinding.order.CheckoutFormBinding;
+
+/**
+ * Stores the chosen missing-item option on the current order and refreshes the second list.
+ */
+public final class MissingItemSelectedCallback extends oe.j_2 implements ne.l_2 {
+
+    public final InformationActivity activity;
+
+    public MissingItemSelectedCallback(InformationActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object g(Object result) {
+        MissingItemOption option = (MissingItemOption) result;
+        a0.d.g(option, "it");
+        // Id and description are both written, so the order holds a matching pair.
+        CurrentOrder.Companion.getInstance().setMissingItemsOptionId(option.getId());
+        CurrentOrder.Companion.getInstance().setMissingItemsOption(option.getDescription());
+        CheckoutFormBinding checkoutFormBinding = this.activity.binding;
+        if (checkoutFormBinding != null) {
+            RecyclerView.Adapter adapter = checkoutFormBinding.secondList.getAdapter();
+            // The refresh is skipped when the list has no adapter.
+            if (adapter != null) {
+                adapter.a_4.b();
+            }
+        } else {
+            a0.d.n("binding");
+            throw null;
+        }
+        return de.n_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cart.CartManager;
+import app.databinding.search.DeliveryDialogBinding;
+import com.caltanor.core.activities.ProductsSearchActivity;
+import com.caltanor.core.products.model.Product;
+
+import java.util.Objects;
+
+/**
+ * Refresh action that adds a product to the cart, notifies the adapter, and updates the cart button
+ * in ProductsSearchActivity.
+ */
+public final class ProductSearchAddAction extends oe.j_2 implements ne.l_2 {
+
+  public final ProductsSearchActivity activity;
+
+  public ProductSearchAddAction(ProductsSearchActivity activity) {
+    super(1);
+    this.activity = activity;
+  }
+
+  @Override
+  public Object g(Object obj) {
+    Product product = (Product) obj;
+    a0.d.g(product, "it");
+    int requestCode = ProductsSearchActivity.defaultCode;
+    Objects.requireNonNull(activity);
+    // The product goes into the cart through CartManager with arguments 0 and 2, not through the
+    // activity's addProductToCart.
+    CartManager.addProductWithDefaults(CartManager.Companion.instance(), product, 0, 2);
+    DeliveryDialogBinding binding = activity.binding;
+    // If this throws, the product is already in the cart, but the list and the cart button are not
+    // updated.
+    if (binding == null) {
+      a0.d.n("binding");
+      throw null;
+    }
+    RecyclerView.Adapter adapter = ((RecyclerView) binding.recyclerView).getAdapter();
+    if (adapter != null) {
+      // Skipped when the list has no adapter; the cart button is still updated.
+      adapter.a_4.b();
+    }
+    activity.updateCartButton();
+    return de.n_2.a;
+  }
+}

@@ -1,0 +1,56 @@
+package app.ui.callbacks;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.analytics.ToastHolder;
+import com.caltanor.core.activities.ProductDetailActivity;
+
+import caltanor.fgl.com.cosmossupermercado.R;
+
+/** Callback for displaying a toast with the result of saving a list in ProductDetailActivity. */
+public final class SaveListResultToast extends oe.j_2 implements ne.l_2 {
+
+  public final ProductDetailActivity activity;
+
+  public SaveListResultToast(ProductDetailActivity activity) {
+    super(1);
+    this.activity = activity;
+  }
+
+  @Override
+  public Object g(Object obj) {
+    String error = (String) obj;
+    // A null error means the save succeeded.
+    if (error == null) {
+      Context ctx = activity;
+      a0.d.g(ctx, "context");
+      // Any earlier toast is cancelled first, so only the latest result stays visible.
+      Toast previous = ToastHolder.currentToast;
+      if (previous != null) {
+        previous.cancel();
+      }
+      ToastHolder.currentToast = null;
+      Toast toast = Toast.makeText(ctx, ctx.getString(R.string.saved_list), 1);
+      ToastHolder.currentToast = toast;
+      if (toast != null) {
+        toast.show();
+      }
+    } else {
+      // The raw error text is appended in parentheses to the message.
+      String message = "Ocorreram erros ao salvar sua lista (" + error + ")";
+      a0.d.g(activity, "context");
+      Toast previous2 = ToastHolder.currentToast;
+      if (previous2 != null) {
+        previous2.cancel();
+      }
+      ToastHolder.currentToast = null;
+      Toast toast2 = Toast.makeText(activity, message, 1);
+      ToastHolder.currentToast = toast2;
+      if (toast2 != null) {
+        toast2.show();
+      }
+    }
+    return de.n_2.a;
+  }
+}

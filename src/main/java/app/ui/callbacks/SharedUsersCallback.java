@@ -1,0 +1,91 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import app.analytics.ToastHolder;
+import app.ui.progress.ProgressDialogHolder;
+import app.recommendation.PaymentDialogClickListener;
+import com.caltanor.core.activities.ProductListDetailActivity;
+import caltanor.fgl.com.cosmossupermercado.R;
+
+import java.util.List;
+
+/**
+ * Called with the list's users and an error string. A null error means success.
+ */
+public final class SharedUsersCallback extends oe.j_2 implements ne.p {
+    public final ProductListDetailActivity activity;
+
+    public SharedUsersCallback(ProductListDetailActivity productListDetailActivity) {
+        super(2);
+        this.activity = productListDetailActivity;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        boolean finishing;
+        List<String> list = (List) obj;
+        String str = (String) obj2;
+        a0.d.g(list, "users");
+        // The progress dialog is dismissed first, so it is closed on both the success path and the
+        // error path.
+        Dialog dialog = ProgressDialogHolder.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            Dialog dialog2 = ProgressDialogHolder.dialog;
+            if (dialog2 != null) {
+                dialog2.dismiss();
+            }
+        }
+        if (str == null) {
+            Activity activity = this.activity;
+            String string = activity.getString(R.string.listaCompartilhadaCom);
+            a0.d.g(list, "list");
+            // No dialog is built for a finishing activity. Showing a window on an activity that is
+            // going away is not allowed on Android.
+            if (activity.isFinishing()) {
+                finishing = true;
+            } else {
+                finishing = false;
+            }
+            if (!finishing) {
+                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
+                AlertController.b params = builder.a_4;
+                params.d = string;
+                // Each user string becomes one row. An empty list gives a dialog with only the
+                // title and the OK button.
+                ArrayAdapter arrayAdapter = new ArrayAdapter(activity, 17367043);
+                for (String t : list) {
+                    arrayAdapter.add(t);
+                }
+                builder.f(R.string.ok, new PaymentDialogClickListener(null, 5));
+                DialogCancelListener2 dialogCancelListener2 = DialogCancelListener2.noop;
+                params.p = arrayAdapter;
+                // Row taps go to a shared no-op listener, so the dialog is read-only apart from
+                // OK.
+                params.q = dialogCancelListener2;
+                builder.k();
+            }
+        } else {
+            ProductListDetailActivity productListDetailActivity = this.activity;
+            a0.d.g(productListDetailActivity, "context");
+            // Any earlier toast is cancelled and replaced, so messages do not queue.
+            // ToastHolder.current always holds the last toast, so the next caller can cancel it.
+            Toast toast = ToastHolder.current;
+            if (toast != null) {
+                toast.cancel();
+            }
+            ToastHolder.current = null;
+            Toast makeText = Toast.makeText(productListDetailActivity, "Não foi possível consultar os usuários dessa lista", 1);
+            ToastHolder.current = makeText;
+            if (makeText != null) {
+                makeText.show();
+            }
+        }
+        return de.n_2.a;
+    }
+}

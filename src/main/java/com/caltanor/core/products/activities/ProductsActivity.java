@@ -1,0 +1,772 @@
+package com.caltanor.core.products.activities;
+
+import app.util.text.c0_2;
+import app.util.text.e_2;
+
+import app.analytics.AnalyticsTracker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.SubMenu;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+
+import api.ApiClientHolder;
+import api.OrderApi;
+
+import app.auth.PhoneAuthActivity;
+
+import callbacks.CategoryObserver;
+import callbacks.HomeViewCallback;
+import callbacks.MarketInfoCallback;
+
+import app.cart.CartManager;
+import app.cart.ClientData;
+import cart.RecommendedProductsCallback;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.navigation.NavigationView;
+import com.caltanor.core.TutorialAppActivity;
+import com.caltanor.core.activities.AddressActivity;
+import com.caltanor.core.activities.CartActivity;
+import com.caltanor.core.activities.ProductsSearchActivity;
+import com.caltanor.core.model.DeliveryMethod;
+import com.caltanor.core.model.Market;
+import com.caltanor.core.model.brand.Brand;
+import com.caltanor.core.products.model.Category;
+import com.caltanor.core.singletons.ClientAddresss;
+import com.caltanor.core.singletons.CurrentOrder;
+
+import app.recommendation.BrandCache;
+import app.recommendation.CommonEventParams;
+import common.DialogClickListener;
+import common.DiscardEventCallback;
+import app.recommendation.MixCache;
+import common.Preferences;
+import app.recommendation.SortOrder;
+
+import app.config.AppConfig;
+import app.config.AppContext;
+import config.AppSettings;
+
+import databinding.ActivityViewBinding;
+import databinding.CountdownFrameBinding;
+import databinding.ProductsActivityBinding;
+import databinding.ProgressBinding;
+import databinding.TopBarBinding;
+
+import db.k_2;
+import db.l_2;
+
+import de.n_2;
+
+import display.DisplayMode;
+
+import app.ui.callbacks.DragDropListener;
+
+import ee.o_2;
+
+import fragments.OffersFragment;
+import fragments.ProductsFragment;
+import app.order.SectionedProductsFragment;
+
+import helpers.DrawableTintHelper;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+
+import k8.u_2;
+
+import listeners.ProductsListener;
+import listeners.WeekdaysChangeListener;
+
+import orders.ui.OptionsMenuListener;
+
+import caltanor.fgl.com.cosmossupermercado.R;
+
+import navigation.NavHeaderClickListener;
+
+import oe.j_2;
+
+import org.json.JSONObject;
+
+import p4.v_2;
+import p4.x_2;
+
+import viewmodel.HomeViewModel;
+
+import we.m_2;
+
+public final class ProductsActivity extends PhoneAuthActivity implements ProductsListener {
+    public static final int DEFAULT_FLAG = 0;
+    public ProductsActivityBinding binding;
+    public CountdownFrameBinding content;
+    public TopBarBinding topBar;
+    public boolean showTutorial;
+    public final de.d viewModelLazy;
+
+    public ProductsActivity() {
+        new if_.x_2();
+        DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
+        viewModelLazy = new b1.q_2<>(oe.u_2.a(HomeViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+    }
+
+    /**
+     * Builds a popup with one entry per SortOrder label, in enum order. The items from
+     * R.menu.product_detail are added after those labels, and every click goes to
+     * OptionsMenuListener.
+     */
+    public final void filtraItens(View view) {
+        PopupMenu menu = new PopupMenu(this, view);
+        for (SortOrder sortOrder : SortOrder.values()) {
+            menu.getMenu().add(sortOrder.label);
+        }
+        menu.getMenuInflater().inflate(R.menu.product_detail, menu.getMenu());
+        menu.setOnMenuItemClickListener(new OptionsMenuListener(this));
+        menu.show();
+    }
+
+    /**
+     * The view model is created on the first call and reused after that, so call this only once
+     * the activity can supply its store and factory.
+     */
+    public final HomeViewModel getViewModel() {
+        return (HomeViewModel) viewModelLazy.getValue();
+    }
+
+    /**
+     * Category ids 0, -2 and -5 use the app color resource. Any other id takes the category's own
+     * color string, which Color.parseColor must accept, for example "#1E88E5".
+     */
+    public final void updateToolbarColor(Category category) {
+        Integer categoryId;
+        if (category == null) {
+            categoryId = null;
+        } else {
+            categoryId = category.getId();
+        }
+        if (categoryId == null || categoryId.intValue() != 0) {
+            if ((categoryId == null || categoryId.intValue() != -2) && (categoryId == null || categoryId.intValue() != -5)) {
+                ((Toolbar) topBar.toolbar).setBackgroundColor(Color.parseColor(category != null ? category.getColor() : null));
+                return;
+            }
+        }
+        ((Toolbar) topBar.toolbar).setBackgroundResource(R.color.app_color);
+    }
+
+    /**
+     * Shows the current cart total in the cart button's format. onCartChanged, onResume and the
+     * cart-load callback all call this to keep it in sync.
+     */
+    public final void updateCartButton() {
+        ((Button) content.cartButton).setText(u_2.x(Double.valueOf(CartManager.Companion.getCart().getTotal())));
+    }
+
+    @Override
+    public void onCartChanged() {
+        updateCartButton();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        showTutorial = AppContext.getPreferences().getBoolean("SHOW_TUTORIAL");
+        LayoutInflater layoutInflater = getLayoutInflater();
+        // Inflates the layout and binds its views, failing on the first missing one
+        View rootView = layoutInflater.inflate(R.layout.products_activity, null, false);
+        DrawerLayout drawerLayout = (DrawerLayout) rootView;
+        // Each missing...Id variable is set just before its lookup. When that lookup returns null,
+        // the matching throw at the end of the method names that id.
+        int missingId = R.id.sideNavigationView;
+        NavigationView sideNavigationView = (NavigationView) l8.o0_2.i(rootView, R.id.sideNavigationView);
+        if (sideNavigationView != null) {
+            missingId = R.id.topBar;
+            View topBarView = l8.o0_2.i(rootView, R.id.topBar);
+            if (topBarView != null) {
+                int topBarMissingId = R.id.content;
+                View contentView = l8.o0_2.i(topBarView, R.id.content);
+                // The labelled block lets a missing progress, toggle, toolbar or app bar view jump
+                // to the top-bar throw, reporting topBarMissingId instead of a content id.
+                topBarViews: {
+                    if (contentView != null) {
+                        int contentMissingId = R.id.cartButton;
+                        Button cartButton = (Button) l8.o0_2.i(contentView, R.id.cartButton);
+                        if (cartButton != null) {
+                            contentMissingId = R.id.fragmentContainer;
+                            FragmentContainerView fragmentContainer = (FragmentContainerView) l8.o0_2.i(contentView,
+                                    R.id.fragmentContainer);
+                            if (fragmentContainer != null) {
+                                ConstraintLayout contentLayout = (ConstraintLayout) contentView;
+                                CountdownFrameBinding contentBinding = new CountdownFrameBinding(contentLayout, cartButton,
+                                        fragmentContainer);
+                                topBarMissingId = R.id.progress;
+                                View progressView = l8.o0_2.i(topBarView, R.id.progress);
+                                if (progressView != null) {
+                                    ConstraintLayout progressLayout = (ConstraintLayout) progressView;
+                                    ProgressBinding progressBinding = new ProgressBinding(progressLayout);
+                                    topBarMissingId = R.id.toogleAlternaVisualizacao;
+                                    ImageButton toggleButton = (ImageButton) l8.o0_2.i(topBarView,
+                                            R.id.toogleAlternaVisualizacao);
+                                    if (toggleButton != null) {
+                                        topBarMissingId = R.id.toolbar;
+                                        Toolbar toolbar = (Toolbar) l8.o0_2.i(topBarView, R.id.toolbar);
+                                        if (toolbar != null) {
+                                            topBarMissingId = R.id.toolbarLayout;
+                                            AppBarLayout appBarLayout = (AppBarLayout) l8.o0_2.i(topBarView,
+                                                    R.id.toolbarLayout);
+                                            if (appBarLayout != null) {
+                                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) topBarView;
+                                                TopBarBinding topBarBinding = new TopBarBinding(coordinatorLayout,
+                                                        contentBinding, progressBinding, toggleButton, toolbar,
+                                                        appBarLayout);
+                                                binding = new ProductsActivityBinding(drawerLayout, drawerLayout,
+                                                        sideNavigationView, topBarBinding);
+                                                TopBarBinding activityTopBar = (TopBarBinding) binding.topBar;
+                                                topBar = activityTopBar;
+                                                content = (CountdownFrameBinding) activityTopBar.content;
+                                                // Bindings and topBar/content fields are assigned
+                                                // before setContentView. Everything below, including
+                                                // updateToolbarColor and updateCartButton, reads
+                                                // those fields.
+                                                setContentView((DrawerLayout) binding.rootView);
+                                                if (!showTutorial) {
+                                                    startActivity(new Intent(this, TutorialAppActivity.class));
+                                                }
+                                                OrderApi marketApi = ApiClientHolder.instance.getApi();
+                                                Market market;
+                                                // Uses the cached market if one is set. Otherwise it
+                                                // parses CURRENT_MARKET_V7 from preferences and
+                                                // caches the result. An empty stored value gives
+                                                // null without touching the cache. A parse failure
+                                                // clears the cache and falls back to it, which gives
+                                                // null.
+                                                marketLoad: {
+                                                    if (BrandCache.currentMarket == null) {
+                                                        try {
+                                                            Preferences preferences = AppContext.getPreferences();
+                                                            if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
+                                                                market = null;
+                                                                break marketLoad;
+                                                            }
+                                                            String marketJson = preferences.getString("CURRENT_MARKET_V7");
+                                                            market = new l_2().a().c(marketJson, Market.class);
+                                                            BrandCache.currentMarket = market;
+                                                            break marketLoad;
+                                                        } catch (Exception e) {
+                                                            BrandCache.currentMarket = null;
+                                                        }
+                                                    }
+                                                    market = BrandCache.currentMarket;
+                                                }
+                                                String marketId;
+                                                // A missing market or market id becomes an empty id,
+                                                // so loadMarketInfo never receives null.
+                                                if (market == null || (marketId = market.getId()) == null) {
+                                                    marketId = "";
+                                                }
+                                                OrderApi.DefaultImpls.loadMarketInfo$default(marketApi, marketId, null,
+                                                        null, new MarketInfoCallback(this), 6, null);
+                                                Category category = (Category) getViewModel().getCategory().d();
+                                                ActivityViewBinding header = ActivityViewBinding.bind(
+                                                        ((NavigationView) binding.sideNavigationView).v.q.getChildAt(0));
+                                                // The header must be bound before its click listener
+                                                // is attached. updateNavHeader fills it from the
+                                                // market and delivery state current at this point.
+                                                updateNavHeader();
+                                                ((LinearLayout) header.headerLayout)
+                                                        .setOnClickListener(new NavHeaderClickListener(this));
+                                                ((NavigationView) binding.sideNavigationView)
+                                                        .setNavigationItemSelectedListener(new WeekdaysChangeListener(this));
+                                                Toolbar supportToolbar = (Toolbar) ((TopBarBinding) binding.topBar).toolbar;
+                                                N().y(supportToolbar);
+                                                j.a actionBar = O();
+                                                if (actionBar != null) {
+                                                    actionBar.q(category == null ? null : category.getDisplayName());
+                                                }
+                                                DrawerLayout drawer = (DrawerLayout) binding.drawerLayout;
+                                                Toolbar toggleToolbar = (Toolbar) topBar.toolbar;
+                                                j.c_2 drawerToggle = new j.c_2(this, drawer, toggleToolbar,
+                                                        R.string.navigation_drawer_open,
+                                                        R.string.navigation_drawer_close);
+                                                DrawerLayout listenerHost = (DrawerLayout) binding.drawerLayout;
+                                                // The drawer's listener list is created on first use
+                                                // so the add below never runs on null.
+                                                if (listenerHost.H == null) {
+                                                    listenerHost.H = new ArrayList<>();
+                                                }
+                                                listenerHost.H.add(drawerToggle);
+                                                DrawerLayout toggleDrawer = drawerToggle.b;
+                                                View startDrawer = toggleDrawer.e(8388611);
+                                                drawerToggle.e((startDrawer != null ? toggleDrawer.n(startDrawer) : false) ? 1.0F : 0.0F);
+                                                l.f arrowDrawable = drawerToggle.c;
+                                                DrawerLayout indicatorDrawer = drawerToggle.b;
+                                                View indicatorStartDrawer = indicatorDrawer.e(8388611);
+                                                int descriptionRes = (indicatorStartDrawer != null
+                                                        ? indicatorDrawer.n(indicatorStartDrawer) : false)
+                                                        ? drawerToggle.e : drawerToggle.d;
+                                                // After the warning is logged once, the flag check
+                                                // short-circuits, so it is not repeated for this
+                                                // toggle.
+                                                if (!drawerToggle.f && !drawerToggle.a.b()) {
+                                                    Log.w("ActionBarDrawerToggle",
+                                                            "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                                                    drawerToggle.f = true;
+                                                }
+                                                drawerToggle.a.a(arrowDrawable, descriptionRes);
+                                                // Two CategoryObserver instances, with modes 0 and
+                                                // 1, watch the selected category and the updates
+                                                // stream for as long as this activity's lifecycle is
+                                                // active.
+                                                getViewModel().getCategory().e(this, new CategoryObserver(this, 0));
+                                                ((b1.l_2) getViewModel().updates.getValue()).e(this,
+                                                        new CategoryObserver(this, 1));
+                                                CartManager.Companion cartCompanion = CartManager.Companion;
+                                                // Clears any cart listener left over from another
+                                                // screen before the cart is read.
+                                                cartCompanion.setListener(null);
+                                                CartManager currentCart = cartCompanion.getCart();
+                                                // Runs once the cart is ready: it marks cartLoaded
+                                                // true on the view model and refreshes the button
+                                                // total.
+                                                final class CartLoadCallback extends j_2 implements ne.a {
+                                                    @Override
+                                                    public Object a() {
+                                                        ProductsActivity activity = ProductsActivity.this;
+                                                        ((b1.l_2) activity.getViewModel().cartLoaded.getValue()).j(Boolean.TRUE);
+                                                        ProductsActivity.this.updateCartButton();
+                                                        return n_2.a;
+                                                    }
+
+                                                    public CartLoadCallback() {
+                                                        super(0);
+                                                    }
+                                                }
+                                                CartLoadCallback cartLoadCallback = new CartLoadCallback();
+                                                // A non-empty cart first loads recommended products
+                                                // for its product ids, and the callback runs only
+                                                // after that request finishes. An empty cart runs
+                                                // the callback right away, during onCreate.
+                                                if (!currentCart.items.isEmpty()) {
+                                                    Market cartMarket;
+                                                    // Same market lookup as above. If the first lookup
+                                                    // cached a market, this one reads the cache. If it
+                                                    // did not, preferences are read again.
+                                                    cartMarketLoad: {
+                                                        if (BrandCache.currentMarket == null) {
+                                                            try {
+                                                                Preferences preferences = AppContext.getPreferences();
+                                                                if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
+                                                                    cartMarket = null;
+                                                                    break cartMarketLoad;
+                                                                }
+                                                                String marketJson = preferences.getString("CURRENT_MARKET_V7");
+                                                                cartMarket = new l_2().a().c(marketJson, Market.class);
+                                                                BrandCache.currentMarket = cartMarket;
+                                                                break cartMarketLoad;
+                                                            } catch (Exception e) {
+                                                                BrandCache.currentMarket = null;
+                                                            }
+                                                        }
+                                                        cartMarket = BrandCache.currentMarket;
+                                                    }
+                                                    String cartMarketId;
+                                                    if (cartMarket == null || (cartMarketId = cartMarket.getId()) == null) {
+                                                        cartMarketId = "";
+                                                    }
+                                                    // Product ids are the cart's item keys, in the key
+                                                    // set's iteration order.
+                                                    int[] productIds = ee.i_2.O(currentCart.items.keySet());
+                                                    ApiClientHolder.instance.getApi().loadRecommendedProducts(cartMarketId,
+                                                            productIds,
+                                                            new RecommendedProductsCallback(currentCart, cartLoadCallback));
+                                                } else {
+                                                    cartLoadCallback.a();
+                                                }
+                                                // Reset on every creation, so the
+                                                // recommended-products state counts as not yet shown
+                                                // for this instance.
+                                                AppContext.getPreferences().put("SHOWED_RECOMMENDED_CART_PRODUCTS", Boolean.FALSE);
+                                                // Shows the fragment for whatever category the view
+                                                // model holds now. A null category falls into the
+                                                // sections branch of showCategoryFragment.
+                                                showCategoryFragment((Category) getViewModel().getCategory().d());
+                                                // The home-view event is sent only for brands with
+                                                // the CRM module. Its response goes to
+                                                // DiscardEventCallback.
+                                                if (BrandCache.hasModule(com.caltanor.core.model.brand.Module.CRM)) {
+                                                    Map map = o_2.M(CommonEventParams.getDefaultParameters(CommonEventParams.instance));
+                                                    String eventBody = new JSONObject(map).toString();
+                                                    e_2.e(x_2.a.a(c0_2.m("https://collect.chaordicsystems.com/v7/events/views/home",
+                                                            v_2.POST, null, 2), eventBody, null, 2, null),
+                                                            DiscardEventCallback.instance);
+                                                }
+                                                OrderApi homeApi = ApiClientHolder.instance.getApi();
+                                                AppSettings settings = AppConfig.Companion.getInstance().settings;
+                                                // Throws NullPointerException here if the app config
+                                                // has no settings, before the home request is made.
+                                                Objects.requireNonNull(settings);
+                                                String brandId = String.valueOf(settings.brandId);
+                                                String cpf = ClientData.Companion.getInstance().cpf;
+                                                // A missing CPF is sent as an empty string, not
+                                                // null.
+                                                homeApi.loadHomeView(brandId, cpf == null ? "" : cpf, HomeViewCallback.instance);
+                                                // Success returns here. Every path that reaches the
+                                                // throws below has a required view missing.
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                                break topBarViews;
+                            }
+                        }
+                        // Reached when cartButton or fragmentContainer is missing inside the
+                        // content view.
+                        throw new NullPointerException("Missing required view with ID: "
+                                .concat(contentView.getResources().getResourceName(contentMissingId)));
+                    }
+                }
+                // Reached when content is missing, or when a later top-bar view is missing via the
+                // labelled break.
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(topBarView.getResources().getResourceName(topBarMissingId)));
+            }
+        }
+        // Reached when sideNavigationView or topBar is missing from the root layout.
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The side menu is rebuilt only when categories are cached. Otherwise it keeps its current
+        // items.
+        if (!MixCache.categories.isEmpty()) {
+            populateSideMenu();
+        }
+        HomeViewModel homeViewModel = getViewModel();
+        // Hands the reload trigger its own current value on every resume, not just on creation.
+        homeViewModel.getReloadTrigger().j(homeViewModel.getReloadTrigger().d());
+        // The cart may have changed in another screen, so the total is refreshed here.
+        updateCartButton();
+        AnalyticsTracker.instance.trackScreen("tela_ofertas", this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Object crmLogged = null;
+        if (data != null) {
+            Bundle extras = data.getExtras();
+            if (extras != null) {
+                crmLogged = extras.get("IS_CRM_LOGGED");
+            }
+        }
+        // Only an extra that is exactly Boolean.TRUE switches to favorites. A missing intent,
+        // missing extras or any other value leaves the screen as it is.
+        if (Boolean.TRUE.equals(crmLogged)) {
+            Category category = Category.Companion.getFavorites();
+            // The fragment is shown before the view model selection changes.
+            showCategoryFragment(category);
+            getViewModel().selectCategory(category);
+        }
+    }
+
+    public final void openCart(View view) {
+        startActivity(new Intent(this, CartActivity.class));
+    }
+
+    public final void openSearchScreen(View view) {
+        startActivity(new Intent(this, ProductsSearchActivity.class));
+    }
+
+    @Override
+    public void savePhoneNumber(String phoneNumber) {
+    }
+
+    /**
+     * Category id 0 shows OffersFragment. Any other id, or a null category, shows
+     * SectionedProductsFragment. Each is stored under its tag so the next call can find it.
+     */
+    public final void showCategoryFragment(Category category) {
+        Integer categoryId;
+        if (category == null) {
+            categoryId = null;
+        } else {
+            categoryId = category.getId();
+        }
+        String tag;
+        ProductsFragment fragment;
+        BackStackRecord transaction;
+        if (categoryId == null || categoryId.intValue() != 0) {
+            FragmentManager fragmentManager = K();
+            tag = "SECTIONS_FRAGMENT";
+            Fragment existing = fragmentManager.I("SECTIONS_FRAGMENT");
+            Fragment sectionsFragment;
+            if (existing instanceof SectionedProductsFragment) {
+                sectionsFragment = (SectionedProductsFragment) existing;
+            } else {
+                sectionsFragment = null;
+            }
+            // An existing sections fragment that passes Q() is kept as it is. Only the toolbar
+            // color is updated.
+            if (sectionsFragment != null && sectionsFragment.Q()) {
+                updateToolbarColor(category);
+                return;
+            }
+            fragment = new SectionedProductsFragment();
+            View cartButton = (Button) content.cartButton;
+            // The cart button's drag listener is rebound to each newly created fragment, so drops
+            // go to the one being shown.
+            cartButton.setOnDragListener(new DragDropListener(fragment));
+            fragment.t0(getIntent().getExtras());
+            transaction = new BackStackRecord(K());
+        } else {
+            FragmentManager fragmentManager = K();
+            tag = "OFFERS_FRAGMENT";
+            Fragment existing = fragmentManager.I("OFFERS_FRAGMENT");
+            Fragment offersFragment;
+            if (existing instanceof OffersFragment) {
+                offersFragment = (OffersFragment) existing;
+            } else {
+                offersFragment = null;
+            }
+            // An existing offers fragment that passes Q() is kept. Unlike the sections branch, the
+            // toolbar color is not updated here.
+            if (offersFragment != null && offersFragment.Q()) {
+                return;
+            }
+            fragment = new OffersFragment();
+            View cartButton = (Button) content.cartButton;
+            cartButton.setOnDragListener(new DragDropListener(fragment));
+            fragment.t0(getIntent().getExtras());
+            transaction = new BackStackRecord(K());
+        }
+        // Puts the new fragment into fragmentContainer under its tag, then updates the toolbar
+        // color for the category.
+        transaction.f(R.id.fragmentContainer, fragment, tag);
+        transaction.h();
+        updateToolbarColor(category);
+    }
+
+    /**
+     * GRID switches to LIST; LIST or no value switches to GRID. The icon set is the one for the
+     * other mode, which the next tap would choose.
+     */
+    public final void toggleLayout(View view) {
+        DisplayMode currentMode = (DisplayMode) getViewModel().getDisplayMode().d();
+        HomeViewModel homeViewModel = getViewModel();
+        DisplayMode displayMode = DisplayMode.GRID;
+        if (currentMode == displayMode) {
+            ((ImageButton) topBar.toogleAlternaVisualizacao).setImageResource(R.drawable.buttongrid);
+            displayMode = DisplayMode.LIST;
+        } else {
+            ((ImageButton) topBar.toogleAlternaVisualizacao).setImageResource(R.drawable.buttonlist);
+        }
+        homeViewModel.getDisplayMode().j(displayMode);
+    }
+
+    public final void populateSideMenu() {
+        Menu menu = ((NavigationView) binding.sideNavigationView).getMenu();
+        // The menu is cleared first, so repeated calls from onResume do not stack duplicate items.
+        menu.clear();
+        SubMenu optionsMenu = menu.addSubMenu(getString(R.string.opcoes));
+        int index = 0;
+        optionsMenu.add(R.id.nav_group, 1112233, 0, R.string.sessao_mais);
+        // Index 0 is the item just added, so the icon lands on it.
+        optionsMenu.getItem(0).setIcon(R.drawable.menu_icon);
+        String fallbackJson = "";
+        Brand brand;
+        // Reads CURRENT_BRAND_V7 straight from the package's default shared preferences file. It
+        // caches the parsed brand, and a parse failure clears the cache.
+        brandLoad: {
+            if (BrandCache.currentBrand == null) {
+                try {
+                    Context context = AppContext.getContext();
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName()
+                            + "_preferences", 0);
+                    CharSequence storedBrand = sharedPreferences.getString("CURRENT_BRAND_V7", "");
+                    if ((storedBrand == null ? "" : storedBrand).length() == 0) {
+                        brand = null;
+                        break brandLoad;
+                    }
+                    k_2 gson = new l_2().a();
+                    String brandJson = sharedPreferences.getString("CURRENT_BRAND_V7", "");
+                    brand = gson.c(brandJson != null ? brandJson : fallbackJson, Brand.class);
+                    BrandCache.currentBrand = brand;
+                    break brandLoad;
+                } catch (Exception e) {
+                    BrandCache.currentBrand = null;
+                }
+            }
+            brand = BrandCache.currentBrand;
+        }
+        // The chat item is added when there is no brand or the brand has general chat. It is the
+        // second item, so getItem(1) is that item.
+        if (brand == null || brand.getHasGeneralChat()) {
+            optionsMenu.add(R.id.nav_group, 999999, 1, R.string.talk_with_us);
+            optionsMenu.getItem(1).setIcon(R.drawable.ic_chat_no_text);
+        }
+        SubMenu categoriesMenu = menu.addSubMenu(getString(R.string.categories));
+        AppContext.getPreferences().getBoolean("IS_CRM_LOGGED");
+        for (Object item : MixCache.categories) {
+            Category category = (Category) item;
+            // Each category's id becomes its menu item id, and the items keep the order of
+            // MixCache.categories.
+            categoriesMenu.add(R.id.nav_group, category.getId(), index, category.getDisplayName());
+            categoriesMenu.getItem(index).setIcon(R.drawable.seta15);
+            Category.Companion companion = Category.Companion;
+            if (category.getId() == companion.getFavorites().getId()) {
+                categoriesMenu.getItem(index).setIcon(R.drawable.ic_heart);
+            }
+            // If a category matched both the favorites and the hot-deals ids, the fire icon would
+            // win because it is set last.
+            if (category.getId() == companion.getHotDeals().getId()) {
+                categoriesMenu.getItem(index).setIcon(R.drawable.ic_fire);
+            }
+            index++;
+        }
+        optionsMenu.setGroupCheckable(R.id.nav_group, true, true);
+        categoriesMenu.setGroupCheckable(R.id.nav_group, true, true);
+    }
+
+    public final void updateNavHeader() {
+        ActivityViewBinding header = ActivityViewBinding.bind(
+                ((NavigationView) binding.sideNavigationView).v.q.getChildAt(0));
+        Market market = BrandCache.getMarket();
+        String cepText = "";
+        String logoUrl;
+        // A missing market or logo URL loads an empty URL into the logo view.
+        if (market == null || (logoUrl = market.getLogoUrl()) == null) {
+            logoUrl = "";
+        }
+        b2.b.e(AppContext.getContext()).n(logoUrl).t((ImageView) header.logoImageView);
+        DeliveryMethod deliveryMethod = CurrentOrder.Companion.getInstance().getDeliveryMethod();
+        if (deliveryMethod != null) {
+            ((TextView) header.deliveryMethodTextView).setVisibility(0);
+            ((TextView) header.addressTextView).setVisibility(0);
+            TextView marketNameView = (TextView) header.marketNameTextView;
+            Market currentMarket = BrandCache.getMarket();
+            marketNameView.setText(currentMarket != null ? currentMarket.getName() : null);
+            ((TextView) header.deliveryMethodTextView).setText(deliveryMethod.getDisplayName());
+            String addressText;
+            if (deliveryMethod.isDrivethru()) {
+                addressText = getString(R.string.drivethru);
+            } else {
+                String cep = ClientAddresss.Companion.getInstance().getCep();
+                if (cep != null) {
+                    String formattedCep;
+                    // A CEP shorter than eight characters shows with an empty value.
+                    if (cep.length() < 8) {
+                        formattedCep = "";
+                    } else {
+                        // Inserts a dash before the last four digits
+                        String lastDigits = m_2.X(cep, u_2.A(cep.length() - 4, cep.length()));
+                        te.c_2 range = u_2.A(cep.length() - 4, cep.length());
+                        String replacement = "-" + lastDigits;
+                        int start = range.h();
+                        int end = range.e().intValue() + 1;
+                        // Guards the splice so an inverted range throws with both indices, not a
+                        // less specific StringBuilder error.
+                        if (end < start) {
+                            throw new IndexOutOfBoundsException("End index (" + end + ") is less than start index ("
+                                    + start + ").");
+                        }
+                        formattedCep = new StringBuilder().append(cep, 0, start).append((CharSequence) replacement)
+                                .append(cep, end, cep.length()).toString();
+                    }
+                    if (formattedCep != null) {
+                        cepText = formattedCep;
+                    }
+                }
+                addressText = getString(R.string.cep_with_value, cepText);
+            }
+            ((TextView) header.addressTextView).setText(addressText);
+            ((TextView) header.actionTextView).setText(getString(R.string.touch_to_change));
+        }
+        // With no delivery method, both detail lines are hidden and the header asks the user to
+        // pick one.
+        if (deliveryMethod == null) {
+            ((TextView) header.deliveryMethodTextView).setVisibility(8);
+            ((TextView) header.addressTextView).setVisibility(8);
+            ((TextView) header.actionTextView).setText(getString(R.string.touch_to_select_delivery_method));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Runs when the user confirms the exit. It always clears MixCache.
+        final class ExitCallback extends j_2 implements ne.a {
+            @Override
+            public Object a() {
+                MixCache.INSTANCE.clear();
+                // If this is not the task root, the stored market and the delivery method are
+                // cleared before v.a(). If it is the root, AddressActivity opens with flags
+                // 268468224.
+                if (!ProductsActivity.this.isTaskRoot()) {
+                    BrandCache.currentMarket = null;
+                    try {
+                        // Writes the serialized null in place of the market. A write failure is
+                        // ignored so the exit still goes ahead.
+                        AppContext.getPreferences().putString("CURRENT_MARKET_V7", new l_2().a().h(null));
+                    } catch (Exception e) {
+                    }
+                    CurrentOrder.Companion.getInstance().setDeliveryMethod(null);
+                    ProductsActivity.this.v.a();
+                } else {
+                    Intent intent = new Intent(ProductsActivity.this, AddressActivity.class);
+                    intent.setFlags(268468224);
+                    ProductsActivity.this.startActivity(intent);
+                }
+                return n_2.a;
+            }
+
+            public ExitCallback() {
+                super(0);
+            }
+        }
+        ExitCallback exitCallback = new ExitCallback();
+        // No dialog is shown while the activity is already finishing. Only "Sim" runs the exit
+        // callback.
+        if (!isFinishing()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+            AlertController.AlertParams params = builder.a_4;
+            params.d = "Tem certeza que deseja sair?";
+            params.f = "";
+            builder.h("Sim", new DialogClickListener(exitCallback, 1));
+            builder.e("N\u00e3o", new DialogClickListener(null, 2));
+            builder.a().show();
+            try {
+                // A failure in DrawableTintHelper is printed and does not stop the dialog, which
+                // is already showing.
+                DrawableTintHelper.apply(this, "");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package orders.ui;
+
+import com.caltanor.core.orders.activities.OrderDetailActivity;
+
+import caltanor.fgl.com.cosmossupermercado.R;
+import widgets.InputDialog;
+
+/**
+ * This is wired to the cancel-order button. It asks for a cancellation reason and passes the typed
+ * text to SubmitCancellationAction.
+ */
+public final class CancelReasonPromptAction extends oe.j_2 implements ne.a {
+
+    public final OrderDetailActivity activity;
+
+    @Override
+    public Object a() {
+        String title = activity.getString(R.string.cancellation_reason);
+        String hint = activity.getString(R.string.cancellation_reason_hint);
+        SubmitCancellationAction cb = new SubmitCancellationAction(activity);
+        InputDialog.Companion.show(activity, title, hint, null, cb);
+
+        return de.n_2.a;
+    }
+
+    public CancelReasonPromptAction(OrderDetailActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,60 @@
+package orders.ui;
+
+import android.app.Dialog;
+
+import com.caltanor.core.model.OperatingTime;
+import com.caltanor.core.orders.activities.OrderDetailActivity;
+import com.caltanor.core.orders.model.Order;
+
+import api.OrderApi;
+import app.checkout.LoadingDialog;
+import loading.ProgressDialogHolder;
+import network.ApiClientHolder;
+import orderdetail.DeliveryTimeChangedCallback;
+import orderdetail.OrderDetailViewModel;
+
+/**
+ * Receives the OperatingTime chosen in the delivery-time dialog. It shows a blocking loading
+ * dialog and sends the change request.
+ */
+public final class ChangeDeliveryTimeAction extends oe.j_2 implements ne.l_2 {
+
+    public final OrderDetailActivity activity;
+
+    public ChangeDeliveryTimeAction(OrderDetailActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object g(Object operatingTimeObj) {
+        OperatingTime operatingTime = (OperatingTime) operatingTimeObj;
+        OrderDetailActivity activity = this.activity;
+        a0.d.g(operatingTime, "it");
+        // The dialog replaces whatever sits in the shared ProgressDialogHolder slot. It is not
+        // cancelable, so the user cannot dismiss it while the request runs.
+        Dialog dialog = ProgressDialogHolder.currentDialog = new LoadingDialog(activity, null, 2);
+
+        dialog.setCancelable(false);
+
+        // A finishing activity skips showing the dialog, but the request below is still sent.
+        if (!activity.isFinishing()) {
+            Dialog progressDialog = ProgressDialogHolder.currentDialog;
+            if (progressDialog != null) {
+                progressDialog.show();
+            }
+        }
+        OrderDetailViewModel model = activity.model;
+        ChangeTimeResultAction changeTimeResultAction = new ChangeTimeResultAction(activity);
+        a0.d.g(operatingTime, "operatingTime");
+        a0.d.g(changeTimeResultAction, "callBack");
+        OrderApi api = ApiClientHolder.instance.getOrderApi();
+        Order order = model.order;
+        // With no order loaded, id 0 is sent.
+        api.changeDeliveryTime(
+                order != null ? order.getId() : 0,
+                operatingTime,
+                new DeliveryTimeChangedCallback(model, operatingTime, changeTimeResultAction));
+        return de.n_2.a;
+    }
+}

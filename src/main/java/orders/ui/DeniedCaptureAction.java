@@ -1,0 +1,35 @@
+package orders.ui;
+
+import android.content.Context;
+
+import com.caltanor.core.api.responses.CaptureUpResponse;
+
+import app.checkout.AcceptedOrderDialog;
+import app.config.AppContext;
+
+/**
+ * Handed to CaptureUpDeniedCallback by CaptureUpClickListener. It shows AcceptedOrderDialog in its
+ * "denied" mode with the offer's order value.
+ */
+public final class DeniedCaptureAction extends oe.j_2 implements ne.a {
+
+    public final CaptureUpResponse response;
+
+    @Override
+    public Object a() {
+        AppContext instance = AppContext.instance;
+        // The dialog is built on the application context from AppContext, not on an activity.
+        Context context = AppContext.getContext();
+        double orderValue = response.getOrderValue();
+        // The order number comes from the LAST_ORDER_NUMBER_V2 preference, not from the response.
+        int lastOrderNumber = AppContext.getPreferences().getInt("LAST_ORDER_NUMBER_V2");
+        AcceptedOrderDialog acceptedOrderDialog = new AcceptedOrderDialog(context, "denied", orderValue, lastOrderNumber);
+        acceptedOrderDialog.show();
+        return de.n_2.a;
+    }
+
+    public DeniedCaptureAction(CaptureUpResponse response) {
+        super(0);
+        this.response = response;
+    }
+}

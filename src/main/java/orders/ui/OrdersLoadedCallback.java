@@ -1,0 +1,74 @@
+package orders.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.caltanor.core.orders.activities.OrdersActivity;
+
+import java.util.List;
+
+import loading.ProgressDialogHolder;
+import caltanor.fgl.com.cosmossupermercado.R;
+import ui.adapter.OrderListAdapter;
+import viewbinding.ListItemBinding;
+
+/**
+ * Receives the loaded orders for OrdersActivity. loadMore is passed to the adapter unchanged.
+ */
+public final class OrdersLoadedCallback implements b1.m_2 {
+    public final OrdersActivity activity;
+    public final boolean loadMore;
+
+    public OrdersLoadedCallback(OrdersActivity activity, boolean loadMore) {
+        this.activity = activity;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        OrdersActivity activity = this.activity;
+        boolean loadMore = this.loadMore;
+        List ordersList = (List) obj;
+        // Closes the loading dialog in the shared holder, whichever screen created it. The holder
+        // slot itself is not cleared.
+        Dialog currentDialog = ProgressDialogHolder.currentDialog;
+        if (currentDialog != null && currentDialog.isShowing()) {
+            Dialog currentDialog2 = ProgressDialogHolder.currentDialog;
+            if (currentDialog2 != null) {
+                currentDialog2.dismiss();
+            }
+        }
+        // On an empty list the no-orders message appears in the orders container, and any list
+        // already shown is left as it was.
+        if (ordersList.isEmpty()) {
+            View findViewById = activity.findViewById(R.id.containerPedidos);
+            CharSequence message = activity.getText(R.string.naoFezPedidos);
+            Snackbar.j(findViewById, message, -2).k();
+        } else {
+            // A new adapter and layout manager are set on every non-empty load, so the list shows
+            // only the batch from this call.
+            OrderListAdapter adapter = new OrderListAdapter(ordersList,
+                    new OrderSelectedAction(activity),
+                    new OpenOrderDetailAction(activity),
+                    new OrderListAction(activity),
+                    loadMore);
+            ListItemBinding listItemBinding = activity.binding;
+            if (listItemBinding == null) {
+                a0.d.n("binding");
+                throw null;
+            }
+            RecyclerView recyclerView = (RecyclerView) listItemBinding.recyclerView;
+            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            ListItemBinding listItemBindingIndexed = activity.binding;
+            if (listItemBindingIndexed == null) {
+                a0.d.n("binding");
+                throw null;
+            }
+            ((RecyclerView) listItemBindingIndexed.recyclerView).setAdapter(adapter);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ui.adapter;
+
+public interface ItemSelectionListener {
+    /**
+     * Receives the selected DisplayMode item.
+     */
+    void onSelected(DisplayMode item);
+}

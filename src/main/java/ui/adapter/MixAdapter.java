@@ -1,0 +1,87 @@
+package ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.products.model.Category;
+import com.caltanor.core.products.model.Mix;
+import com.caltanor.core.products.model.Product;
+
+import java.util.List;
+
+import views.CountdownFrameBinding;
+
+public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemSelectionListener {
+    public DisplayMode displayMode;
+    public final boolean halfWidthItems;
+    public final List<Mix> mixes;
+    public final ne.p<Mix, Integer, de.n_2> onMixClick;
+    public final ne.l_2<Product, de.n_2> onProductClick;
+    public final ne.l_2<Product, de.n_2> onProductLongClick;
+    /**
+     * One pool is shared by every nested product list, so rows scrolled out of one mix can be
+     * reused by another.
+     */
+    public final RecyclerView.RecycledViewPool viewPool;
+
+    public MixAdapter(List<Mix> mixes, DisplayMode displayMode, Category category, ne.p<? super Mix, ? super Integer, de.n_2> onMixClick, ne.l_2<? super Product, de.n_2> onProductClick, ne.l_2<? super Product, de.n_2> onProductLongClick, boolean halfWidthItems) {
+        a0.d.g(mixes, "mixes");
+        a0.d.g(displayMode, "displayMode");
+        a0.d.g(category, "category");
+        this.mixes = mixes;
+        this.displayMode = displayMode;
+        this.onMixClick = (ne.p<Mix, Integer, de.n_2>) onMixClick;
+        this.onProductClick = (ne.l_2<Product, de.n_2>) onProductClick;
+        this.onProductLongClick = (ne.l_2<Product, de.n_2>) onProductLongClick;
+        this.halfWidthItems = halfWidthItems;
+        this.viewPool = new RecyclerView.RecycledViewPool();
+    }
+
+    /**
+     * Bits in i select defaults: 8 nulls onMixClick, 16 nulls onProductClick, 32 nulls
+     * onProductLongClick, and 64 forces halfWidthItems to false. For example, i = 24 drops both
+     * click handlers.
+     */
+    public MixAdapter(List mixes, DisplayMode displayMode, Category category, ne.p onMixClick, ne.l_2 onProductClick, ne.l_2 onProductLongClick, boolean halfWidthItems, int i) {
+        this(mixes, displayMode, category, (i & 8) != 0 ? null : onMixClick, (i & 16) != 0 ? null : onProductClick, (i & 32) != 0 ? null : onProductLongClick, (i & 64) != 0 ? false : halfWidthItems);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.mixes.size();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return this.mixes.get(i).getId();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        a0.d.g(viewGroup, "parent");
+        // With halfWidthItems, each item gets a third of the parent's measured width, so 1080 px
+        // gives 360. Before the parent is measured, this is 0.
+        MixViewHolder mixViewHolder = new MixViewHolder(CountdownFrameBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false), this.halfWidthItems ? Integer.valueOf(viewGroup.getMeasuredWidth() / 3) : null);
+        RecyclerView recyclerView = (RecyclerView) mixViewHolder.binding.recyclerView;
+        new androidx.recyclerview.widget.v_2().a(recyclerView);
+        return mixViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        a0.d.g(holder, "holder");
+        Mix mix = this.mixes.get(i);
+        if (holder instanceof MixViewHolder) {
+            ((MixViewHolder) holder).bind(mix, this.viewPool, this.displayMode, this.onMixClick, this.onProductClick, this.onProductLongClick);
+        }
+    }
+
+    @Override
+    public void onSelected(DisplayMode displayMode) {
+        // Only stores the mode. Nothing here rebinds, so rows already on screen keep the old mode
+        // until they are bound again.
+        this.displayMode = displayMode;
+    }
+}

@@ -1,0 +1,117 @@
+package ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.model.PaymentType;
+
+import java.util.List;
+
+import app.config.AppContext;
+import app.databinding.order.PaymentTypeBinding;
+import util.PriceFormatter;
+import caltanor.fgl.com.cosmossupermercado.R;
+
+public final class PaymentTypeAdapter extends RecyclerView.Adapter {
+    public final List<PaymentType> paymentTypes;
+    public final ne.l_2<PaymentType, de.n_2> onPaymentTypeSelected;
+    public PaymentType selectedPaymentType;
+
+    /**
+     * Bit 2 in i replaces the callback with null, as with i = 2. Selection starts null, so no row
+     * renders checked until selectedPaymentType is assigned.
+     */
+    public PaymentTypeAdapter(List paymentTypes, ne.l_2 onPaymentTypeSelected, PaymentType paymentType, int i) {
+        ne.l_2 onSelected = (i & 2) != 0 ? null : onPaymentTypeSelected;
+        this.paymentTypes = paymentTypes;
+        this.onPaymentTypeSelected = onSelected;
+        this.selectedPaymentType = null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        PaymentTypeViewHolder2 paymentTypeViewHolder = (PaymentTypeViewHolder2) holder;
+        a0.d.g(paymentTypeViewHolder, "holder");
+        final PaymentType paymentType = this.paymentTypes == null ? null : this.paymentTypes.get(i);
+        if (paymentType != null) {
+            final PaymentType selected = this.selectedPaymentType;
+            a0.d.g(paymentType, "paymentType");
+            // The image view is only ever made visible here, never hidden. Rows without an image
+            // keep the visibility the layout or an earlier bind gave them.
+            if (!(paymentType.getImage() == null || we.i_2.y(paymentType.getImage()))) {
+                AppContext appContext = AppContext.instance;
+                b2.b.e(AppContext.getContext()).n(paymentType.getImage()).t(paymentTypeViewHolder.binding.paymentTypeImageView);
+                ImageView imageView = paymentTypeViewHolder.binding.paymentTypeImageView;
+                a0.d.f(imageView, "viewBinding.paymentTypeImageView");
+                imageView.setVisibility(0);
+            }
+            paymentTypeViewHolder.binding.descriptionView.setText(paymentType.getDisplayName());
+            Double maxOrderValue = paymentType.getMaxOrderValue();
+            String str = "Valor máximo ";
+            // Without a maximum, the text view is set to GONE (8). Only this branch touches its
+            // visibility.
+            if (maxOrderValue == null) {
+                paymentTypeViewHolder.binding.minOrderValueView.setVisibility(8);
+            } else {
+                TextView textView = paymentTypeViewHolder.binding.minOrderValueView;
+                Double maxOrderValue2 = paymentType.getMaxOrderValue();
+                // Shows "Valor máximo " followed by the formatted price, in the view named
+                // minOrderValueView.
+                textView.setText(a0.d.l(str, maxOrderValue2 == null ? null : PriceFormatter.format(maxOrderValue2)));
+            }
+            // The callback is null when the adapter was built without one, so it is checked on
+            // each click.
+            paymentTypeViewHolder.binding.container.setOnClickListener(view -> {
+                if (paymentTypeViewHolder.onPaymentTypeClick != null) {
+                    paymentTypeViewHolder.onPaymentTypeClick.invoke(paymentType);
+                }
+            });
+            // Selection is matched by id, so any instance with an equal id counts as selected. The
+            // background reads isChecked, so the checkbox must be set first.
+            paymentTypeViewHolder.binding.checkBox.setChecked(selected != null && paymentType.getId() == selected.getId());
+            paymentTypeViewHolder.binding.container.setBackgroundResource(paymentTypeViewHolder.binding.checkBox.isChecked() ? R.drawable.button_outline : R.drawable.button_gray_outline);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        List<PaymentType> list = this.paymentTypes;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        a0.d.g(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.payment_type_recycler_item, viewGroup, false);
+        // id tracks the last lookup, so the exception names the first missing child.
+        int id = R.id.checkBox;
+        CheckBox checkBox = (CheckBox) l8.o0_2.i(view, id);
+        if (checkBox != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+            id = R.id.descriptionTextView;
+            TextView textView = (TextView) l8.o0_2.i(view, id);
+            if (textView != null) {
+                id = R.id.minOrderValueTextView;
+                TextView textView2 = (TextView) l8.o0_2.i(view, id);
+                if (textView2 != null) {
+                    id = R.id.paymentTypeImageView;
+                    ImageView imageView = (ImageView) l8.o0_2.i(view, id);
+                    if (imageView != null) {
+                        return new PaymentTypeViewHolder2(new PaymentTypeBinding(constraintLayout, checkBox, constraintLayout, textView, textView2, imageView, 1), this.onPaymentTypeSelected);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,50 @@
+package ui.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.products.model.Product;
+
+import app.databinding.order.ProductItemBinding;
+
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
+    public static final int $stable;
+    public final ProductItemBinding binding;
+    public final ne.l_2<Product, de.n_2> onItemClick;
+    public final ne.l_2<Product, de.n_2> onItemLongClick;
+    public final Integer layoutResId;
+
+    static {
+        $stable = 0;
+    }
+
+    // bits 2 and 4 of mask drop the matching callback
+    public ProductViewHolder(ProductItemBinding binding, ne.l_2 onItemClick, ne.l_2 onItemLongClick, Integer layoutResId, int mask) {
+        super(binding.root);
+        // A set bit wins over the passed value, e.g. mask 6 leaves both callbacks null.
+        ne.l_2 click = (mask & 2) != 0 ? null : onItemClick;
+        ne.l_2 longClick = (mask & 4) != 0 ? null : onItemLongClick;
+        this.binding = binding;
+        this.onItemClick = click;
+        this.onItemLongClick = longClick;
+        this.layoutResId = null;
+    }
+
+    public static final void updateAmountVisibility(Product product, ProductViewHolder holder) {
+        // Zero or a negative amount shows only the add button. GONE (8) frees the hidden view's
+        // space, and the amount text is refreshed only while positive.
+        if (product.getAmountInCart() > 0) {
+            View amountContainer = holder.binding.amountContainer;
+            amountContainer.setVisibility(0);
+            View primaryAddButton = holder.binding.primaryAddButton;
+            primaryAddButton.setVisibility(8);
+            holder.binding.amountTextView.setText(product.getAmountInCartText());
+        } else {
+            View primaryAddButton = holder.binding.primaryAddButton;
+            primaryAddButton.setVisibility(0);
+            View amountContainer = holder.binding.amountContainer;
+            amountContainer.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package ui.adapter
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.caltanor.core.model.OperatingDay
+import com.caltanor.core.model.OperatingTime
+import app.listeners.MultiActionClickListener
+import caltanor.fgl.com.cosmossupermercado.R
+import sections.DerAdapter
+import sections.SectionLayouts
+import util.JsonUtils
+
+internal class ScheduleSectionAdapter(
+    val operatingDay: OperatingDay,
+    context: Context,
+    var selectedTime: OperatingTime?,
+    val onTimeClick: (OperatingTime) -> Unit
+) : DerAdapter(
+    SectionLayouts(SectionLayouts.Builder().apply {
+        itemLayout = R.layout.schedule_grid_recycle_item
+        headerLayout = R.layout.section_schedule_header
+    })
+) {
+
+    // One item for each operating time of the day.
+    override fun getItemCount() = operatingDay.operatingTimes.size
+
+    override fun createHeaderViewHolder(view: View?): RecyclerView.ViewHolder {
+        if (view == null) {
+            return super.createHeaderViewHolder(view)
+        }
+        return TextItemViewHolder(
+            view
+        )
+    }
+
+    override fun createItemViewHolder(view: View?): RecyclerView.ViewHolder {
+        // without a view, defer to the base class
+        if (view == null) {
+            return super.createHeaderViewHolder(view)
+        }
+        return OperatingTimeViewHolder(
+            view,
+            onTimeClick
+        )
+    }
+
+  override fun bindHeader(holder: RecyclerView.ViewHolder?) {
+    with (holder as TextItemViewHolder) {
+      binding.title.text = operatingDay.displayName
+    }
+  }
+
+  override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
+    (holder as OperatingTimeViewHolder).run {
+      val item = operatingDay.operatingTimes[position]
+      val originalSelectedTime = selectedTime
+      val formatedStartTime = JsonUtils.formatHour(item.startTime)
+      val formatedEndTime = JsonUtils.formatHour(item.endTime)
+
+      // Start and end hours are joined by "às" in the shown label.
+      binding.timeText.text = "$formatedStartTime às $formatedEndTime"
+
+      // Views are recycled, so every branch sets both colours and clickability to overwrite
+      // whatever the previous item left.
+      if (item.enabled) {
+        print(item)
+        // Selection is decided by equality with the selected time read at the start of this bind.
+        val selected = item == originalSelectedTime
+        print(selected)
+        val actualItem = item == originalSelectedTime
+
+        val textColor = f0.a.b(view.context, R.color.white)
+        val bgColor = f0.a.b(view.context, R.color.app_color)
+
+        // The two colours swap roles: the selected slot gets white text on an app-colour card, the
+        // others app-colour text on a white card.
+        if (actualItem) {
+          binding.timeText.setTextColor(textColor)
+          binding.timeCard.setCardBackgroundColor(bgColor)
+        } else {
+          binding.timeText.setTextColor(bgColor)
+          binding.timeCard.setCardBackgroundColor(textColor)
+        }
+
+        view.setOnClickListener(MultiActionClickListener(this, item))
+        view.isClickable = true
+
+      } else {
+        // Disabled slots cannot be tapped and show light gray text on a white card.
+        view.isClickable = false
+        val textColor = f0.a.b(view.context, R.color.white)
+        val bgColor = f0.a.b(view.context, R.color.lightGray)
+        binding.timeText.setTextColor(bgColor)
+        binding.timeCard.setCardBackgroundColor(textColor)
+      }
+    }
+  }
+
+}

@@ -6,6 +6,7 @@ import app.config.AppContext;
 import base.ConversionListener;
 
 import com.appsflyer.AppsFlyerLib;
+import com.google.gson.GsonBuilder;
 
 import app.recommendation.PreferenceStore;
 
@@ -24,10 +25,10 @@ public final class CaltanorApplication extends AppContext {
         AppConfig appConfig = companion.getInstance();
         appConfig.config = config;
         PreferenceStore store = AppContext.db;
-        db.l_2 jsonBuilder = new db.l_2();
-        jsonBuilder.i = true;
-        jsonBuilder.k = true;
-        store.putString("CONFIG", jsonBuilder.a().h(AppConfig.instance));
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        jsonBuilder.serializeNulls();
+        jsonBuilder.setPrettyPrinting();
+        store.putString("CONFIG", jsonBuilder.create().toJson(AppConfig.instance));
 
 
         // AppsFlyer is only started when a key is configured

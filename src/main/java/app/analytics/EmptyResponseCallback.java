@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Success handler for the card POST. The body bytes are ignored, and callers must read a null
  * message as success.
  */
-public final class EmptyResponseCallback extends Lambda implements Function1<byte[], Unit> {
+public final class EmptyResponseCallback extends Lambda<Unit> implements Function1<byte[], Unit> {
     public final Function1<String, Unit> $callback;
 
     public EmptyResponseCallback(Function1<? super String, Unit> function1) {

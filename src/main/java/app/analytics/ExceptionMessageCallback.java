@@ -1,5 +1,7 @@
 package app.analytics;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards the exception's localized message as is. It does not read the body, and it calls back
  * on whatever thread delivers the error.
  */
-public final class ExceptionMessageCallback extends Lambda implements Function1<p4.p, Unit> {
+public final class ExceptionMessageCallback extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final Function1<String, Unit> $callback;
 
     public ExceptionMessageCallback(Function1<? super String, Unit> function1) {
@@ -18,12 +20,12 @@ public final class ExceptionMessageCallback extends Lambda implements Function1<
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(p4.p requestException) {
+    public Unit invoke(FuelError requestException) {
         invoke2(requestException);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(p4.p requestException) {
+    public final void invoke2(FuelError requestException) {
         Intrinsics.checkNotNullParameter(requestException, "it");
         this.$callback.invoke(requestException.getLocalizedMessage());
     }

@@ -1,5 +1,8 @@
 package app.analytics;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlinx.coroutines.BuildersKt;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -15,15 +18,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 @DebugMetadata(c = "com.caltanor.core.utils.helpers.IzioApiHelper$Shared$createIzioClient$1$2$1", f = "IzioApiHelper.kt", l = {}, m = "invokeSuspend")
 public final class IzioErrorsSuspendLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Function1<String, Unit> $callback;
-    public final p4.p $response;
+    public final FuelError $response;
 
-    public IzioErrorsSuspendLambda(p4.p requestException, Function1<? super String, Unit> function1, Continuation<? super IzioErrorsSuspendLambda> continuation) {
+    public IzioErrorsSuspendLambda(FuelError requestException, Function1<? super String, Unit> function1, Continuation<? super IzioErrorsSuspendLambda> continuation) {
         super(2, (Continuation) continuation);
         this.$response = requestException;
         this.$callback = (Function1<String, Unit>) function1;
@@ -36,7 +40,7 @@ public final class IzioErrorsSuspendLambda extends SuspendLambda implements Func
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((IzioErrorsSuspendLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((IzioErrorsSuspendLambda) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -47,7 +51,7 @@ public final class IzioErrorsSuspendLambda extends SuspendLambda implements Func
             // Example: a body of {"errors":[{"message":"a"},{"message":"b"}]} collects ["a","b"].
             // A body that is not JSON, has no "errors" array, or has an entry without a string
             // "message" throws and takes the catch path.
-            JSONArray jSONArray = new JSONObject(new String(this.$response.p.a(), Charsets.UTF_8)).getJSONArray("errors");
+            JSONArray jSONArray = new JSONObject(new String(this.$response.getResponse().getData(), Charsets.UTF_8)).getJSONArray("errors");
             ArrayList<String> arrayList = new ArrayList<>();
             int length = jSONArray.length();
             // An empty "errors" array skips the loop but still reports, with an empty list.
@@ -65,11 +69,11 @@ public final class IzioErrorsSuspendLambda extends SuspendLambda implements Func
                 }
             }
             // Launched on Main, so $callback may touch the UI.
-            d9.k0_2.k(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new JoinedErrorsCallback(this.$callback, arrayList, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new JoinedErrorsCallback(this.$callback, arrayList, null));
         } catch (Exception unused) {
             // The fallback also runs on Main, so $callback gets a message on the same thread
             // whichever branch runs.
-            d9.k0_2.k(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new UnknownErrorCallback(this.$callback, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UnknownErrorCallback(this.$callback, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,9 +1,13 @@
 package app.analytics;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlinx.coroutines.BuildersKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -11,7 +15,7 @@ import kotlinx.coroutines.GlobalScope;
  * Error handler that moves parsing of the error body into a Default-dispatcher coroutine instead
  * of the thread delivering the error.
  */
-public final class IzioResponseCallback extends Lambda implements Function1<p4.p, Unit> {
+public final class IzioResponseCallback extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final Function1<String, Unit> $callback;
 
     public IzioResponseCallback(Function1<? super String, Unit> function1) {
@@ -20,15 +24,15 @@ public final class IzioResponseCallback extends Lambda implements Function1<p4.p
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(p4.p requestException) {
+    public Unit invoke(FuelError requestException) {
         invoke2(requestException);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(p4.p requestException) {
+    public final void invoke2(FuelError requestException) {
         Intrinsics.checkNotNullParameter(requestException, "it");
         // Runs in GlobalScope, so it is not cancelled with any screen. $callback may fire after
         // its caller is gone.
-        d9.k0_2.k(GlobalScope.INSTANCE, Dispatchers.getDefault(), 0, new IzioErrorsSuspendLambda(requestException, this.$callback, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new IzioErrorsSuspendLambda(requestException, this.$callback, null));
     }
 }

@@ -1,8 +1,9 @@
 package app.analytics;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
-import ee.i_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +31,7 @@ public final class JoinedErrorsCallback extends SuspendLambda implements Functio
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((JoinedErrorsCallback) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((JoinedErrorsCallback) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -38,7 +39,7 @@ public final class JoinedErrorsCallback extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // Runs on the Main dispatcher it was launched on. $callback is called exactly once per
         // launch.
-        this.$callback.invoke(i_2.I(this.$errors, "\n", null, null, 0, null, null, 62));
+        this.$callback.invoke(CollectionsKt.joinToString(this.$errors, "\n", "", "", -1, "...", null));
         return Unit.INSTANCE;
     }
 }

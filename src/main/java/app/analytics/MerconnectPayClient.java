@@ -1,5 +1,12 @@
 package app.analytics;
 
+import com.github.kittinunf.fuel.core.Method;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.core.ResponseDeserializable;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -34,30 +41,30 @@ public final class MerconnectPayClient {
 
     public static final void postStoneCard(String str, Function1<? super String, Unit> function1) {
         // str is sent as the POST body. The caller must pass it already serialized.
-        p4.x_2 create = HttpRequestBuilder.create("https://www.checkout-gateway.example/api/v1/stone/cards", authToken, p4.v_2.POST, str, null, 8);
-        create.r(new Function3<p4.x_2, p4.b0_2, w4.a, Unit>() {
+        Request create = HttpRequestBuilder.create("https://www.checkout-gateway.example/api/v1/stone/cards", authToken, Method.POST, str, null, 8);
+        create.response(new Function3<Request, Response, Result, Unit>() {
             @Override // kotlin.jvm.functions.Function3
-            public Unit invoke(p4.x_2 httpRequest, p4.b0_2 httpResponse, w4.a httpError) {
+            public Unit invoke(Request httpRequest, Response httpResponse, Result httpError) {
                 Intrinsics.checkNotNullParameter(httpRequest, "$noName_0");
                 Intrinsics.checkNotNullParameter(httpResponse, "$noName_1");
                 Intrinsics.checkNotNullParameter(httpError, "result");
                 // Success passes null and failure passes the exception's message, so callers check
                 // for null to detect success.
-                i.b.j(httpError, new EmptyResponseCallback(function1));
-                i.b.e(httpError, new ExceptionMessageCallback(function1));
+                ResultKt.success(httpError, new EmptyResponseCallback(function1));
+                ResultKt.failure(httpError, new ExceptionMessageCallback(function1));
                 return Unit.INSTANCE;
             }
         });
     }
 
     public static final void authorizePayment(String str, Function3<? super String, ? super PixInfo, ? super String, Unit> function3) {
-        p4.x_2 httpRequest = HttpRequestBuilder.create("https://www.checkout-gateway.example/api/v1/authorizations/authorize", authToken, p4.v_2.POST, str, null, 8);
+        Request httpRequest = HttpRequestBuilder.create("https://www.checkout-gateway.example/api/v1/authorizations/authorize", authToken, Method.POST, str, null, 8);
         // A new Gson is made per call and captured by the deserializer below.
         final Gson gson = new Gson();
         // Only the Reader variant parses the body; the others fall back to the defaults
-        RequestExecutor.execute(httpRequest, new p4.c0_2() {
+        RequestExecutor.execute(httpRequest, new ResponseDeserializable() {
             @Override
-            public Object e(Reader reader) {
+            public Object deserialize(Reader reader) {
                 Intrinsics.checkNotNullParameter(reader, "reader");
                 // The TypeToken subclass keeps the generic type, so Gson builds a
                 // MerconnectPayAuthorizeResponse rather than a raw map.
@@ -65,41 +72,41 @@ public final class MerconnectPayClient {
             }
 
             @Override
-            public Object a(p4.b0_2 httpResponse) {
+            public Object deserialize(Response httpResponse) {
                 Intrinsics.checkNotNullParameter(httpResponse, "response");
-                return p4.c0_2.a.c(this, httpResponse);
+                return ResponseDeserializable.DefaultImpls.deserialize(this, httpResponse);
             }
 
             @Override
-            public Object b(String str3) {
+            public Object deserialize(String str3) {
                 Intrinsics.checkNotNullParameter(str3, "content");
-                p4.c0_2.a.b(str3);
+                ResponseDeserializable.DefaultImpls.deserialize(this, str3);
                 return null;
             }
 
             @Override
-            public Object c(InputStream inputStream) {
+            public Object deserialize(InputStream inputStream) {
                 Intrinsics.checkNotNullParameter(inputStream, "inputStream");
-                p4.c0_2.a.a(inputStream);
+                ResponseDeserializable.DefaultImpls.deserialize(this, inputStream);
                 return null;
             }
 
             @Override
-            public Object d(byte[] bArr) {
+            public Object deserialize(byte[] bArr) {
                 Intrinsics.checkNotNullParameter(bArr, "bytes");
-                p4.c0_2.a.d(bArr);
+                ResponseDeserializable.DefaultImpls.deserialize(this, bArr);
                 return null;
             }
-        }, new Function3<p4.x_2, p4.b0_2, w4.a, Unit>() {
+        }, new Function3<Request, Response, Result, Unit>() {
             @Override // kotlin.jvm.functions.Function3
-            public Unit invoke(p4.x_2 request, p4.b0_2 httpResponse, w4.a httpError) {
+            public Unit invoke(Request request, Response httpResponse, Result httpError) {
                 Intrinsics.checkNotNullParameter(request, "$noName_0");
                 Intrinsics.checkNotNullParameter(httpResponse, "$noName_1");
                 Intrinsics.checkNotNullParameter(httpError, "result");
                 // OrderClickListener handles success and AuthorizeErrorCallback handles failure.
                 // Both feed the same three-argument callback.
-                i.b.j(httpError, new OrderClickListener(function3));
-                i.b.e(httpError, new AuthorizeErrorCallback(function3));
+                ResultKt.success(httpError, new OrderClickListener(function3));
+                ResultKt.failure(httpError, new AuthorizeErrorCallback(function3));
                 return Unit.INSTANCE;
             }
         });

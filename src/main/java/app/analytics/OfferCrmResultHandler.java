@@ -1,5 +1,10 @@
 package app.analytics;
 
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+
 import com.caltanor.core.model.crm.OfferCRMPropz;
 
 import java.util.List;
@@ -14,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Routes one request result to OfferSuccessCallback and OfferErrorCallback, which share the
  * caller's single $callback.
  */
-public final class OfferCrmResultHandler extends Lambda implements Function3<p4.x_2, p4.b0_2, w4.a, Unit> {
+public final class OfferCrmResultHandler extends Lambda<Unit> implements Function3<Request, Response, Result, Unit> {
     public final Function2<List<OfferCRMPropz>, String, Unit> $callback;
 
     public OfferCrmResultHandler(Function2<? super List<OfferCRMPropz>, ? super String, Unit> function2) {
@@ -23,18 +28,18 @@ public final class OfferCrmResultHandler extends Lambda implements Function3<p4.
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public Unit invoke(p4.x_2 httpRequest, p4.b0_2 httpResponse, w4.a httpError) {
+    public Unit invoke(Request httpRequest, Response httpResponse, Result httpError) {
         invoke2(httpRequest, httpResponse, httpError);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(p4.x_2 httpRequest, p4.b0_2 httpResponse, w4.a httpError) {
+    public final void invoke2(Request httpRequest, Response httpResponse, Result httpError) {
         // The request and response are unused, but the Kotlin checks still throw
         // NullPointerException if either is null.
         Intrinsics.checkNotNullParameter(httpRequest, "$noName_0");
         Intrinsics.checkNotNullParameter(httpResponse, "$noName_1");
         Intrinsics.checkNotNullParameter(httpError, "result");
-        i.b.j(httpError, new OfferSuccessCallback(this.$callback));
-        i.b.e(httpError, new OfferErrorCallback(this.$callback));
+        ResultKt.success(httpError, new OfferSuccessCallback(this.$callback));
+        ResultKt.failure(httpError, new OfferErrorCallback(this.$callback));
     }
 }

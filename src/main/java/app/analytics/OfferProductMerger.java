@@ -1,5 +1,7 @@
 package app.analytics;
 
+import kotlin.collections.CollectionsKt;
+
 import com.caltanor.core.model.ProductDetailsPropz;
 import com.caltanor.core.model.crm.OfferCRM;
 import com.caltanor.core.model.crm.OfferCRMPropz;
@@ -18,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Joins loaded product details onto the offers. $callback gets either (offers, null) or (null,
  * error).
  */
-public final class OfferProductMerger extends Lambda implements Function2<List<ProductDetailsPropz>, String, Unit> {
+public final class OfferProductMerger extends Lambda<Unit> implements Function2<List<ProductDetailsPropz>, String, Unit> {
     public final Function2<List<OfferCRM>, String, Unit> $callback;
     public final List<OfferCRMPropz> $offers;
 
@@ -44,7 +46,7 @@ public final class OfferProductMerger extends Lambda implements Function2<List<P
             ArrayList<OfferCRMPropz> arrayList2 = null;
             // A null $offers gives a null list even when there is no error.
             if (list2 != null) {
-                arrayList2 = new ArrayList<>(ee.e_2.C(list2, 10));
+                arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (OfferCRMPropz offerCRMPropz : list2) {
                     ProductDetailsPropz productDetailsPropz = null;
                     if (list != null) {
@@ -77,7 +79,7 @@ public final class OfferProductMerger extends Lambda implements Function2<List<P
                         arrayList3.add(obj);
                     }
                 }
-                ArrayList<OfferCRM> arrayList4 = new ArrayList<>(ee.e_2.C(arrayList3, 10));
+                ArrayList<OfferCRM> arrayList4 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
                 Iterator<OfferCRMPropz> it2 = arrayList3.iterator();
                 while (it2.hasNext()) {
                     // Every offer that survives is wrapped with the flag true.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so a single shared INSTANCE serves every caller.
  */
-public final class ProductIdInclusionExtractor extends Lambda implements Function1<OfferCRMPropz, String> {
+public final class ProductIdInclusionExtractor extends Lambda<String> implements Function1<OfferCRMPropz, String> {
     public static final ProductIdInclusionExtractor INSTANCE = new ProductIdInclusionExtractor();
 
     public ProductIdInclusionExtractor() {

@@ -25,7 +25,7 @@ public final class UnknownErrorCallback extends SuspendLambda implements Functio
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((UnknownErrorCallback) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UnknownErrorCallback) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -1,20 +1,29 @@
 package app.auth;
 
-import app.ui.tasks.SignInIntentFactory;
+import androidx.appcompat.app.AppCompatActivity;
+import api.OrderApi;
+import app.dialog.ProgressDialogHolder;
+import app.network.ApiClientHolder;
+import graphics.DrawableTintHelper;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 
 import app.util.text.HttpRequestBuilder;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.firebase.ui.auth.KickoffActivity;
+import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -24,26 +33,17 @@ import com.caltanor.core.model.UserProfile;
 
 import app.util.CommonUtils;
 
-import de.Unit;
 
-import e4.Checks;
 
-import ee.ArrayCollection;
 
-import f4.PhoneNumbers;
 
 import app.cart.ClientData;
 
-import j.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.Set;
 
-import jd.ProgressDialogHolder;
 
-import k8.TutorialClickListener;
 
 import app.recommendation.PreferenceStore;
 import app.recommendation.TextFormats;
@@ -61,34 +61,23 @@ import app.config.AppConfig;
 import app.config.AppConfig2;
 import app.config.AppContext;
 
-import ne.Function1;
-import ne.Function2;
 
 import app.ui.callbacks.AlertDialogHelper;
 
-import oe.Lambda;
 
-import q8.DrawableTintHelper;
 
-import sc.ApiClientHolder;
 
-import uc.OrderApi;
 
-import unnamed.StringBuilderHelper;
 
-import we.StringChecks;
 
-import x.StringJoiner;
 
-import x3.AuthLauncher;
 
-import y3.SignInParams;
 
 /**
  * Phone login base. The server-chosen provider decides between the FirebaseUI flow and the in-app
  * phone dialog. After sign-in, the profile must have a name before savePhoneNumber is called.
  */
-public abstract class PhoneAuthActivity extends BaseActivity {
+public abstract class PhoneAuthActivity extends AppCompatActivity {
     /**
      * Receives the Firebase phone number as returned, without the "+55" stripping applied to the
      * stored copies, or an empty string when it is null.
@@ -131,97 +120,20 @@ public abstract class PhoneAuthActivity extends BaseActivity {
                         case FIREBASE: {
                             // Only Brazilian numbers are allowed. Upper-casing leaves "+55"
                             // unchanged.
-                            List countryCodes = TutorialClickListener.listOf("+55");
-                            AuthLauncher.ProviderConfig[] providerArray = new AuthLauncher.ProviderConfig[1];
-                            AuthLauncher.ProviderConfig.PhoneConfigBuilder phoneBuilder = new AuthLauncher.ProviderConfig.PhoneConfigBuilder();
-                            // An allowlist and a blocklist cannot both be set on one phone config.
-                            if (phoneBuilder.params.containsKey("blocklisted_countries")) {
-                                throw new IllegalStateException("You can either allowlist or blocklist country codes for phone authentication.");
-                            }
-                            Checks.checkNotNull(countryCodes,
-                                    String.format("Invalid argument: Only non-%s allowlists are valid. To specify no allowlist, do not call this method.",
-                                    "null"));
-                            boolean notEmpty = !countryCodes.isEmpty();
-                            String emptyMessage = String.format("Invalid argument: Only non-%s allowlists are valid. To specify no allowlist, do not call this method.",
-                                    "empty");
-                            if (!notEmpty) {
-                                throw new IllegalArgumentException(emptyMessage);
-                            }
-                            ArrayList<String> allowlist = new ArrayList<>();
-                            for (String countryCode : (List<String>) countryCodes) {
-                                allowlist.add(countryCode.toUpperCase(Locale.getDefault()));
-                            }
-                            phoneBuilder.params.putStringArrayList("allowlisted_countries", allowlist);
+                            List countryCodes = CollectionsKt.listOf("+55");
+                            AuthUI.IdpConfig[] providerArray = new AuthUI.IdpConfig[1];
                             AppConfig2 config = AppConfig.instance.getConfig().appConfig2;
                             String nationalNumber = config.nationalNumber;
-                            Bundle params = phoneBuilder.params;
-                            // A default phone number may be set only once; any of these three keys
-                            // already present aborts.
-                            String[] phoneKeys = {"extra_phone_number", "extra_country_iso", "extra_national_number"};
-                            for (int index = 0; index < 3; index++) {
-                                if (params.containsKey(phoneKeys[index])) {
-                                    throw new IllegalStateException("Cannot overwrite previously set phone number");
-                                }
-                            }
-                            if (!PhoneNumbers.isValidIso("br")) {
-                                throw new IllegalStateException("Invalid country iso: br");
-                            }
-                            // Pre-fills the country as "br" and the national number from the app
-                            // config.
-                            phoneBuilder.params.putString("extra_country_iso", "br");
-                            phoneBuilder.params.putString("extra_national_number", nationalNumber);
-                            providerArray[0] = phoneBuilder.build();
-                            ArrayCollection providerCollection = new ArrayCollection<>(providerArray, true);
-                            ArrayList idpConfigList = new ArrayList<>(providerCollection);
-                            AuthLauncher launcher = AuthLauncher.forApp(FirebaseApp.getInstance());
-                            ArrayList<AuthLauncher.ProviderConfig> idpConfigs = new ArrayList<>();
-                            Set<String> supportedProviders = AuthLauncher.supportedProviders;
-                            FirebaseApp firebaseApp = launcher.app;
-                            Context appContext = firebaseApp.getApplicationContext();
-                            Object[] formatArgs = new Object[0];
-                            // The theme must resolve to a style resource. A missing resource is
-                            // reported as the same IllegalArgumentException.
-                            try {
-                                if (!"style"
-                                        .equals(appContext.getResources()
-                                        .getResourceTypeName(R.style.FirebaseUITheme))) {
-                                    String themeMessage = String.format("theme identifier is unknown or not a style definition",
-                                            formatArgs);
-                                    throw new IllegalArgumentException(themeMessage);
-                                }
-                            }
-                            catch (Resources.NotFoundException exception) {
-                                String themeMessage = String.format("theme identifier is unknown or not a style definition",
-                                        formatArgs);
-                                throw new IllegalArgumentException(themeMessage);
-                            }
-                            Checks.checkNotNull(idpConfigList, "idpConfigs cannot be null");
-                            // Anonymous sign-in cannot be the only provider.
-                            if (idpConfigList.size() == 1 && ((AuthLauncher.ProviderConfig) idpConfigList.get(0)).providerId.equals("anonymous")) {
-                                throw new IllegalStateException("Sign in as guest cannot be the only sign in method. In this case, sign the user in anonymously your self; no UI is needed.");
-                            }
-                            idpConfigs.clear();
-                            // Providers are compared with contains, so an equal config given twice
-                            // throws instead of being merged.
-                            for (AuthLauncher.ProviderConfig oneIdpConfig : (ArrayList<AuthLauncher.ProviderConfig>) idpConfigList) {
-                                if (idpConfigs.contains(oneIdpConfig)) {
-                                    String duplicateMessage = StringJoiner.concat(StringBuilderHelper.create("Each provider can only be set once. "),
-                                            oneIdpConfig.providerId, " was set twice.");
-                                    throw new IllegalArgumentException(duplicateMessage);
-                                }
-                                idpConfigs.add(oneIdpConfig);
-                            }
-                            // Never true here, because exactly one phone config was added above.
-                            if (idpConfigs.isEmpty()) {
-                                idpConfigs.add(new AuthLauncher.ProviderConfig.DefaultBuilder().build());
-                            }
-                            Context launchContext = launcher.app.getApplicationContext();
-                            String appName = launcher.app.getName();
-                            SignInParams signInParams = new SignInParams(appName, idpConfigs, null,
-                                    R.style.FirebaseUITheme, R.drawable.logo, null, null, true, true,
-                                    false, false, false, null, null, null);
+                            // An allowlist and a blocklist cannot both be set on one phone config,
+                            // and a default phone number may be set only once. Pre-fills the
+                            // country as "br" and the national number from the app config.
+                            providerArray[0] = new AuthUI.IdpConfig.PhoneBuilder().setAllowedCountries(countryCodes).setDefaultNumber("br", nationalNumber).build();
+                            ArrayList idpConfigList = CollectionsKt.arrayListOf(providerArray);
+                            AuthUI launcher = AuthUI.getInstance(FirebaseApp.getInstance());
+                            // The theme must resolve to a style resource. Anonymous sign-in cannot
+                            // be the only provider, and a provider given twice throws.
                             // 2424 is the request code checked in onActivityResult
-                            activity.startActivityForResult(SignInIntentFactory.create(launchContext, KickoffActivity.class, signInParams), 2424);
+                            activity.startActivityForResult(launcher.createSignInIntentBuilder().setTheme(R.style.FirebaseUITheme).setLogo(R.drawable.logo).setAvailableProviders(idpConfigList).build(), 2424);
                             break;
                         }
                         case NONE: {
@@ -286,7 +198,7 @@ public abstract class PhoneAuthActivity extends BaseActivity {
                 String rawPhone = firebaseUser.getPhoneNumber();
                 // After sanitizing, every "+55" is removed, so "+5511987654321" would be stored as
                 // "11987654321". A missing number becomes "".
-                String phoneNumber = StringChecks.replace$default(HttpRequestBuilder.sanitize(rawPhone == null ? "" : rawPhone), "+55", "", false, 4);
+                String phoneNumber = StringsKt.replace(HttpRequestBuilder.sanitize(rawPhone == null ? "" : rawPhone), "+55", "", false);
                 // Creates the shared preference store on first use; the same check repeats before
                 // each write.
                 if (PreferenceHolder.preferences == null) {
@@ -311,7 +223,7 @@ public abstract class PhoneAuthActivity extends BaseActivity {
                 String clientPhone = firebaseUser.getPhoneNumber();
                 // Unlike the stored preference, ClientData gets null rather than "" when Firebase
                 // has no number.
-                clientData.phoneNumber = clientPhone == null ? null : StringChecks.replace$default(HttpRequestBuilder.sanitize(clientPhone), "+55", "", false, 4);
+                clientData.phoneNumber = clientPhone == null ? null : StringsKt.replace(HttpRequestBuilder.sanitize(clientPhone), "+55", "", false);
                 OrderApi orderApi = ApiClientHolder.instance.get();
                 String profilePhone = firebaseUser.getPhoneNumber();
                 final class ProfileLoadedCallback extends Lambda implements Function2 {
@@ -329,7 +241,7 @@ public abstract class PhoneAuthActivity extends BaseActivity {
                             } else {
                                 loadedName = profile.getName();
                             }
-                            if (loadedName != null && !StringChecks.isBlank(loadedName)) {
+                            if (loadedName != null && !StringsKt.isBlank(loadedName)) {
                                 UserProfile.Companion.getCurrent().setName(profile != null ? profile.getName() : null);
                                 PhoneAuthActivity activity = PhoneAuthActivity.this;
                                 String userPhone = firebaseUser.getPhoneNumber();
@@ -386,7 +298,7 @@ public abstract class PhoneAuthActivity extends BaseActivity {
                 // Looks the profile up by the stripped national number, or by "" when Firebase has
                 // no number.
                 OrderApi.DefaultImpls.loadProfile$default(orderApi,
-                        profilePhone != null ? StringChecks.replace$default(HttpRequestBuilder.sanitize(profilePhone), "+55", "", false, 4) : "",
+                        profilePhone != null ? StringsKt.replace(HttpRequestBuilder.sanitize(profilePhone), "+55", "", false) : "",
                         false, new ProfileLoadedCallback(), 2, null);
             } else {
                 // Sign-in reported success but Firebase has no current user.

@@ -1,12 +1,13 @@
 package app.auth;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.google.firebase.auth.FirebaseUser;
 
-import de.Unit;
 
-import oe.Lambda;
 
-import ne.Function0;
 
 /**
  * Runs after a successful profile save. Passes the Firebase phone number to savePhoneNumber, or an

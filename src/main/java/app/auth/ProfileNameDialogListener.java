@@ -1,19 +1,20 @@
 package app.auth;
 
+import api.OrderApi;
+import app.dialog.ProgressDialogHolder;
+import app.network.ApiClientHolder;
+import kotlin.jvm.functions.Function0;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.caltanor.core.model.UserProfile;
 
-import jd.ProgressDialogHolder;
 
 import app.checkout.LoadingDialog;
 
-import ne.Function0;
 
-import sc.ApiClientHolder;
 
-import uc.OrderApi;
 
 /**
  * Positive-button handler of the name dialog. It stores the typed name and phone in the profile,

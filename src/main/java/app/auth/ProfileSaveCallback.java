@@ -1,20 +1,21 @@
 package app.auth;
 
+import app.dialog.ProgressDialogHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 import android.widget.Toast;
 
 import com.caltanor.core.model.UserProfile;
 
-import de.Unit;
 
-import jd.ProgressDialogHolder;
 
 import app.analytics.ToastHolder;
 
-import ne.Function0;
-import ne.Function2;
 
-import oe.Lambda;
 
 /**
  * Handles the saveProfile result. It always dismisses the loading dialog first. Then it runs

@@ -1,13 +1,14 @@
 package app.cart;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.enums.OrderItemOrigin;
 import com.caltanor.core.products.model.Product;
 
-import de.Unit;
 
-import ne.Function0;
 
-import oe.Lambda;
 
 /**
  * Defers cart.addProduct with the captured id, product, origin and onSuccess. Every invoke repeats

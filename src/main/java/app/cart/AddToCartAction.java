@@ -1,5 +1,13 @@
 package app.cart;
 
+import app.util.text.RequestExecutor;
+import com.github.kittinunf.fuel.FuelKt;
+import com.github.kittinunf.fuel.core.Request;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import analytics.AnalyticsState;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ToastHolder;
@@ -14,16 +22,12 @@ import com.caltanor.core.products.model.Product;
 
 import app.config.AppContext;
 
-import de.Unit;
 
 import java.util.List;
 import java.util.UUID;
 
-import ne.Function0;
 
-import oe.Lambda;
 
-import p4.x_2;
 
 import app.recommendation.BrandCache;
 import app.recommendation.CartViewEvent;
@@ -60,9 +64,9 @@ public final class AddToCartAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         Integer numValueOf;
-        de.g_2 cartEntry = this.cart.cartItems.get(Integer.valueOf(this.productId));
+        Pair cartEntry = this.cart.cartItems.get(Integer.valueOf(this.productId));
         // Units already in the cart. This is 0 when there is no entry or its quantity is null.
-        int iIntValue = (cartEntry == null || (numValueOf = (Integer) cartEntry.q) == null) ? 0 : numValueOf.intValue();
+        int iIntValue = (cartEntry == null || (numValueOf = (Integer) cartEntry.getSecond()) == null) ? 0 : numValueOf.intValue();
         // Adds past stock are rejected and the cart is left untouched. For example, with stock 5
         // and 3 in the cart, adding 3 needs 6, so only the warning toast shows.
         if (this.product.getStock() < this.quantity + iIntValue) {
@@ -83,7 +87,7 @@ public final class AddToCartAction extends Lambda implements Function0 {
         } else {
             AnalyticsState.cartSyncPending = false;
             // Stores the summed quantity, e.g. 3 in cart plus 2 added gives 5.
-            this.cart.cartItems.put(Integer.valueOf(this.productId), new de.g_2<>(this.product, Integer.valueOf(iIntValue + this.quantity)));
+            this.cart.cartItems.put(Integer.valueOf(this.productId), new Pair<>(this.product, Integer.valueOf(iIntValue + this.quantity)));
             // The first recorded origin wins and later adds never overwrite it. A null origin is
             // never stored.
             if (this.cart.origins.get(Integer.valueOf(this.productId)) == null) {
@@ -105,7 +109,7 @@ public final class AddToCartAction extends Lambda implements Function0 {
                     if (impulseRecommendation != null) {
                         String trackingUrl = impulseRecommendation.getTrackingUrl();
                         if (trackingUrl != null) {
-                            x_2 trackingRequest = i.b.g(trackingUrl, null, 1);
+                            Request trackingRequest = FuelKt.httpGet(trackingUrl, null);
                             // The device id is read from preferences once and cached. If the
                             // stored value is empty, a random UUID is created and saved, so later
                             // runs reuse it.
@@ -123,18 +127,18 @@ public final class AddToCartAction extends Lambda implements Function0 {
                             if (deviceId == null) {
                                 deviceId = "";
                             }
-                            x_2 httpRequestAddHeader = trackingRequest.i("x-user-id", deviceId);
+                            Request httpRequestAddHeader = trackingRequest.header("x-user-id", deviceId);
                             // Only a non-null result is handed on, together with the matching
                             // callback instance.
                             if (httpRequestAddHeader != null) {
-                                ad.e_2.d(httpRequestAddHeader, ImpulseTrackingUserHeaderSetter.INSTANCE);
+                                RequestExecutor.enqueueBytes(httpRequestAddHeader, ImpulseTrackingUserHeaderSetter.INSTANCE);
                             }
                         }
                     }
                     if (impulseRecommendation != null) {
                         String url = impulseRecommendation.getUrl();
                         if (url != null) {
-                            ad.e_2.d(i.b.g(url, null, 1), ImpulseRecommendationUrlCaller.INSTANCE);
+                            RequestExecutor.enqueueBytes(FuelKt.httpGet(url, null), ImpulseRecommendationUrlCaller.INSTANCE);
                         }
                     }
                 }
@@ -146,7 +150,7 @@ public final class AddToCartAction extends Lambda implements Function0 {
                     if (impulseRecommendation2 != null) {
                         String trackingUrl2 = impulseRecommendation2.getTrackingUrl();
                         if (trackingUrl2 != null) {
-                            x_2 trackingRequest2 = i.b.g(trackingUrl2, null, 1);
+                            Request trackingRequest2 = FuelKt.httpGet(trackingUrl2, null);
                             if (AppContext.uniqueDeviceId == null) {
                                 AppContext.uniqueDeviceId = AppContext.getPreferences().getString("UNIQUE_DEVICE_ID");
                                 if (AppContext.uniqueDeviceId.length() == 0) {
@@ -161,16 +165,16 @@ public final class AddToCartAction extends Lambda implements Function0 {
                             if (deviceId2 == null) {
                                 deviceId2 = "";
                             }
-                            x_2 httpRequestAddHeader2 = trackingRequest2.i("x-user-id", deviceId2);
+                            Request httpRequestAddHeader2 = trackingRequest2.header("x-user-id", deviceId2);
                             if (httpRequestAddHeader2 != null) {
-                                ad.e_2.d(httpRequestAddHeader2, ImpulseListTrackingUserHeaderSetter.INSTANCE);
+                                RequestExecutor.enqueueBytes(httpRequestAddHeader2, ImpulseListTrackingUserHeaderSetter.INSTANCE);
                             }
                         }
                     }
                     if (impulseRecommendation2 != null) {
                         String url2 = impulseRecommendation2.getUrl();
                         if (url2 != null) {
-                            ad.e_2.d(i.b.g(url2, null, 1), ImpulseListUrlCaller.INSTANCE);
+                            RequestExecutor.enqueueBytes(FuelKt.httpGet(url2, null), ImpulseListUrlCaller.INSTANCE);
                         }
                     }
                 }

@@ -1,17 +1,23 @@
 package app.cart;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import callbacks.JsonProvider;
 
 import com.caltanor.core.singletons.ClientAddresss;
 
 import app.config.AppContext;
 
-import eb.SerializedName;
 
 import java.util.Map;
 import java.util.UUID;
 
-import oe.DefaultConstructorMarker;
 
 import app.recommendation.PreferenceStore;
 
@@ -67,14 +73,14 @@ public final class ClientData {
                 ClientData clientData;
                 try {
                     String string = AppContext.getPreferences().getString("CURRENT_CLIENT_V7");
-                    clientData = string.length() > 0 ? new db.l_2().a().c(string, ClientData.class) : new ClientData(null);
+                    clientData = string.length() > 0 ? new GsonBuilder().create().fromJson(string, ClientData.class) : new ClientData(null);
                 } catch (Exception e9) {
                     clientData = new ClientData(null);
                 }
                 ClientData.instance = clientData;
             }
             ClientData clientData2 = ClientData.instance;
-            a0.d.e(clientData2);
+            Intrinsics.checkNotNull(clientData2);
             return clientData2;
         }
     }
@@ -89,8 +95,8 @@ public final class ClientData {
      * Writes the shared instance under the same key that getInstance reads.
      */
     public final void saveToPreferences() {
-        db.k_2 jsonParser = JsonProvider.getJsonParser();
-        AppContext.getPreferences().putString("CURRENT_CLIENT_V7", jsonParser.h(instance));
+        Gson jsonParser = JsonProvider.getJsonParser();
+        AppContext.getPreferences().putString("CURRENT_CLIENT_V7", jsonParser.toJson(instance));
     }
 
     /**
@@ -99,15 +105,15 @@ public final class ClientData {
      */
     public final Map<String, Object> toRequestMap() {
         Map mapMerconnectFormattedMap = ClientAddresss.Companion.getInstance().merconnectFormattedMap();
-        de.g_2[] cartEntryArr = new de.g_2[11];
-        cartEntryArr[0] = new de.g_2<>("name", this.name);
-        cartEntryArr[1] = new de.g_2<>("email", this.email);
-        cartEntryArr[2] = new de.g_2<>("phone_number", this.phoneNumber);
-        cartEntryArr[3] = new de.g_2<>("second_phone_number", this.secondPhoneNumber);
-        cartEntryArr[4] = new de.g_2<>("cpf", this.cpf);
-        cartEntryArr[5] = new de.g_2<>("preferences", this.preferences);
-        cartEntryArr[6] = new de.g_2<>("address_attributes", mapMerconnectFormattedMap);
-        cartEntryArr[7] = new de.g_2<>("push", this.pushId);
+        Pair[] cartEntryArr = new Pair[11];
+        cartEntryArr[0] = new Pair<>("name", this.name);
+        cartEntryArr[1] = new Pair<>("email", this.email);
+        cartEntryArr[2] = new Pair<>("phone_number", this.phoneNumber);
+        cartEntryArr[3] = new Pair<>("second_phone_number", this.secondPhoneNumber);
+        cartEntryArr[4] = new Pair<>("cpf", this.cpf);
+        cartEntryArr[5] = new Pair<>("preferences", this.preferences);
+        cartEntryArr[6] = new Pair<>("address_attributes", mapMerconnectFormattedMap);
+        cartEntryArr[7] = new Pair<>("push", this.pushId);
         // Uses the same lazy device id as elsewhere: it is loaded once, or a new UUID is created
         // and saved when the stored value is empty.
         if (AppContext.uniqueDeviceId == null) {
@@ -121,9 +127,9 @@ public final class ClientData {
             }
         }
         String deviceId = AppContext.uniqueDeviceId;
-        cartEntryArr[8] = new de.g_2<>("visitor_identifier", deviceId != null ? deviceId : "");
-        cartEntryArr[9] = new de.g_2<>("state_registration", this.stateRegistration);
-        cartEntryArr[10] = new de.g_2<>("exempted_from_state_registration", Boolean.valueOf(this.exemptedFromStateRegistration));
-        return ee.o_2.H(cartEntryArr);
+        cartEntryArr[8] = new Pair<>("visitor_identifier", deviceId != null ? deviceId : "");
+        cartEntryArr[9] = new Pair<>("state_registration", this.stateRegistration);
+        cartEntryArr[10] = new Pair<>("exempted_from_state_registration", Boolean.valueOf(this.exemptedFromStateRegistration));
+        return MapsKt.mapOf(cartEntryArr);
     }
 }

@@ -1,15 +1,17 @@
 package app.cart;
 
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import app.ui.callbacks.ParamChecksKt;
 
-import de.Unit;
 
-import ne.Function3;
 
-import oe.Lambda;
 
-import p4.b0_2;
-import p4.x_2;
 
 public final class ImpulseListUrlCaller extends Lambda implements Function3 {
     public static final ImpulseListUrlCaller INSTANCE = new ImpulseListUrlCaller();
@@ -24,8 +26,8 @@ public final class ImpulseListUrlCaller extends Lambda implements Function3 {
      */
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
-        x_2 httpRequest = (x_2) obj;
-        ParamChecksKt.checkParamsNotNull(httpRequest, "$noName_0", (b0_2) obj2, "$noName_1", (w4.a) obj3, "$noName_2");
+        Request httpRequest = (Request) obj;
+        ParamChecksKt.checkParamsNotNull(httpRequest, "$noName_0", (Response) obj2, "$noName_1", (Result) obj3, "$noName_2");
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,14 @@
 package app.cart;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.analytics.ToastHolder;
 
 import android.content.Context;
@@ -10,17 +19,13 @@ import com.caltanor.core.products.model.Product;
 
 import app.config.AppContext;
 
-import de.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import ne.Function0;
-import ne.Function2;
 
-import oe.Lambda;
 
 /**
  * Adds every product of the received mixes to the cart, summing with quantities already there.
@@ -41,31 +46,31 @@ public final class MergeMixesIntoCartAction extends Lambda implements Function2 
     public Object invoke(Object obj, Object obj2) {
         List<Mix> list = (List) obj;
         String str = (String) obj2;
-        a0.d.g(list, "mixes");
+        Intrinsics.checkNotNullParameter(list, "mixes");
         // The cart changes only when the second argument is null. onComplete runs either way.
         if (str == null) {
             ArrayList arrayList = new ArrayList();
             Iterator<Mix> it = list.iterator();
             while (it.hasNext()) {
-                ee.g_2.D(arrayList, ((Mix) it.next()).getProducts());
+                CollectionsKt.addAll(arrayList, ((Mix) it.next()).getProducts());
             }
             Map<Integer, Integer> quantities = this.quantities;
-            ArrayList productEntries = new ArrayList(ee.e_2.C(arrayList, 10));
+            ArrayList productEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (Product product : (ArrayList<Product>) arrayList) {
                 // The requested count comes from quantities. Products missing from that map get 0.
                 Integer requested = quantities.get(product.getId());
                 int count = requested == null ? 0 : requested.intValue();
-                productEntries.add(new de.g_2(product.getId(), new de.g_2<>(product, Integer.valueOf(count))));
+                productEntries.add(new Pair(product.getId(), new Pair<>(product, Integer.valueOf(count))));
             }
-            Map<Integer, de.g_2<Product, Integer>> mapToLinkedMap = ee.o_2.N(ee.o_2.K(productEntries));
+            Map<Integer, Pair<Product, Integer>> mapToLinkedMap = MapsKt.toMutableMap(MapsKt.toMap(productEntries));
             CartManager cartManager = this.cart;
-            for (Map.Entry<Integer, de.g_2<Product, Integer>> entry : mapToLinkedMap.entrySet()) {
+            for (Map.Entry<Integer, Pair<Product, Integer>> entry : mapToLinkedMap.entrySet()) {
                 // An existing entry gets its count plus the requested one, with the mix's Product
                 // object. For example, 2 in cart and 3 requested gives 5. A new product is put as
                 // is, even with count 0.
-                de.g_2 cartEntry = cartManager.cartItems.get(entry.getKey());
+                Pair cartEntry = cartManager.cartItems.get(entry.getKey());
                 if (cartEntry != null) {
-                    cartManager.cartItems.put(entry.getKey(), new de.g_2<>(entry.getValue().p, Integer.valueOf(((Number) cartEntry.q).intValue() + entry.getValue().q.intValue())));
+                    cartManager.cartItems.put(entry.getKey(), new Pair<>(entry.getValue().getFirst(), Integer.valueOf(((Number) cartEntry.getSecond()).intValue() + entry.getValue().getSecond().intValue())));
                 }
                 if (cartEntry == null) {
                     cartManager.cartItems.put(entry.getKey(), entry.getValue());
@@ -73,7 +78,7 @@ public final class MergeMixesIntoCartAction extends Lambda implements Function2 
             }
             this.cart.notifyCartChanged();
             Context context = AppContext.getContext();
-            a0.d.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Cancels any showing toast so the confirmation replaces it.
             Toast previousToast = ToastHolder.current;
             if (previousToast != null) {

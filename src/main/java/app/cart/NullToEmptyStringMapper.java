@@ -1,8 +1,9 @@
 package app.cart;
 
-import ne.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import oe.Lambda;
+
 
 public final class NullToEmptyStringMapper extends Lambda implements Function1 {
     public static final NullToEmptyStringMapper INSTANCE = new NullToEmptyStringMapper();

@@ -1,8 +1,9 @@
 package app.cart;
 
-import ne.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import oe.Lambda;
+
 
 public final class NullToEmptyStringMapperTwo extends Lambda implements Function1 {
     public static final NullToEmptyStringMapperTwo INSTANCE = new NullToEmptyStringMapperTwo();

@@ -1,5 +1,11 @@
 package app.cart;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.GsonBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,11 +15,8 @@ import com.caltanor.core.products.model.Product;
 
 import app.config.AppContext;
 
-import de.Unit;
 
-import ne.Function1;
 
-import oe.Lambda;
 
 import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
@@ -47,7 +50,7 @@ public final class OpenProductDetailListener extends Lambda implements Function1
                             break loadMarket;
                         }
                         String string = preferences.getString("CURRENT_MARKET_V7");
-                        currentMarket = BrandCache.currentMarket = new db.l_2().a().c(string, Market.class);
+                        currentMarket = BrandCache.currentMarket = new GsonBuilder().create().fromJson(string, Market.class);
                         break loadMarket;
                     } catch (Exception e9) {
                         BrandCache.currentMarket = null;
@@ -59,7 +62,7 @@ public final class OpenProductDetailListener extends Lambda implements Function1
             if (currentMarket != null && (id = currentMarket.getId()) == null) {
                 id = "";
             }
-            // The context must be a j.h_2, or the cast before startActivity throws.
+            // The context must be an AppCompatActivity, or the cast before startActivity throws.
             Intent intent = new Intent(this.context, (Class<?>) ProductDetailActivity.class);
             intent.putExtra("deeplink_market_id", id);
             intent.putExtra("deeplink_barcode", this.product.getBarcode());
@@ -67,7 +70,7 @@ public final class OpenProductDetailListener extends Lambda implements Function1
             // FLAG_ACTIVITY_CLEAR_TASK.
             intent.addFlags(335544320);
             intent.addFlags(32768);
-            ((j.h_2) this.context).startActivity(intent);
+            ((AppCompatActivity) this.context).startActivity(intent);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package app.cart;
 
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
+
 import com.caltanor.core.products.model.Product;
 
 import java.util.Comparator;
@@ -12,17 +15,17 @@ public final class ProductDescriptionComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t8, T t10) {
         String str = "";
-        de.g_2 firstEntry = (de.g_2) t8;
+        Pair firstEntry = (Pair) t8;
         try {
-            str = ((Product) firstEntry.p).getDescription();
+            str = ((Product) firstEntry.getFirst()).getDescription();
         } catch (Exception e9) {
         }
         String str2 = "";
-        de.g_2 secondEntry = (de.g_2) t10;
+        Pair secondEntry = (Pair) t10;
         try {
-            str2 = ((Product) secondEntry.p).getDescription();
+            str2 = ((Product) secondEntry.getFirst()).getDescription();
         } catch (Exception e10) {
         }
-        return d7.a.d(str, str2);
+        return ComparisonsKt.compareValues(str, str2);
     }
 }

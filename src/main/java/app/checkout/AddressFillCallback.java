@@ -1,5 +1,9 @@
 package app.checkout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 import app.ui.dialogs.ProgressDialogHolder;
 import app.util.json.JsonUtils;
@@ -9,7 +13,7 @@ import org.json.JSONObject;
  * Fills the address fields from a postal-code lookup result, using the keys "logradouro",
  * "bairro", "localidade" and "uf".
  */
-public final class AddressFillCallback extends oe.j_2 implements ne.l_2 {
+public final class AddressFillCallback extends Lambda implements Function1 {
     public final OnlinePaymentSheet this$0;
 
     public AddressFillCallback(OnlinePaymentSheet onlinePaymentSheet) {
@@ -18,7 +22,7 @@ public final class AddressFillCallback extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object o) {
+    public Object invoke(Object o) {
         JSONObject jSONObject = (JSONObject) o;
         // The progress dialog is dismissed whether or not the lookup returned data.
         Dialog dialog = ProgressDialogHolder.currentDialog;
@@ -34,6 +38,6 @@ public final class AddressFillCallback extends oe.j_2 implements ne.l_2 {
         this.this$0.getBinding().neighborhoodInput.setText(jSONObject == null ? null : JsonUtils.getString(jSONObject, "bairro"));
         this.this$0.getBinding().cityInput.setText(jSONObject == null ? null : JsonUtils.getString(jSONObject, "localidade"));
         this.this$0.getBinding().stateInput.setText(jSONObject != null ? JsonUtils.getString(jSONObject, "uf") : null);
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

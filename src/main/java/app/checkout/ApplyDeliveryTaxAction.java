@@ -1,5 +1,10 @@
 package app.checkout;
 
+import com.google.gson.GsonBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.config.AppContext;
 import app.recommendation.BrandCache;
 import com.caltanor.core.model.DeliveryMethod;
@@ -11,7 +16,7 @@ import java.util.TimeZone;
  * Runs when the delivery-tax confirmation is accepted. It applies the taxes to the current order,
  * makes the market current and closes the dialog.
  */
-public final class ApplyDeliveryTaxAction extends oe.j_2 implements ne.a {
+public final class ApplyDeliveryTaxAction extends Lambda implements Function0 {
     public final double $tax;
     public final double $roundTripTax;
     public final Market $value;
@@ -26,7 +31,7 @@ public final class ApplyDeliveryTaxAction extends oe.j_2 implements ne.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         CurrentOrder.Companion companion = CurrentOrder.Companion;
         DeliveryMethod deliveryMethod = companion.getInstance().getDeliveryMethod();
         // With no delivery method on the current order, neither tax is stored, but the market is
@@ -47,7 +52,7 @@ public final class ApplyDeliveryTaxAction extends oe.j_2 implements ne.a {
         // Any exception here is swallowed, including one from saving the market. The time zone
         // change is then skipped, but the dialog is still dismissed.
         try {
-            AppContext.getStorage().put("CURRENT_MARKET_V7", new db.l_2().a().h(market));
+            AppContext.getStorage().put("CURRENT_MARKET_V7", new GsonBuilder().create().toJson(market));
             if (market != null) {
                 String timeZone = market.getTimeZone();
                 if (timeZone != null) {
@@ -60,6 +65,6 @@ public final class ApplyDeliveryTaxAction extends oe.j_2 implements ne.a {
             /* ignored */
         }
         DeliveryOptionsDialog.notifyAndDismiss(this.this$0);
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -66,7 +66,7 @@ public final class BannerProductsHandler extends Lambda implements Function2 {
         adapter.notifyDataSetChanged();
     } else {
       // With no context, the error is dropped without a toast.
-      Context context = outer.k();
+      Context context = outer.getContext();
 
       if (context != null) {
         String message = "Ocorreram erros ao consultar os produtos do banner (" + error + ")";

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +15,7 @@ public final class BirthDateErrorMessage extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        v1.a validationBuilder = (v1.a) obj;
+        InputField validationBuilder = (InputField) obj;
         Intrinsics.checkNotNullParameter(validationBuilder, "$this$conditional");
         validationBuilder.e("Data de nascimento inválida", BirthDateValidator.INSTANCE);
         return Unit.INSTANCE;

@@ -1,9 +1,15 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FormField;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Pairs BirthDateValidator with BirthDateErrorMessage and sends errors to BirthDateErrorHandler.
  */
-public final class CardInputConfigurator extends oe.j_2 implements ne.l_2 {
+public final class CardInputConfigurator extends Lambda implements Function1 {
     public final PaymentFragment this$0;
 
     public CardInputConfigurator(PaymentFragment paymentFragment) {
@@ -12,10 +18,10 @@ public final class CardInputConfigurator extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object o) {
-        u1.c_2 inputBuilder = (v1.a) o;
-        inputBuilder.b(new BirthDateValidator(this.this$0), BirthDateErrorMessage.INSTANCE);
-        inputBuilder.e = new BirthDateErrorHandler(this.this$0);
-        return de.n_2.a;
+    public Object invoke(Object o) {
+        FormField inputBuilder = (InputField) o;
+        inputBuilder.conditional(new BirthDateValidator(this.this$0), BirthDateErrorMessage.INSTANCE);
+        inputBuilder.onErrors(new BirthDateErrorHandler(this.this$0));
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,14 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sets up the card holder name field.
  */
-public final class CardNameInputConfigurator extends oe.j_2 implements ne.l_2 {
+public final class CardNameInputConfigurator extends Lambda implements Function1 {
     public final PaymentFragment this$0;
 
     public CardNameInputConfigurator(PaymentFragment paymentFragment) {
@@ -12,13 +17,13 @@ public final class CardNameInputConfigurator extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object o) {
-        v1.a inputBuilder = (v1.a) o;
-        inputBuilder.g().b_4 = "Digite seu nome";
+    public Object invoke(Object o) {
+        InputField inputBuilder = (InputField) o;
+        inputBuilder.isNotEmpty().description("Digite seu nome");
         // A name rejected by MultiWordFieldValidator produces this message, and errors go to
         // ValidityErrorHandler.
         inputBuilder.e("Insira o nome igual do cartão", MultiWordFieldValidator.INSTANCE);
-        inputBuilder.e = new ValidityErrorHandler(this.this$0);
-        return de.n_2.a;
+        inputBuilder.onErrors(new ValidityErrorHandler(this.this$0));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,11 +17,11 @@ public final class CardNameInputSetup extends Lambda implements Function1 {
 
   @Override // kotlin.jvm.functions.Function1
   public Object invoke(Object p1) {
-    v1.a input = (v1.a) p1;
+    InputField input = (InputField) p1;
     Intrinsics.checkNotNullParameter(input, "$this$input");
-    input.g().b_4 = "Digite seu nome";
+    input.isNotEmpty().description("Digite seu nome");
     input.e("Insira o nome igual do cartão", FullNameValidator.INSTANCE);
-    input.e = new CardNumberErrorHandlerU(outer);
+    input.onErrors(new CardNumberErrorHandlerU(outer));
     return Unit.INSTANCE;
   }
 

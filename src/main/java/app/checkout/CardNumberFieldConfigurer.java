@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,25 +24,25 @@ public final class CardNumberFieldConfigurer extends Lambda implements Function1
 
     @Override
     public Object invoke(Object arg) {
-        v1.a input = (v1.a) arg;
+        InputField input = (InputField) arg;
         Intrinsics.checkNotNullParameter(input, "$this$input");
 
-        input.g().b_4 = "Digite o número do cartão";
+        input.isNotEmpty().description("Digite o número do cartão");
 
         // Registered before the length rule, so it is checked first wherever registration order
         // decides.
-        input.b(
+        input.conditional(
                 new CardNumberFlagRule(flagOne, flagTwo),
                 CardNumberFlagRuleMessage.INSTANCE
         );
 
-        input.b(
+        input.conditional(
                 new CardNumberLengthRule(flagOne, flagTwo),
                 CardNumberLengthRuleMessage.INSTANCE
         );
 
         // All card number errors go to CardNumberErrorHandler2.
-        input.e = new CardNumberErrorHandler2(owner);
+        input.onErrors(new CardNumberErrorHandler2(owner));
 
         return Unit.INSTANCE;
     }

@@ -1,9 +1,15 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FormField;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Pairs CheckboxUnchecked with CardNumberErrorMessage and sends errors to CardNumberErrorHandler.
  */
-public final class CardNumberInputConfigurator extends oe.j_2 implements ne.l_2 {
+public final class CardNumberInputConfigurator extends Lambda implements Function1 {
     public final OnlinePaymentSheet this$0;
 
     public CardNumberInputConfigurator(OnlinePaymentSheet onlinePaymentSheet) {
@@ -12,10 +18,10 @@ public final class CardNumberInputConfigurator extends oe.j_2 implements ne.l_2 
     }
 
     @Override
-    public Object g(Object o) {
-        u1.c_2 inputBuilder = (v1.a) o;
-        inputBuilder.b(new CheckboxUnchecked(this.this$0), CardNumberErrorMessage.INSTANCE);
-        inputBuilder.e = new CardNumberErrorHandler(this.this$0);
-        return de.n_2.a;
+    public Object invoke(Object o) {
+        FormField inputBuilder = (InputField) o;
+        inputBuilder.conditional(new CheckboxUnchecked(this.this$0), CardNumberErrorMessage.INSTANCE);
+        inputBuilder.onErrors(new CardNumberErrorHandler(this.this$0));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.checkout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import app.ui.callbacks.InputTextReader;
 import com.caltanor.core.model.CardInfo;
 import com.caltanor.core.model.PaymentType;
@@ -11,7 +16,7 @@ import java.util.List;
  * Saves the typed card and billing data on the current order, then either offers installments or
  * completes the payment choice.
  */
-public final class CardSubmitAction extends oe.j_2 implements ne.l_2 {
+public final class CardSubmitAction extends Lambda implements Function1 {
     public final PaymentFragment this$0;
     public final boolean $isFaturar;
 
@@ -22,7 +27,7 @@ public final class CardSubmitAction extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object o) {
+    public Object invoke(Object o) {
         String readTrimmedText = InputTextReader.readTrimmedText(this.this$0.getBinding().holderNameInput);
         // When $isFaturar is true, the expiry and security code are stored as null instead of
         // being read.
@@ -52,18 +57,18 @@ public final class CardSubmitAction extends oe.j_2 implements ne.l_2 {
         // the sheet.
         if ((list == null ? 0 : list.size()) > 1) {
             InstallmentsBottomSheet new_installments = new InstallmentsBottomSheet(this.this$0.installments, this.this$0.paymentTypeGroup, this.this$0.paymentType, this.this$0.paymentCallback);
-            new_installments.I0(this.this$0.n0().K(), "Bottom sheet");
+            new_installments.show(this.this$0.requireActivity().getSupportFragmentManager(), "Bottom sheet");
         } else {
             // With one installment or none, the parcel count is fixed at 1 and the callback is
             // invoked directly.
             companion.getInstance().setNumberOfParcels(1);
-            ne.p<PaymentTypeGroup, PaymentType, de.n_2> function2 = this.this$0.paymentCallback;
+            Function2<PaymentTypeGroup, PaymentType, Unit> function2 = this.this$0.paymentCallback;
             if (function2 != null) {
-                function2.d(this.this$0.paymentTypeGroup, this.this$0.paymentType);
+                function2.invoke(this.this$0.paymentTypeGroup, this.this$0.paymentType);
             }
         }
         // This runs on both paths, after the sheet is shown or the callback returns.
-        this.this$0.C0();
-        return de.n_2.a;
+        this.this$0.dismiss();
+        return Unit.INSTANCE;
     }
 }

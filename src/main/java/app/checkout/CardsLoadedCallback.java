@@ -1,5 +1,7 @@
 package app.checkout;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,12 +66,12 @@ public final class CardsLoadedCallback extends Lambda implements Function2 {
                     // A null company leaves extractedType null. Then only cards whose type is also
                     // null match, since areEqual is null-safe.
                     if (paymentType != null) {
-                        List parts = we.m_2.V(paymentType, new String[]{"_"}, false, 0, 6);
-                        // Uses the second element of V's result, so the company must yield at
+                        List parts = StringsKt.split(paymentType, new String[]{"_"}, false, 0);
+                        // Uses the second element of split's result, so the company must yield at
                         // least two elements.
                         String rawType = (String) parts.get(1);
                         if (rawType != null) {
-                            extractedType = we.i_2.A(rawType, " ", "", false, 4);
+                            extractedType = StringsKt.replace(rawType, " ", "", false);
                         }
                     }
 
@@ -109,7 +111,7 @@ public final class CardsLoadedCallback extends Lambda implements Function2 {
                 throw null;
             }
             RecyclerView recyclerView1 = binding.recyclerView;
-            Context ctx = currentOwner.o0();
+            Context ctx = currentOwner.requireContext();
 
             int orientation = LinearLayoutManager.VERTICAL;
             boolean reverseLayout = false;

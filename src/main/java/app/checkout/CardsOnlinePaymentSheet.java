@@ -1,5 +1,7 @@
 package app.checkout;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -35,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 import caltanor.fgl.com.cosmossupermercado.R;
 
 /**
- * Bottom sheet listing saved cards. The cards load asynchronously from e0, so adapter and
+ * Bottom sheet listing saved cards. The cards load asynchronously from onStart, so adapter and
  * selectedCard stay unset until CardsLoadedCallback runs.
  */
 public final class CardsOnlinePaymentSheet extends BottomSheetDialogFragment {
@@ -136,8 +138,8 @@ public final class CardsOnlinePaymentSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onStart() {
+        super.onStart();
 
         FormBottomSheetBinding binding1 = this.binding;
         if (binding1 == null) {
@@ -159,10 +161,10 @@ public final class CardsOnlinePaymentSheet extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Context context = this.o0();
+        Context context = this.requireContext();
 
         // The tint comes from the app color resource and is resolved on each call.
-        ColorStateList colorStates = k.a.a(context, R.color.app_color);
+        ColorStateList colorStates = AppCompatResources.getColorStateList(context, R.color.app_color);
         binding1.continueButton.setBackgroundTintList(colorStates);
 
         binding1 = this.binding;

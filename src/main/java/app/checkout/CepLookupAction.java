@@ -1,5 +1,9 @@
 package app.checkout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -12,7 +16,7 @@ import com.caltanor.core.singletons.ClientAddresss;
  * Starts the market search for a postal code. It uses the typed code when the entry field is
  * visible, and the stored one otherwise.
  */
-public final class CepLookupAction extends oe.j_2 implements ne.a {
+public final class CepLookupAction extends Lambda implements Function0 {
     public final DeliveryOptionsDialog this$0;
 
     public CepLookupAction(DeliveryOptionsDialog deliveryOptionsDialog) {
@@ -21,7 +25,7 @@ public final class CepLookupAction extends oe.j_2 implements ne.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         String cep;
         String digits;
         // 0 is View.VISIBLE.
@@ -57,6 +61,6 @@ public final class CepLookupAction extends oe.j_2 implements ne.a {
             digits = cep == null ? null : HttpRequestBuilder.onlyDigits(cep);
             this.this$0.searchMarkets(digits, null);
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

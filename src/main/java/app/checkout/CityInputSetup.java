@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,9 +19,9 @@ public final class CityInputSetup extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object p1) {
-    v1.a cityConditional = (v1.a) p1;
+    InputField cityConditional = (InputField) p1;
     Intrinsics.checkNotNullParameter(cityConditional, "$this$conditional");
-    cityConditional.g().b_4 = "Digite sua cidade";
+    cityConditional.isNotEmpty().description("Digite sua cidade");
     return Unit.INSTANCE;
   }
 

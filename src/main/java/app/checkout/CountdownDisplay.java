@@ -1,5 +1,7 @@
 package app.checkout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.databinding.order.TimerLayoutBinding;
@@ -47,30 +49,30 @@ public final class CountdownDisplay implements PixCallback {
    public void onTimerFinished() {
       TimerLayoutBinding binding = this.owner.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       View panel = binding.panel;
-      a0.d.f(panel, "binding.paymentNotConcludedContainer");
+      Intrinsics.checkNotNullExpressionValue(panel, "binding.paymentNotConcludedContainer");
       panel.setVisibility(0);
       binding = this.owner.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       View timer = (CircularTimerView) binding.timerView;
-      a0.d.f(timer, "binding.timer");
+      Intrinsics.checkNotNullExpressionValue(timer, "binding.timer");
       timer.setVisibility(8);
       binding = this.owner.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       View timerText = binding.timerText;
-      a0.d.f(timerText, "binding.timerText");
+      Intrinsics.checkNotNullExpressionValue(timerText, "binding.timerText");
       timerText.setVisibility(8);
    }
 }

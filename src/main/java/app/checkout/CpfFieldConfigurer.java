@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,15 +20,15 @@ public final class CpfFieldConfigurer extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
-        v1.a input = (v1.a) arg;
+        InputField input = (InputField) arg;
         Intrinsics.checkNotNullParameter(input, "$this$input");
 
-        input.g().b_4 = "Insira o CPF do portador do cartão";
+        input.isNotEmpty().description("Insira o CPF do portador do cartão");
 
         // The message is paired with CpfValidator, which decides whether the CPF passes.
         input.e("CPF inválido", CpfValidator.INSTANCE);
 
-        input.e = new NameFieldErrorHandler(owner);
+        input.onErrors(new NameFieldErrorHandler(owner));
 
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -165,27 +167,27 @@ public final class CvvBottomSheet extends BottomSheetDialogFragment {
                                     case "Maestro":
                                         // Each case only selects the drawable. The request is
                                         // loaded into iconView once, after the switch.
-                                        request = b2.b.e(AppContext.getContext()).m(R.drawable.ic_card_brand_maestro);
+                                        request = Glide.with(AppContext.getContext()).load(R.drawable.ic_card_brand_maestro);
                                         ratingItemBinding = this.binding;
                                         break;
                                     case "Mastercard":
-                                        request = b2.b.e(AppContext.getContext()).m(R.drawable.ic_card_brand_mastercard);
+                                        request = Glide.with(AppContext.getContext()).load(R.drawable.ic_card_brand_mastercard);
                                         ratingItemBinding = this.binding;
                                         break;
                                     case "Elo":
-                                        request = b2.b.e(AppContext.getContext()).m(R.drawable.ic_card_brand_elo);
+                                        request = Glide.with(AppContext.getContext()).load(R.drawable.ic_card_brand_elo);
                                         ratingItemBinding = this.binding;
                                         break;
                                     case "Amex":
-                                        request = b2.b.e(AppContext.getContext()).m(R.drawable.ic_card_brand_amex);
+                                        request = Glide.with(AppContext.getContext()).load(R.drawable.ic_card_brand_amex);
                                         ratingItemBinding = this.binding;
                                         break;
                                     case "Visa":
-                                        request = b2.b.e(AppContext.getContext()).m(R.drawable.ic_card_brand_visa);
+                                        request = Glide.with(AppContext.getContext()).load(R.drawable.ic_card_brand_visa);
                                         ratingItemBinding = this.binding;
                                         break;
                                     default:
-                                        request = b2.b.e(AppContext.getContext()).m(R.drawable.ic_card_no_brand);
+                                        request = Glide.with(AppContext.getContext()).load(R.drawable.ic_card_no_brand);
                                         ratingItemBinding = this.binding;
                                         break;
                                 }

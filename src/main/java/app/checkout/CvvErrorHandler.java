@@ -1,5 +1,8 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FieldError;
+import kotlin.collections.CollectionsKt;
+
 import android.widget.EditText;
 
 import app.ui.callbacks.ListChecksKt;
@@ -28,8 +31,8 @@ public final class CvvErrorHandler extends Lambda implements Function2 {
         List errorList = (List) errors;
         // An empty error list leaves the layout and scroll position unchanged.
         if (!ListChecksKt.isEmptyList(editField, "$noName_0", errorList, "errors")) {
-            u1.a firstError = (u1.a) ee.i_2.E(errorList);
-            owner.getBinding().cvvLayout.setError(firstError.c);
+            FieldError firstError = (FieldError) CollectionsKt.first(errorList);
+            owner.getBinding().cvvLayout.setError(firstError.getDescription());
             // Scrolls so the CVV container's top lines up with the scroll view's top.
             owner.getBinding().scrollView.smoothScrollTo(0, owner.getBinding().cvvContainer.getTop());
         }

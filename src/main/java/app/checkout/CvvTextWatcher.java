@@ -1,5 +1,7 @@
 package app.checkout;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
@@ -32,7 +34,7 @@ public final class CvvTextWatcher implements TextWatcher {
                     RatingItemBinding ratingItemBinding3 = cvvBottomSheet.binding;
                     if (ratingItemBinding3 != null) {
                         button = (Button) ratingItemBinding3.menuButton;
-                        button.setBackgroundTintList(k.a.a(cvvBottomSheet.requireContext(), R.color.app_color));
+                        button.setBackgroundTintList(AppCompatResources.getColorStateList(cvvBottomSheet.requireContext(), R.color.app_color));
                         // Both successful branches return here. Any path that falls through to the
                         // lines below found binding null.
                         return;
@@ -49,7 +51,7 @@ public final class CvvTextWatcher implements TextWatcher {
                     RatingItemBinding ratingItemBinding5 = cvvBottomSheet2.binding;
                     if (ratingItemBinding5 != null) {
                         button = (Button) ratingItemBinding5.menuButton;
-                        button.setBackgroundTintList(k.a.a(cvvBottomSheet2.requireContext(), R.color.gray));
+                        button.setBackgroundTintList(AppCompatResources.getColorStateList(cvvBottomSheet2.requireContext(), R.color.gray));
                         return;
                     }
                 } else {

@@ -38,7 +38,7 @@ public final class DeliveryMethodSelectedHandler extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(deliveryMethod, "deliveryMethod");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         CurrentOrder.Companion.getInstance().setDeliveryMethod(deliveryMethod);
-        dialog.C0();
+        dialog.dismiss();
 
         // Methods that need a full address defer to the address dialog, and the market is neither
         // cached nor stored here.

@@ -1,10 +1,14 @@
 package app.checkout;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.Toast;
-import androidx.appcompat.app.AlertController;
 import app.analytics.ToastHolder;
 import app.recommendation.PaymentDialogClickListener;
 import app.ui.dialogs.ProgressDialogHolder;
@@ -19,7 +23,7 @@ import caltanor.fgl.com.cosmossupermercado.R;
  * Handles a delivery estimate, given as delivery tax, round-trip tax and an error message. A
  * non-null message means the estimate failed.
  */
-public final class DeliveryTaxDialogHandler extends oe.j_2 implements ne.q_2 {
+public final class DeliveryTaxDialogHandler extends Lambda implements Function3 {
     public final Market $value;
     public final DeliveryOptionsDialog this$0;
 
@@ -30,7 +34,7 @@ public final class DeliveryTaxDialogHandler extends oe.j_2 implements ne.q_2 {
     }
 
     @Override
-    public Object c(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         double d = ((Number) obj).doubleValue();
         double d2 = ((Number) obj2).doubleValue();
         String str = (String) obj3;
@@ -78,13 +82,12 @@ public final class DeliveryTaxDialogHandler extends oe.j_2 implements ne.q_2 {
             Activity activity = (Activity) context;
             // No dialog is shown if the activity is null or finishing.
             if (activity != null && !activity.isFinishing()) {
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
-                AlertController.b params = builder.a_4;
-                params.d = localized;
-                params.f = localized2;
-                builder.g(R.string.yes, new PaymentDialogClickListener(action, 4));
-                builder.d(R.string.no, null);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+                builder.setTitle(localized);
+                builder.setMessage(localized2);
+                builder.setPositiveButton(R.string.yes, new PaymentDialogClickListener(action, 4));
+                builder.setNegativeButton(R.string.no, null);
+                builder.create().show();
                 try {
                     // Failures here are printed and do not affect the dialog already shown.
                     DrawableTintHelper.apply(context, localized2);
@@ -107,6 +110,6 @@ public final class DeliveryTaxDialogHandler extends oe.j_2 implements ne.q_2 {
                 toast.show();
             }
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.checkout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class DialogCloseListener implements View.OnClickListener {
@@ -18,15 +21,15 @@ public final class DialogCloseListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.action) {
          case 0: {
-            com.google.android.material.bottomsheet.b dialog = this.owner;
-            a0.d.g(dialog, "this$0");
-            dialog.C0();
+            BottomSheetDialogFragment dialog = this.owner;
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            dialog.dismiss();
             return;
          }
          default: {
-            com.google.android.material.bottomsheet.b dialog = this.owner;
-            a0.d.g(dialog, "this$0");
-            dialog.C0();
+            BottomSheetDialogFragment dialog = this.owner;
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            dialog.dismiss();
             return;
          }
       }

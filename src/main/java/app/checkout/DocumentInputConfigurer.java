@@ -1,6 +1,13 @@
 package app.checkout;
 
-public final class DocumentInputConfigurer extends oe.j_2 implements ne.l_2 {
+import com.afollestad.vvalidator.field.FormField;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DocumentInputConfigurer extends Lambda implements Function1 {
    public final OnlinePaymentSheet owner;
 
    public DocumentInputConfigurer(OnlinePaymentSheet owner) {
@@ -9,11 +16,11 @@ public final class DocumentInputConfigurer extends oe.j_2 implements ne.l_2 {
    }
 
    @Override
-   public Object g(Object o) {
-      u1.c_2 input = (v1.a) o;
-      a0.d.g(input, "$this$input");
-      input.b(new ActivityNavigationCallback(this.owner), DocumentInputRuleFactory.INSTANCE);
-      input.e = new DocumentInputChangeListener(this.owner);
-      return de.n_2.a;
+   public Object invoke(Object o) {
+      FormField input = (InputField) o;
+      Intrinsics.checkNotNullParameter(input, "$this$input");
+      input.conditional(new ActivityNavigationCallback(this.owner), DocumentInputRuleFactory.INSTANCE);
+      input.onErrors(new DocumentInputChangeListener(this.owner));
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,8 @@
 package app.checkout;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.EditText;
 import app.recommendation.DocumentValidator;
 import app.util.text.HttpRequestBuilder;
@@ -7,7 +10,7 @@ import app.util.text.HttpRequestBuilder;
 /**
  * Validates the document number as a CPF.
  */
-public final class DocumentNumberMapper extends oe.j_2 implements ne.l_2 {
+public final class DocumentNumberMapper extends Lambda implements Function1 {
     public static final DocumentNumberMapper INSTANCE = new DocumentNumberMapper();
 
     public DocumentNumberMapper() {
@@ -15,7 +18,7 @@ public final class DocumentNumberMapper extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object o) {
+    public Object invoke(Object o) {
         EditText editText = (EditText) o;
         // Non-digit characters are removed first, so masked and unmasked input are validated
         // alike.

@@ -1,5 +1,9 @@
 package app.checkout;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import android.text.Editable;
 import android.widget.EditText;
 import java.util.Calendar;
@@ -9,7 +13,7 @@ import java.util.List;
  * Checks an expiry typed as month/year, where the year is the last digits within the current
  * millennium.
  */
-public final class ExpiryDateValidator extends oe.j_2 implements ne.l_2 {
+public final class ExpiryDateValidator extends Lambda implements Function1 {
     public static final ExpiryDateValidator INSTANCE = new ExpiryDateValidator();
 
     public ExpiryDateValidator() {
@@ -17,7 +21,7 @@ public final class ExpiryDateValidator extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object o) {
+    public Object invoke(Object o) {
         EditText editText = (EditText) o;
         boolean z = true;
         // Empty text, or text with no part after a "/", is invalid.
@@ -31,11 +35,11 @@ public final class ExpiryDateValidator extends oe.j_2 implements ne.l_2 {
                 millennium--;
             }
             Editable text2 = editText.getText();
-            List arrayList = we.m_2.V(text2, new String[]{"/"}, false, 0, 6);
+            List arrayList = StringsKt.split(text2, new String[]{"/"}, false, 0);
             if (arrayList.size() > 1) {
-                Integer parseInt = we.h_2.v(we.m_2.b0((String) arrayList.get(0), '0'));
+                Integer parseInt = StringsKt.toIntOrNull(StringsKt.trimStart((String) arrayList.get(0), '0'));
                 int intValue = parseInt == null ? 0 : parseInt.intValue();
-                Integer parseInt2 = we.h_2.v((String) arrayList.get(1));
+                Integer parseInt2 = StringsKt.toIntOrNull((String) arrayList.get(1));
                 // For example, in 2025 the millennium is 2, so "08/27" gives year 2027. A year
                 // part that yields null counts as 0, which gives 2000.
                 int intValue2 = millennium * 1000 + (parseInt2 == null ? 0 : parseInt2.intValue());

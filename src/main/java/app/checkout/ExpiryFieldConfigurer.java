@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FormField;
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,16 +22,16 @@ public final class ExpiryFieldConfigurer extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
-        u1.c_2 input = (v1.a) arg;
+        FormField input = (InputField) arg;
         Intrinsics.checkNotNullParameter(input, "$this$input");
 
         // The rule holds the fragment, so it can read the fragment's state when it validates.
-        input.b(
+        input.conditional(
                 new ExpiryValidityRule(owner),
                 ExpiryValidityRuleMessage.INSTANCE
         );
 
-        input.e = new ExpiryErrorHandler2(owner);
+        input.onErrors(new ExpiryErrorHandler2(owner));
 
         return Unit.INSTANCE;
     }

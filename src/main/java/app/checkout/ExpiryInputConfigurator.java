@@ -1,9 +1,14 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sets up the expiry field.
  */
-public final class ExpiryInputConfigurator extends oe.j_2 implements ne.l_2 {
+public final class ExpiryInputConfigurator extends Lambda implements Function1 {
     public final OnlinePaymentSheet this$0;
 
     public ExpiryInputConfigurator(OnlinePaymentSheet onlinePaymentSheet) {
@@ -12,13 +17,13 @@ public final class ExpiryInputConfigurator extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object o) {
-        v1.a inputBuilder = (v1.a) o;
-        inputBuilder.g().b_4 = "Insira a data de expiração do cartão";
+    public Object invoke(Object o) {
+        InputField inputBuilder = (InputField) o;
+        inputBuilder.isNotEmpty().description("Insira a data de expiração do cartão");
         // The shared ExpiryDateValidator produces "Data inválida", and errors go to
         // ExpiryErrorHandler.
         inputBuilder.e("Data inválida", ExpiryDateValidator.INSTANCE);
-        inputBuilder.e = new ExpiryErrorHandler(this.this$0);
-        return de.n_2.a;
+        inputBuilder.onErrors(new ExpiryErrorHandler(this.this$0));
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,15 @@
 package app.checkout;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import android.widget.EditText;
 
 /**
  * Requires more than one space-separated part, so a single word is rejected.
  */
-public final class FullNameValidator extends oe.j_2 implements ne.l_2 {
+public final class FullNameValidator extends Lambda implements Function1 {
     public static final FullNameValidator INSTANCE = new FullNameValidator();
 
     public FullNameValidator() {
@@ -13,8 +17,8 @@ public final class FullNameValidator extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object o) {
+    public Object invoke(Object o) {
         EditText editText = (EditText) o;
-        return we.m_2.V(editText.getText(), new String[]{" "}, false, 0, 6).size() > 1;
+        return StringsKt.split(editText.getText(), new String[]{" "}, false, 0).size() > 1;
     }
 }

@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FormField;
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,10 +18,10 @@ public final class InputSetupLambda extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object p1) {
-    u1.c_2 input = (v1.a) p1;
+    FormField input = (InputField) p1;
     Intrinsics.checkNotNullParameter(input, "$this$input");
-    input.b(new CardNumberEnabledCheck(outer), CardNumberFormatCheck.INSTANCE);
-    input.e = new DocumentInputErrorHandler(outer);
+    input.conditional(new CardNumberEnabledCheck(outer), CardNumberFormatCheck.INSTANCE);
+    input.onErrors(new DocumentInputErrorHandler(outer));
     return Unit.INSTANCE;
   }
 

@@ -55,7 +55,7 @@ public final class InstallmentSelectedLambda extends Lambda implements Function1
       throw null;
     }
 
-    binding3.continueButton.setBackgroundTintList(AppCompatResources.getColorStateList(sheet.o0(), R.color.app_color));
+    binding3.continueButton.setBackgroundTintList(AppCompatResources.getColorStateList(sheet.requireContext(), R.color.app_color));
 
     if (installmentAdapter != null)
       installmentAdapter.selectedInstallment = this.outer.selectedInstallment;

@@ -1,5 +1,7 @@
 package app.checkout;
 
+import kotlin.text.StringsKt;
+
 import android.text.Editable;
 import android.widget.EditText;
 
@@ -26,9 +28,9 @@ public final class MultiWordFieldValidator extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(editText, "it");
         Editable text = editText.getText();
         Intrinsics.checkNotNullExpressionValue(text, "it.text");
-        // Valid only when V returns more than one element for the text with a single space as
+        // Valid only when split returns more than one element for the text with a single space as
         // delimiter.
-        List parts = we.m_2.V(text, new String[]{" "}, false, 0, 6);
+        List parts = StringsKt.split(text, new String[]{" "}, false, 0);
         return parts.size() > 1;
     }
 }

@@ -1,5 +1,8 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FieldError;
+import kotlin.collections.CollectionsKt;
+
 import android.widget.EditText;
 
 import app.ui.callbacks.ListChecksKt;
@@ -28,8 +31,8 @@ public final class NameFieldErrorHandler extends Lambda implements Function2 {
         List errors = (List) errorList;
         // Nothing is shown or scrolled for an empty error list.
         if (!ListChecksKt.isEmptyList(input, "$noName_0", errors, "errors")) {
-            u1.a firstError = (u1.a) ee.i_2.E(errors);
-            owner.getBinding().nameLayout.setError(firstError.c);
+            FieldError firstError = (FieldError) CollectionsKt.first(errors);
+            owner.getBinding().nameLayout.setError(firstError.getDescription());
             // Scrolls so the top of the name container lines up with the scroll view's top edge.
             owner.getBinding().scrollView.smoothScrollTo(0, owner.getBinding().nameContainer.getTop());
         }

@@ -1,10 +1,17 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FormField;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Adds the name rule to the input it is given and attaches a change listener bound to the
  * fragment.
  */
-public final class NameInputConfigurer extends oe.j_2 implements ne.l_2 {
+public final class NameInputConfigurer extends Lambda implements Function1 {
    public final PaymentFragment fragment;
 
    public NameInputConfigurer(PaymentFragment fragment) {
@@ -13,11 +20,11 @@ public final class NameInputConfigurer extends oe.j_2 implements ne.l_2 {
    }
 
    @Override
-   public Object g(Object o) {
-      u1.c_2 input = (v1.a) o;
-      a0.d.g(input, "$this$input");
-      input.b(new NameInputRule(this.fragment), NameInputRuleFactory.INSTANCE);
-      input.e = new NameInputChangeListener(this.fragment);
-      return de.n_2.a;
+   public Object invoke(Object o) {
+      FormField input = (InputField) o;
+      Intrinsics.checkNotNullParameter(input, "$this$input");
+      input.conditional(new NameInputRule(this.fragment), NameInputRuleFactory.INSTANCE);
+      input.onErrors(new NameInputChangeListener(this.fragment));
+      return Unit.INSTANCE;
    }
 }

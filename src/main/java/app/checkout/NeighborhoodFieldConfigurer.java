@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FormField;
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,17 +21,17 @@ public final class NeighborhoodFieldConfigurer extends Lambda implements Functio
 
     @Override
     public Object invoke(Object arg) {
-        u1.c_2 input = (v1.a) arg;
+        FormField input = (InputField) arg;
         Intrinsics.checkNotNullParameter(input, "$this$input");
 
         // NeighborhoodHintConfigurer is the second argument here, beside the rule that holds the
         // fragment.
-        input.b(
+        input.conditional(
                 new NeighborhoodRule(owner),
                 NeighborhoodHintConfigurer.INSTANCE
         );
 
-        input.e = new CvvErrorHandler(owner);
+        input.onErrors(new CvvErrorHandler(owner));
 
         return Unit.INSTANCE;
     }

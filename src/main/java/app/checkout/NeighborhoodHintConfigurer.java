@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,10 +19,10 @@ public final class NeighborhoodHintConfigurer extends Lambda implements Function
 
     @Override
     public Object invoke(Object arg) {
-        v1.a builder = (v1.a) arg;
+        InputField builder = (InputField) arg;
         Intrinsics.checkNotNullParameter(builder, "$this$conditional");
-        // Overwrites any prompt string already set through g().
-        builder.g().b_4 = "Digite seu bairro";
+        // Overwrites any prompt string already set through isNotEmpty().
+        builder.isNotEmpty().description("Digite seu bairro");
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,18 @@
 package app.checkout;
 
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import app.ui.callbacks.ParamChecksKt;
 
 /**
  * Does nothing beyond requiring all three arguments to be non-null.
  */
-public final class NoOpCallbackB extends oe.j_2 implements ne.q_2 {
+public final class NoOpCallbackB extends Lambda implements Function3 {
     public static final NoOpCallbackB INSTANCE = new NoOpCallbackB();
 
     public NoOpCallbackB() {
@@ -13,8 +20,8 @@ public final class NoOpCallbackB extends oe.j_2 implements ne.q_2 {
     }
 
     @Override
-    public Object c(Object obj, Object obj2, Object obj3) {
-        ParamChecksKt.checkParamsNotNull((p4.x_2) obj, "$noName_0", (p4.b0_2) obj2, "$noName_1", (w4.a) obj3, "$noName_2");
-        return de.n_2.a;
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        ParamChecksKt.checkParamsNotNull((Request) obj, "$noName_0", (Response) obj2, "$noName_1", (Result) obj3, "$noName_2");
+        return Unit.INSTANCE;
     }
 }

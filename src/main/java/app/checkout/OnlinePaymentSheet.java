@@ -1,5 +1,10 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.VvalidatorKt;
+import com.afollestad.vvalidator.form.Form;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import androidx.fragment.app.FragmentManager;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.method.DigitsKeyListener;
@@ -11,7 +16,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -27,9 +31,6 @@ import app.cart.ClientData;
 import app.config.AppConfig;
 import app.config.AppSettings;
 import app.databinding.order.AddressFormBinding;
-import app.form.FormHelper;
-import app.form.builder.FormBuilder;
-import app.mask.MaskWatcher;
 import app.ui.ClickListener;
 import app.ui.callbacks.FocusChangeListener;
 import app.ui.callbacks.PrivacySwitchListener;
@@ -43,7 +44,7 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
   public static final int STABILITY = 0;
 
   public AddressFormBinding binding;
-  public final Function2<String, r_2, Unit> resultCallback;
+  public final Function2<String, FragmentManager, Unit> resultCallback;
 
   /**
    * With a single argument only the one-parameter constructor matches, so this passes null and
@@ -59,11 +60,11 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
     this.resultCallback = null;
   }
 
-  public OnlinePaymentSheet(Function2<? super String, ? super r_2, Unit> function2) {
+  public OnlinePaymentSheet(Function2<? super String, ? super FragmentManager, Unit> function2) {
     // The wildcard type is narrowed by an unchecked cast, and no runtime check happens because of
-    // erasure. A function that accepts supertypes of String and r_2 also accepts String and r_2
-    // themselves.
-    this.resultCallback = (Function2<String, r_2, Unit>) function2;
+    // erasure. A function that accepts supertypes of String and FragmentManager also accepts
+    // String and FragmentManager themselves.
+    this.resultCallback = (Function2<String, FragmentManager, Unit>) function2;
   }
 
   @Override
@@ -81,7 +82,7 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
     // Inflated with no parent and not attached. It becomes the dialog's content only through
     // setContentView below. The root must be a ConstraintLayout, because the binding is built from
     // the root cast to that type.
-    View inflate = x().inflate(caltanor.fgl.com.cosmossupermercado.R.layout.online_payment_form_bottomsheet, null, false);
+    View inflate = getLayoutInflater().inflate(caltanor.fgl.com.cosmossupermercado.R.layout.online_payment_form_bottomsheet, null, false);
     // Each lookup records its id so a missing view can be reported by name.
     int missingId = caltanor.fgl.com.cosmossupermercado.R.id.addressInfoLayout;
     // Lookups run one after another and stop at the first null, so the exception names only the
@@ -314,25 +315,25 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
     // This pattern has 16 digit slots in four groups of four. The key listener admits digits and
     // the space separator. setKeyListener also replaces the field's input type with the
     // listener's, overriding any inputType given in the layout.
-    getBinding().cardNumberEditText.addTextChangedListener(new MaskWatcher("[0000] [0000] [0000] [0000]", getBinding().cardNumberEditText));
+    getBinding().cardNumberEditText.addTextChangedListener(new MaskedTextChangedListener("[0000] [0000] [0000] [0000]", getBinding().cardNumberEditText));
     getBinding().cardNumberEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 "));
     // Expiry has 4 digits, as two pairs around '/'. Its key listener admits digits, '/' and space.
-    getBinding().expirationDateEditText.addTextChangedListener(new MaskWatcher("[00]/[00]", getBinding().expirationDateEditText));
+    getBinding().expirationDateEditText.addTextChangedListener(new MaskedTextChangedListener("[00]/[00]", getBinding().expirationDateEditText));
     getBinding().expirationDateEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 /"));
     // The CPF pattern has 11 digit slots, grouped 3+3+3+2 with '.' and '-'. Its key listener
     // admits exactly those separators plus digits and space.
-    getBinding().cpfEditText.addTextChangedListener(new MaskWatcher("[000].[000].[000]-[00]", getBinding().cpfEditText));
+    getBinding().cpfEditText.addTextChangedListener(new MaskedTextChangedListener("[000].[000].[000]-[00]", getBinding().cpfEditText));
     getBinding().cpfEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 -."));
     // The stored CPF is set after the watcher is attached, so the watcher sees it. The birth date
     // below follows the same order.
     getBinding().cpfEditText.setText(ClientData.Companion.getInstance().cpf);
     // The birth date pattern has 8 digit slots, grouped 2+2+4 with '/'.
-    getBinding().birthDateEditText.addTextChangedListener(new MaskWatcher("[00]/[00]/[0000]", getBinding().birthDateEditText));
+    getBinding().birthDateEditText.addTextChangedListener(new MaskedTextChangedListener("[00]/[00]/[0000]", getBinding().birthDateEditText));
     getBinding().birthDateEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 /"));
     getBinding().birthDateEditText.setText(UserProfile.Companion.getInstance().getBirthDate());
     // The CEP pattern has 8 digit slots, grouped 5+3 with '-'. This field's value arrives later
     // from fillAddressFields, not here.
-    getBinding().cepEditText.addTextChangedListener(new MaskWatcher("[00000]-[000]", getBinding().cepEditText));
+    getBinding().cepEditText.addTextChangedListener(new MaskedTextChangedListener("[00000]-[000]", getBinding().cepEditText));
     getBinding().cepEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 -"));
     // Only the CEP field gets a focus listener as well as its mask.
     getBinding().cepEditText.setOnFocusChangeListener(new FocusChangeListener(this));
@@ -352,53 +353,53 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
     final class FormFieldsInitializer extends Lambda implements Function1 {
       @Override
       public Object invoke(Object obj) {
-        FormBuilder formBuilder = (FormBuilder) obj;
+        Form formBuilder = (Form) obj;
         Intrinsics.checkNotNullParameter(formBuilder, "$this$form");
         TextInputEditText nameEditText = OnlinePaymentSheet.this.getBinding().nameEditText;
         Intrinsics.checkNotNullExpressionValue(nameEditText, "binding.nameEditText");
         // Fields are registered in this order: name and card data, then CPF and birth date, then
         // the address. Only the card number and CVV configurators receive maskCardData.
-        formBuilder.addField(nameEditText, null, false, new CardNameInputSetup(OnlinePaymentSheet.this));
+        formBuilder.input(nameEditText, null, false, new CardNameInputSetup(OnlinePaymentSheet.this));
         TextInputEditText cardNumberEditText = OnlinePaymentSheet.this.getBinding().cardNumberEditText;
         Intrinsics.checkNotNullExpressionValue(cardNumberEditText, "binding.cardNumberEditText");
-        formBuilder.addField(cardNumberEditText, null, false, new OrderClickListener(maskCardData, OnlinePaymentSheet.this));
+        formBuilder.input(cardNumberEditText, null, false, new OrderClickListener(maskCardData, OnlinePaymentSheet.this));
         TextInputEditText expirationDateEditText = OnlinePaymentSheet.this.getBinding().expirationDateEditText;
         Intrinsics.checkNotNullExpressionValue(expirationDateEditText, "binding.expirationDateEditText");
-        formBuilder.addField(expirationDateEditText, null, false, new ExpiryInputConfigurator(OnlinePaymentSheet.this));
+        formBuilder.input(expirationDateEditText, null, false, new ExpiryInputConfigurator(OnlinePaymentSheet.this));
         TextInputEditText cvvEditText = OnlinePaymentSheet.this.getBinding().cvvEditText;
         Intrinsics.checkNotNullExpressionValue(cvvEditText, "binding.cvvEditText");
-        formBuilder.addField(cvvEditText, null, false, new CvvInputConfigurator(maskCardData, OnlinePaymentSheet.this));
+        formBuilder.input(cvvEditText, null, false, new CvvInputConfigurator(maskCardData, OnlinePaymentSheet.this));
         TextInputEditText cpfEditText = OnlinePaymentSheet.this.getBinding().cpfEditText;
         Intrinsics.checkNotNullExpressionValue(cpfEditText, "binding.cpfEditText");
-        formBuilder.addField(cpfEditText, null, false, new CpfFieldConfigurer(OnlinePaymentSheet.this));
+        formBuilder.input(cpfEditText, null, false, new CpfFieldConfigurer(OnlinePaymentSheet.this));
         TextInputEditText birthDateEditText = OnlinePaymentSheet.this.getBinding().birthDateEditText;
         Intrinsics.checkNotNullExpressionValue(birthDateEditText, "binding.birthDateEditText");
-        formBuilder.addField(birthDateEditText, null, false, new BirthDateInputConfigurer(OnlinePaymentSheet.this));
+        formBuilder.input(birthDateEditText, null, false, new BirthDateInputConfigurer(OnlinePaymentSheet.this));
         TextInputEditText cepEditText = OnlinePaymentSheet.this.getBinding().cepEditText;
         Intrinsics.checkNotNullExpressionValue(cepEditText, "binding.cepEditText");
-        formBuilder.addField(cepEditText, null, false, new InputSetupLambda(OnlinePaymentSheet.this));
+        formBuilder.input(cepEditText, null, false, new InputSetupLambda(OnlinePaymentSheet.this));
         TextInputEditText streetEditText = OnlinePaymentSheet.this.getBinding().streetEditText;
         Intrinsics.checkNotNullExpressionValue(streetEditText, "binding.streetEditText");
-        formBuilder.addField(streetEditText, null, false, new StreetInputConfigurator(OnlinePaymentSheet.this));
+        formBuilder.input(streetEditText, null, false, new StreetInputConfigurator(OnlinePaymentSheet.this));
         TextInputEditText numberEditText = OnlinePaymentSheet.this.getBinding().numberEditText;
         Intrinsics.checkNotNullExpressionValue(numberEditText, "binding.numberEditText");
-        formBuilder.addField(numberEditText, null, false, new CardNumberInputConfigurator(OnlinePaymentSheet.this));
+        formBuilder.input(numberEditText, null, false, new CardNumberInputConfigurator(OnlinePaymentSheet.this));
         TextInputEditText referenceEditText = OnlinePaymentSheet.this.getBinding().referenceEditText;
         Intrinsics.checkNotNullExpressionValue(referenceEditText, "binding.referenceEditText");
-        formBuilder.addField(referenceEditText, null, false, new ReferenceInputConfigurator(OnlinePaymentSheet.this));
+        formBuilder.input(referenceEditText, null, false, new ReferenceInputConfigurator(OnlinePaymentSheet.this));
         TextInputEditText neighborhoodEditText = OnlinePaymentSheet.this.getBinding().neighborhoodEditText;
         Intrinsics.checkNotNullExpressionValue(neighborhoodEditText, "binding.neighborhoodEditText");
-        formBuilder.addField(neighborhoodEditText, null, false, new NeighborhoodFieldConfigurer(OnlinePaymentSheet.this));
+        formBuilder.input(neighborhoodEditText, null, false, new NeighborhoodFieldConfigurer(OnlinePaymentSheet.this));
         TextInputEditText cityEditText = OnlinePaymentSheet.this.getBinding().cityEditText;
         Intrinsics.checkNotNullExpressionValue(cityEditText, "binding.cityEditText");
-        formBuilder.addField(cityEditText, null, false, new CityInputConfigurator(OnlinePaymentSheet.this));
+        formBuilder.input(cityEditText, null, false, new CityInputConfigurator(OnlinePaymentSheet.this));
         TextInputEditText stateEditText = OnlinePaymentSheet.this.getBinding().stateEditText;
         Intrinsics.checkNotNullExpressionValue(stateEditText, "binding.stateEditText");
-        formBuilder.addField(stateEditText, null, false, new DocumentInputConfigurer(OnlinePaymentSheet.this));
+        formBuilder.input(stateEditText, null, false, new DocumentInputConfigurer(OnlinePaymentSheet.this));
         Button button = OnlinePaymentSheet.this.getBinding().continueButton;
         Intrinsics.checkNotNullExpressionValue(button, "binding.continueButton");
         // The continue button is added after every field has been registered.
-        formBuilder.addButton(button, new ContinueClickListener(OnlinePaymentSheet.this));
+        formBuilder.submitWith(button, new ContinueClickListener(OnlinePaymentSheet.this));
         return Unit.INSTANCE;
       }
 
@@ -406,16 +407,16 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
         super(1);
       }
     }
-    FormHelper.buildForm(this, new FormFieldsInitializer());
+    VvalidatorKt.form(this, new FormFieldsInitializer());
   }
 
   /**
    * Needs the binding that onCreateDialog assigns; if it has not run, the first getBinding call
-   * below throws UninitializedPropertyAccessException. super.e0() runs before any of this.
+   * below throws UninitializedPropertyAccessException. super.onStart() runs before any of this.
    */
   @Override
-  public void e0() {
-    super.e0();
+  public void onStart() {
+    super.onStart();
     // The refuse button is wired for every delivery method, before the branch below.
     getBinding().refuseButton.setOnClickListener(new ClickListener(this));
     DeliveryMethod deliveryMethod = CurrentOrder.Companion.getInstance().getDeliveryMethod();

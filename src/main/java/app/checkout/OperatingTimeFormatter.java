@@ -1,12 +1,15 @@
 package app.checkout;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.util.json.JsonUtils;
 import com.caltanor.core.model.OperatingTime;
 
 /**
  * Formats one operating time as an HTML fragment: a bold time range plus the schedule cutoff time.
  */
-public final class OperatingTimeFormatter extends oe.j_2 implements ne.l_2 {
+public final class OperatingTimeFormatter extends Lambda implements Function1 {
     public static final OperatingTimeFormatter INSTANCE = new OperatingTimeFormatter();
 
     public OperatingTimeFormatter() {
@@ -14,7 +17,7 @@ public final class OperatingTimeFormatter extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object o) {
+    public Object invoke(Object o) {
         OperatingTime operatingTime = (OperatingTime) o;
         return "<b>" + JsonUtils.formatTime(operatingTime.getStartTime()) + " - " + JsonUtils.formatTime(operatingTime.getEndTime()) + "</b><br> (Para compras feitas até " + JsonUtils.formatTime(operatingTime.getScheduleUntil()) + ")";
     }

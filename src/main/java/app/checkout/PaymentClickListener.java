@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,23 +17,23 @@ public final class PaymentClickListener implements View.OnClickListener {
   }
 
   /**
-   * Index 0 only calls C0. Any other index first invokes the fragment's callback and then calls
-   * C0, and that order is kept.
+   * Index 0 only calls dismiss. Any other index first invokes the fragment's callback and then
+   * calls dismiss, and that order is kept.
    */
   @Override
   public final void onClick(View view) {
     switch (this.index) {
       case 0: {
-        com.google.android.material.bottomsheet.b dialog = this.outer;
+        BottomSheetDialogFragment dialog = this.outer;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.C0();
+        dialog.dismiss();
         return;
       }
       default: {
         ScrollableBottomSheetFragment fragment = this.outer;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.callback.invoke();
-        fragment.C0();
+        fragment.dismiss();
         return;
       }
     }

@@ -1,5 +1,10 @@
 package app.checkout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.caltanor.core.model.PaymentType;
@@ -22,24 +27,24 @@ public final class PaymentSelectListener implements View.OnClickListener {
          // installment selected, it is set to null. The callback is optional.
          case 0: {
             InstallmentsBottomSheet sheet = this.owner;
-            a0.d.g(sheet, "this$0");
+            Intrinsics.checkNotNullParameter(sheet, "this$0");
             CurrentOrder order = CurrentOrder.Companion.getInstance();
             PaymentType.Installment installment = sheet.selectedInstallment;
             order.setNumberOfParcels(installment == null ? null
                     : Integer.valueOf(installment.getNumberOfParcels()));
-            ne.p<PaymentTypeGroup, PaymentType, de.n_2> callback = sheet.onPaymentSelected;
+            Function2<PaymentTypeGroup, PaymentType, Unit> callback = sheet.onPaymentSelected;
             if (callback != null) {
-               callback.d(sheet.paymentGroup, sheet.paymentType);
+               callback.invoke(sheet.paymentGroup, sheet.paymentType);
             }
 
-            sheet.C0();
+            sheet.dismiss();
             return;
          }
          // Any other action value skips both the order update and the callback.
          default: {
-            com.google.android.material.bottomsheet.b sheet = this.owner;
-            a0.d.g(sheet, "this$0");
-            sheet.C0();
+            BottomSheetDialogFragment sheet = this.owner;
+            Intrinsics.checkNotNullParameter(sheet, "this$0");
+            sheet.dismiss();
             return;
          }
       }

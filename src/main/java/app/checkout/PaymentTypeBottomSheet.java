@@ -1,5 +1,8 @@
 package app.checkout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import android.app.Dialog;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -23,9 +26,10 @@ import ui.adapter.PaymentTypeAdapter;
 
 /**
  * Lists paymentTypes for one group and reports the choice through onSelected, called with a
- * PaymentTypeGroup and a PaymentType. binding is only set in F0, so e0 throws if F0 has not run.
+ * PaymentTypeGroup and a PaymentType. binding is only set in onCreateDialog, so onStart throws if
+ * onCreateDialog has not run.
  */
-public final class PaymentTypeBottomSheet extends com.google.android.material.bottomsheet.b {
+public final class PaymentTypeBottomSheet extends BottomSheetDialogFragment {
 
   public static final int DEFAULT_VALUE = 0;
 
@@ -48,24 +52,24 @@ public final class PaymentTypeBottomSheet extends com.google.android.material.bo
   }
 
   @Override
-  public int E0() {
+  public int getTheme() {
     return R.style.AppBottomSheetDialogTheme;
   }
 
   @Override
-  public Dialog F0(Bundle savedInstanceState) {
-    com.google.android.material.bottomsheet.a dialog = (com.google.android.material.bottomsheet.a) super.F0(savedInstanceState);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
     // The screen size is read into display before the show listener is attached, because that
     // listener is built from it.
-    WindowManager windowManager = n0().getWindowManager();
+    WindowManager windowManager = requireActivity().getWindowManager();
     Intrinsics.checkNotNullExpressionValue(windowManager, "requireActivity().windowManager");
 
     Point display = new Point();
     windowManager.getDefaultDisplay().getSize(display);
     dialog.setOnShowListener(new TutorialPageHolder(display));
 
-    FormBottomSheetBinding binding = FormBottomSheetBinding.inflate(x());
+    FormBottomSheetBinding binding = FormBottomSheetBinding.inflate(getLayoutInflater());
     this.binding = binding;
 
     dialog.setContentView(binding.getRoot());
@@ -74,8 +78,8 @@ public final class PaymentTypeBottomSheet extends com.google.android.material.bo
   }
 
   @Override
-  public void e0() {
-    super.e0();
+  public void onStart() {
+    super.onStart();
 
     PaymentTypeAdapter adapter = new PaymentTypeAdapter(
       paymentTypes,
@@ -94,7 +98,7 @@ public final class PaymentTypeBottomSheet extends com.google.android.material.bo
 
     // Orientation 1 is RecyclerView.VERTICAL, and false keeps items in normal, not reversed,
     // order.
-    recyclerView.setLayoutManager(new LinearLayoutManager(o0(), 1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
 
     FormBottomSheetBinding formBinding1 = this.binding;
     if (formBinding1 == null) {

@@ -1,5 +1,11 @@
 package app.checkout;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.order.FormBottomSheetBinding;
@@ -9,7 +15,7 @@ import ui.adapter.PaymentTypeAdapter;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
-public final class PaymentTypeSelectHandler extends oe.j_2 implements ne.l_2 {
+public final class PaymentTypeSelectHandler extends Lambda implements Function1 {
    public final PaymentTypeBottomSheet owner;
 
    public PaymentTypeSelectHandler(PaymentTypeBottomSheet owner) {
@@ -22,16 +28,16 @@ public final class PaymentTypeSelectHandler extends oe.j_2 implements ne.l_2 {
     * marks the type in the adapter, refreshes the list, and rebinds continue.
     */
    @Override
-   public Object g(Object o) {
+   public Object invoke(Object o) {
       PaymentType type = (PaymentType) o;
-      a0.d.g(type, "it");
+      Intrinsics.checkNotNullParameter(type, "it");
       FormBottomSheetBinding binding = this.owner.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      RecyclerView.e_2 adapter = binding.recyclerView.getAdapter();
+      RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
       PaymentTypeAdapter typeAdapter;
       // The adapter may be of another class. In that case the selection is kept only on the sheet.
       if (adapter instanceof PaymentTypeAdapter) {
@@ -44,7 +50,7 @@ public final class PaymentTypeSelectHandler extends oe.j_2 implements ne.l_2 {
       sheet.selectedType = type;
       binding = sheet.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -52,35 +58,35 @@ public final class PaymentTypeSelectHandler extends oe.j_2 implements ne.l_2 {
       sheet = this.owner;
       binding = sheet.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      binding.continueButton.setBackgroundTintList(k.a.a(sheet.o0(), R.color.app_color));
+      binding.continueButton.setBackgroundTintList(AppCompatResources.getColorStateList(sheet.requireContext(), R.color.app_color));
       if (typeAdapter != null) {
          typeAdapter.selectedPaymentType = this.owner.selectedType;
       }
 
       binding = this.owner.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      RecyclerView.e_2 currentAdapter = binding.recyclerView.getAdapter();
+      RecyclerView.Adapter currentAdapter = binding.recyclerView.getAdapter();
       if (currentAdapter != null) {
-         currentAdapter.a_4.b();
+         currentAdapter.notifyDataSetChanged();
       }
 
       sheet = this.owner;
       binding = sheet.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       // The listener is replaced on every selection, so continue always acts on the latest type.
       binding.continueButton.setOnClickListener(new MultiActionClickListener(sheet, type));
-      return de.n_2.a;
+      return Unit.INSTANCE;
    }
 }

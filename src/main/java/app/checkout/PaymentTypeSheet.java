@@ -1,5 +1,12 @@
 package app.checkout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -22,50 +29,50 @@ import java.util.List;
  * Bottom sheet listing payment type groups. The no-argument constructor, used when fragments are
  * re-created, leaves onPaymentSelected null.
  */
-public final class PaymentTypeSheet extends com.google.android.material.bottomsheet.b {
+public final class PaymentTypeSheet extends BottomSheetDialogFragment {
    public static final int DEFAULT_VALUE = 0;
    public FormBottomSheetBinding binding;
    public final List<PaymentTypeGroup> groups;
-   public final ne.p<PaymentTypeGroup, PaymentType, de.n_2> onPaymentSelected;
+   public final Function2<PaymentTypeGroup, PaymentType, Unit> onPaymentSelected;
    public PaymentTypeGroup selectedGroup;
 
    public PaymentTypeSheet() {
-      this(ee.k_2.p, null);
+      this(EmptyList.INSTANCE, null);
    }
 
-   public PaymentTypeSheet(List<PaymentTypeGroup> groups, ne.p<? super PaymentTypeGroup, ? super PaymentType, de.n_2> onPaymentSelected) {
+   public PaymentTypeSheet(List<PaymentTypeGroup> groups, Function2<? super PaymentTypeGroup, ? super PaymentType, Unit> onPaymentSelected) {
       this.groups = groups;
-      this.onPaymentSelected = (ne.p<PaymentTypeGroup, PaymentType, de.n_2>) onPaymentSelected;
+      this.onPaymentSelected = (Function2<PaymentTypeGroup, PaymentType, Unit>) onPaymentSelected;
    }
 
    @Override
-   public int E0() {
+   public int getTheme() {
       return R.style.AppBottomSheetDialogTheme;
    }
 
    @Override
-   public Dialog F0(Bundle savedInstanceState) {
+   public Dialog onCreateDialog(Bundle savedInstanceState) {
       // The screen size is measured here, before showing, and handed to the show listener.
-      com.google.android.material.bottomsheet.a dialog = (com.google.android.material.bottomsheet.a) super.F0(savedInstanceState);
-      WindowManager windowManager = this.n0().getWindowManager();
-      a0.d.f(windowManager, "requireActivity().windowManager");
+      BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+      WindowManager windowManager = this.requireActivity().getWindowManager();
+      Intrinsics.checkNotNullExpressionValue(windowManager, "requireActivity().windowManager");
       Point size = new Point();
       windowManager.getDefaultDisplay().getSize(size);
       dialog.setOnShowListener(new DialogShowListener(size, this));
       // binding is assigned only here. The null checks elsewhere in this class throw if this has
       // not run first.
-      this.binding = FormBottomSheetBinding.inflate(this.x());
+      this.binding = FormBottomSheetBinding.inflate(this.getLayoutInflater());
       dialog.setContentView(this.binding.getRoot());
       return dialog;
    }
 
    @Override
-   public void e0() {
-      super.e0();
+   public void onStart() {
+      super.onStart();
       PaymentTypeGroupAdapter adapter = new PaymentTypeGroupAdapter(this.groups, new GroupSelectionCallback(this), null, 4);
       FormBottomSheetBinding binding = this.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -74,23 +81,22 @@ public final class PaymentTypeSheet extends com.google.android.material.bottomsh
       binding.continueButton.setOnClickListener(new PaymentTypeSheetClickListener(this, 1));
       binding = this.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       RecyclerView recyclerView = binding.recyclerView;
-      this.o0();
-      recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
       binding = this.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       binding.recyclerView.setAdapter(adapter);
       binding = this.binding;
       if (binding == null) {
-         a0.d.n("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.form.Form;
 import app.databinding.order.PicPayFormBinding;
 
 import kotlin.Unit;
@@ -22,7 +23,7 @@ public final class PicPayFormConfigurer extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
-        w1.a form = (w1.a) arg;
+        Form form = (Form) arg;
         Intrinsics.checkNotNullParameter(form, "$this$form");
 
         PicPayFormBinding binding = owner.binding;
@@ -35,7 +36,7 @@ public final class PicPayFormConfigurer extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(binding.name, "binding.name");
         // Each field gets its own configurer bound to the sheet, with the same null and false
         // arguments.
-        form.a(binding.name, null, false, new NameFormFieldConfigurer(owner));
+        form.input(binding.name, null, false, new NameFormFieldConfigurer(owner));
 
         binding = owner.binding;
         if (binding == null) {
@@ -43,7 +44,7 @@ public final class PicPayFormConfigurer extends Lambda implements Function1 {
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue(binding.surname, "binding.surname");
-        form.a(binding.surname, null, false, new SurnameFormFieldConfigurer(owner));
+        form.input(binding.surname, null, false, new SurnameFormFieldConfigurer(owner));
 
         binding = owner.binding;
         if (binding == null) {
@@ -51,7 +52,7 @@ public final class PicPayFormConfigurer extends Lambda implements Function1 {
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue(binding.cpf, "binding.cpf");
-        form.a(binding.cpf, null, false, new CpfFormFieldConfigurer(owner));
+        form.input(binding.cpf, null, false, new CpfFormFieldConfigurer(owner));
 
         binding = owner.binding;
         if (binding == null) {
@@ -59,7 +60,7 @@ public final class PicPayFormConfigurer extends Lambda implements Function1 {
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue(binding.telephone, "binding.telephone");
-        form.a(binding.telephone, null, false, new TelephoneFormFieldConfigurer(owner));
+        form.input(binding.telephone, null, false, new TelephoneFormFieldConfigurer(owner));
 
         binding = owner.binding;
         if (binding == null) {
@@ -67,7 +68,7 @@ public final class PicPayFormConfigurer extends Lambda implements Function1 {
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue(binding.email, "binding.email");
-        form.a(binding.email, null, false, new EmailFormFieldConfigurer(owner));
+        form.input(binding.email, null, false, new EmailFormFieldConfigurer(owner));
 
         binding = owner.binding;
         if (binding == null) {
@@ -77,7 +78,7 @@ public final class PicPayFormConfigurer extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(binding.continueButton, "binding.continueButton");
         // Registered last, after all five fields. PicPayInfoContinueAction reads those same fields
         // in the same order.
-        form.d(binding.continueButton, new PicPayInfoContinueAction(owner));
+        form.submitWith(binding.continueButton, new PicPayInfoContinueAction(owner));
 
         return Unit.INSTANCE;
     }

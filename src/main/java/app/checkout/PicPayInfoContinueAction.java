@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.form.FormResult;
 import app.databinding.order.PicPayFormBinding;
 
 import com.caltanor.core.model.PaymentType;
@@ -29,10 +30,10 @@ public final class PicPayInfoContinueAction extends Lambda implements Function1 
 
     @Override
     public Object invoke(Object arg) {
-        w1.b result = (w1.b) arg;
+        FormResult result = (FormResult) arg;
         Intrinsics.checkNotNullParameter(result, "it");
 
-        owner.C0();
+        owner.dismiss();
 
         // Order is fixed: name, surname, CPF, telephone, email. Readers of the list depend on
         // these positions.

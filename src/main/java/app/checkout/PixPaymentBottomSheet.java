@@ -1,5 +1,8 @@
 package app.checkout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -18,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 
 import com.uzairiqbal.circulartimerview.CircularTimerView;
+import com.uzairiqbal.circulartimerview.TimeFormatEnum;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +36,7 @@ import caltanor.fgl.com.cosmossupermercado.R;
  * Sheet that counts down the time left to pay an order and shows its amount and order number.
  * durationSeconds is the whole payment window, and dueDate marks its end.
  */
-public final class PixPaymentBottomSheet extends com.google.android.material.bottomsheet.b {
+public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
 
   public static final int DEFAULT_ZERO = 0;
 
@@ -59,7 +63,7 @@ public final class PixPaymentBottomSheet extends com.google.android.material.bot
   }
 
   @Override
-  public int E0() {
+  public int getTheme() {
     return R.style.AppBottomSheetDialogTheme;
   }
 
@@ -69,9 +73,9 @@ public final class PixPaymentBottomSheet extends com.google.android.material.bot
    * exact ID. A new view needs its own assignment ahead of its lookup.
    */
   @Override
-  public Dialog F0(Bundle savedInstanceState) {
-    com.google.android.material.bottomsheet.a dialog = (com.google.android.material.bottomsheet.a) super.F0(savedInstanceState);
-    View view = x().inflate(R.layout.pix_bottom_sheet, null, false);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+    View view = getLayoutInflater().inflate(R.layout.pix_bottom_sheet, null, false);
     int i = R.id.aboveLine;
     View aboveLine = ViewBindings.findChildViewById(view, R.id.aboveLine);
     if (aboveLine != null) {
@@ -142,7 +146,7 @@ public final class PixPaymentBottomSheet extends com.google.android.material.bot
                                                 // this.binding and throws while it is null, so it is
                                                 // stored before the content view is set.
                                                 this.binding = new TimerLayoutBinding((ConstraintLayout) view, aboveLine, belowLine, codeTextView, copyCodeButton, copyCodeContainer, copyCodeEditText, copyCodeImageView, linearList1, linearList2, linearList3, linearList4, paymentNotConcludedContainer, pixImage, pixPaymentTitle, refuseButton, stepListContainer, subtitleTextView, textView2, timer, timerContainer, timerText, titleTextView);
-                                                dialog.e().E = false;
+                                                dialog.getBehavior().setDraggable(false);
 
 
                                                 TimerLayoutBinding tutorial = this.binding;
@@ -172,7 +176,7 @@ public final class PixPaymentBottomSheet extends com.google.android.material.bot
                                                 }
 
                                                 // Countdown over the payment window, in minutes
-                                                ((CircularTimerView) binding1.timerView).b(new TimerFinishedListener(this), (long) this.durationMinutes, 3, 1L);
+                                                ((CircularTimerView) binding1.timerView).setCircularTimerListener(new TimerFinishedListener(this), (long) this.durationMinutes, TimeFormatEnum.MINUTES, 1L);
 
                                                 TimerLayoutBinding binding2 = this.binding;
                                                 if (binding2 == null) {
@@ -180,7 +184,7 @@ public final class PixPaymentBottomSheet extends com.google.android.material.bot
                                                   throw null;
                                                 }
 
-                                                ((CircularTimerView) binding2.timerView).c();
+                                                ((CircularTimerView) binding2.timerView).startTimer();
 
 
                                                 return dialog;
@@ -215,11 +219,11 @@ public final class PixPaymentBottomSheet extends com.google.android.material.bot
 
   /**
    * Any exception from the cancel call is caught and printed. That includes the
-   * uninitialized-binding one when F0 never ran, so this method never throws.
+   * uninitialized-binding one when onCreateDialog never ran, so this method never throws.
    */
   @Override
-  public void W() {
-    S = true;
+  public void onDestroy() {
+    super.onDestroy();
 
     try {
       TimerLayoutBinding binding = this.binding;
@@ -236,12 +240,12 @@ public final class PixPaymentBottomSheet extends com.google.android.material.bot
 
   /**
    * The remaining time is taken from the wall clock on every call, not from the timer view. A null
-   * dueDate counts as no time left, so it always shows the not-concluded state. Throws if F0 has
-   * not set the binding.
+   * dueDate counts as no time left, so it always shows the not-concluded state. Throws if
+   * onCreateDialog has not set the binding.
    */
   @Override
-  public void c0() {
-    S = true;
+  public void onResume() {
+    super.onResume();
 
     Date now = new Date();
     long timeLeft = dueDate != null ? dueDate.getTime() - now.getTime() : 0L;
@@ -303,11 +307,11 @@ public final class PixPaymentBottomSheet extends com.google.android.material.bot
    * Html.fromHtml, so both render bold.
    */
   @Override
-  public void e0() {
-    super.e0();
+  public void onStart() {
+    super.onStart();
 
     Spanned amountText = Html.fromHtml(
-      K(R.string.pix_subtitle,
+      getString(R.string.pix_subtitle,
       "<b>" + PriceFormatter.format(Double.valueOf(amount)) + "</b>",
       "<b>Nº " + orderNumber + "</b>")
     );
@@ -328,7 +332,7 @@ public final class PixPaymentBottomSheet extends com.google.android.material.bot
 
     // The minutes shown are cast to int, so a 90-second window reads as 1.
     binding1.counterView.setText(Html.fromHtml(
-      K(R.string.payment_timer_normal,
+      getString(R.string.payment_timer_normal,
       "<b>Tempo para o pagamento:</b><br/>",
       TextAppender.append(new StringBuilder().append("<b>"), (int) this.durationMinutes, " minutos</b>"))
     ));
@@ -373,7 +377,7 @@ public final class PixPaymentBottomSheet extends com.google.android.material.bot
    * copy is silently skipped and nothing is reported.
    */
   public final void copyToClipboard(String text) {
-    ClipboardManager clipboard = ContextCompat.getSystemService(this.o0(), ClipboardManager.class);
+    ClipboardManager clipboard = ContextCompat.getSystemService(this.requireContext(), ClipboardManager.class);
 
     ClipData clip = ClipData.newPlainText("label", text);
 

@@ -1,5 +1,16 @@
 package app.checkout;
 
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -37,12 +48,12 @@ public final class RatingDialog extends Dialog {
    public final Context context;
    public final String marketId;
    public final String orderNumber;
-   public final ne.a<de.n_2> onConfirm;
+   public final Function0<Unit> onConfirm;
 
-   public RatingDialog(Context context, String marketId, String orderNumber, ne.a<de.n_2> onConfirm) {
+   public RatingDialog(Context context, String marketId, String orderNumber, Function0<Unit> onConfirm) {
       super(context);
-      a0.d.g(marketId, "marketId");
-      a0.d.g(orderNumber, "orderNumber");
+      Intrinsics.checkNotNullParameter(marketId, "marketId");
+      Intrinsics.checkNotNullParameter(orderNumber, "orderNumber");
       this.context = context;
       this.marketId = marketId;
       this.orderNumber = orderNumber;
@@ -59,73 +70,73 @@ public final class RatingDialog extends Dialog {
       int missingId = R.id.cancel_button;
       // Every child view is required; the first one that is missing aborts with its resource name
       lookup: {
-         Button cancelButton = (Button) l8.o0_2.i(view, R.id.cancel_button);
+         Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.cancel_button);
          if (cancelButton == null) {
             break lookup;
          }
 
          missingId = R.id.comment_edit_text;
-         EditText commentEditText = (EditText) l8.o0_2.i(view, R.id.comment_edit_text);
+         EditText commentEditText = (EditText) ViewBindings.findChildViewById(view, R.id.comment_edit_text);
          if (commentEditText == null) {
             break lookup;
          }
 
          missingId = R.id.continue_button;
-         Button continueButton = (Button) l8.o0_2.i(view, R.id.continue_button);
+         Button continueButton = (Button) ViewBindings.findChildViewById(view, R.id.continue_button);
          if (continueButton == null) {
             break lookup;
          }
 
          missingId = R.id.logo_image_view;
-         ImageView logoImageView = (ImageView) l8.o0_2.i(view, R.id.logo_image_view);
+         ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.logo_image_view);
          if (logoImageView == null) {
             break lookup;
          }
 
          missingId = R.id.order_number_text_view;
-         TextView orderNumberTextView = (TextView) l8.o0_2.i(view, R.id.order_number_text_view);
+         TextView orderNumberTextView = (TextView) ViewBindings.findChildViewById(view, R.id.order_number_text_view);
          if (orderNumberTextView == null) {
             break lookup;
          }
 
          missingId = R.id.punctuality_rating_bar;
-         AndRatingBar punctualityRatingBar = (AndRatingBar) l8.o0_2.i(view, R.id.punctuality_rating_bar);
+         AndRatingBar punctualityRatingBar = (AndRatingBar) ViewBindings.findChildViewById(view, R.id.punctuality_rating_bar);
          if (punctualityRatingBar == null) {
             break lookup;
          }
 
          missingId = R.id.punctuality_text_view;
-         TextView punctualityTextView = (TextView) l8.o0_2.i(view, R.id.punctuality_text_view);
+         TextView punctualityTextView = (TextView) ViewBindings.findChildViewById(view, R.id.punctuality_text_view);
          if (punctualityTextView == null) {
             break lookup;
          }
 
          missingId = R.id.quality_rating_bar;
-         AndRatingBar qualityRatingBar = (AndRatingBar) l8.o0_2.i(view, R.id.quality_rating_bar);
+         AndRatingBar qualityRatingBar = (AndRatingBar) ViewBindings.findChildViewById(view, R.id.quality_rating_bar);
          if (qualityRatingBar == null) {
             break lookup;
          }
 
          missingId = R.id.quality_text_view;
-         TextView qualityTextView = (TextView) l8.o0_2.i(view, R.id.quality_text_view);
+         TextView qualityTextView = (TextView) ViewBindings.findChildViewById(view, R.id.quality_text_view);
          if (qualityTextView == null) {
             break lookup;
          }
 
          missingId = R.id.title_text_view;
-         TextView titleTextView = (TextView) l8.o0_2.i(view, R.id.title_text_view);
+         TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text_view);
          if (titleTextView == null) {
             break lookup;
          }
 
          missingId = R.id.variety_rating_bar;
-         AndRatingBar varietyRatingBar = (AndRatingBar) l8.o0_2.i(view, R.id.variety_rating_bar);
+         AndRatingBar varietyRatingBar = (AndRatingBar) ViewBindings.findChildViewById(view, R.id.variety_rating_bar);
          if (varietyRatingBar == null) {
             break lookup;
          }
 
          missingId = R.id.variety_text_view;
-         TextView varietyTextView = (TextView) l8.o0_2.i(view, R.id.variety_text_view);
+         TextView varietyTextView = (TextView) ViewBindings.findChildViewById(view, R.id.variety_text_view);
          if (varietyTextView == null) {
             break lookup;
          }
@@ -138,16 +149,16 @@ public final class RatingDialog extends Dialog {
          this.requestWindowFeature(1);
          RatingItemBinding binding = this.binding;
          if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          this.setContentView((ConstraintLayout) binding.root);
          // The context is cast to Activity, so this dialog must be built with an Activity context,
          // not the application context.
-         de.g_2 screenSize = CommonUtils.getScreenSize((Activity) this.context);
-         int width = ((Number) screenSize.p).intValue();
-         int height = ((Number) screenSize.q).intValue();
+         Pair screenSize = CommonUtils.getScreenSize((Activity) this.context);
+         int width = ((Number) screenSize.getFirst()).intValue();
+         int height = ((Number) screenSize.getSecond()).intValue();
          Window window = this.getWindow();
          if (window != null) {
             // The window takes 90% of the screen width and 75% of its height, truncated to int.
@@ -157,33 +168,33 @@ public final class RatingDialog extends Dialog {
 
          binding = this.binding;
          if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          ((EditText) binding.searchField).setHint("Deixe um comentário sobre a sua experiência...");
          binding = this.binding;
          if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          binding.titleView.setText(this.orderNumber);
          binding = this.binding;
          if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          binding.actionButton.setOnClickListener(new RatingDialogClickListener(this, 0));
          binding = this.binding;
          if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          ((Button) binding.menuButton).setOnClickListener(new RatingDialogClickListener(this, 1));
-         b2.f requestManager = b2.b.e(AppContext.getContext());
+         RequestManager requestManager = Glide.with(AppContext.getContext());
          Brand brand;
          // Uses the cached brand, else reads the stored one from the default preferences
          loadBrand: {
@@ -195,16 +206,16 @@ public final class RatingDialog extends Dialog {
                   // The file name is the package name plus "_preferences" in mode 0, which matches
                   // the file that default shared preferences use.
                   SharedPreferences preferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", 0);
-                  a0.d.f(preferences, "getDefaultSharedPreferences(appContext)");
+                  Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(appContext)");
                   String stored = preferences.getString("CURRENT_BRAND_V7", "");
                   if ((stored == null ? "" : stored).length() == 0) {
                      brand = null;
                      break loadBrand;
                   }
 
-                  db.k_2 gson = new db.l_2().a();
+                  Gson gson = new GsonBuilder().create();
                   String json = preferences.getString("CURRENT_BRAND_V7", "");
-                  brand = gson.c(json != null ? json : "", Brand.class);
+                  brand = gson.fromJson(json != null ? json : "", Brand.class);
                   BrandCache.currentBrand = brand;
                   break loadBrand;
                } catch (Exception e) {
@@ -218,14 +229,14 @@ public final class RatingDialog extends Dialog {
          }
 
          // With no brand, a null logo URL is passed to the image request.
-         com.bumptech.glide.b<Drawable> request = requestManager.n(brand == null ? null : brand.getLogoUrl());
+         RequestBuilder<Drawable> request = requestManager.load(brand == null ? null : brand.getLogoUrl());
          binding = this.binding;
          if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
-         request.t(binding.iconView);
+         request.into(binding.iconView);
          return;
       }
 

@@ -1,9 +1,12 @@
 package app.checkout;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns true only while sameAddressCheckbox is unchecked.
  */
-public final class SameAddressNegator extends oe.j_2 implements ne.a {
+public final class SameAddressNegator extends Lambda implements Function0 {
     public final PaymentFragment this$0;
 
     public SameAddressNegator(PaymentFragment paymentFragment) {
@@ -12,7 +15,7 @@ public final class SameAddressNegator extends oe.j_2 implements ne.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return !this.this$0.getBinding().sameAddressCheckbox.isChecked();
     }
 }

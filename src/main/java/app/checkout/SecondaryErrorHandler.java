@@ -1,5 +1,11 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FieldError;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.EditText;
 import app.databinding.order.OrderBinding;
 import app.ui.callbacks.ListChecksKt;
@@ -8,7 +14,7 @@ import java.util.List;
 /**
  * Reports validation errors on the PicPay sheet's input.
  */
-public final class SecondaryErrorHandler extends oe.j_2 implements ne.p {
+public final class SecondaryErrorHandler extends Lambda implements Function2 {
     public final PicPayBottomSheet this$0;
 
     public SecondaryErrorHandler(PicPayBottomSheet picPayBottomSheet) {
@@ -17,14 +23,14 @@ public final class SecondaryErrorHandler extends oe.j_2 implements ne.p {
     }
 
     @Override
-    public Object d(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         EditText editText = (EditText) o;
         List list = (List) o1;
         if (!ListChecksKt.isEmptyList(editText, "$noName_0", list, "errors")) {
             OrderBinding binding = this.this$0.binding;
             // Only the first error is shown. Unlike the other handlers, this one does not scroll.
-            binding.input.setError(((u1.a) ee.i_2.E(list)).c);
+            binding.input.setError(((FieldError) CollectionsKt.first(list)).getDescription());
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

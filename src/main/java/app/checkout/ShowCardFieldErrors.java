@@ -1,5 +1,8 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FieldError;
+import kotlin.collections.CollectionsKt;
+
 import android.widget.EditText;
 
 import java.util.List;
@@ -27,7 +30,7 @@ public final class ShowCardFieldErrors extends Lambda implements Function2 {
             // binding is read as a plain field. If it is null, this throws before any error text
             // is set, even though the errors are non-empty.
             if (binding != null) {
-                binding.field.setError(((u1.a) ee.i_2.E(errors)).c);
+                binding.field.setError(((FieldError) CollectionsKt.first(errors)).getDescription());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -1,5 +1,8 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FieldError;
+import kotlin.collections.CollectionsKt;
+
 import android.widget.EditText;
 
 import java.util.List;
@@ -23,7 +26,7 @@ public final class ShowFieldErrors extends Lambda implements Function2 {
         // Does nothing when ListChecksKt.isEmptyList returns true, so the field and scroll
         // position stay as they are.
         if (!ListChecksKt.isEmptyList(editText, "$noName_0", errors, "errors")) {
-            fragment.getBinding().field.setError(((u1.a) ee.i_2.E(errors)).c);
+            fragment.getBinding().field.setError(((FieldError) CollectionsKt.first(errors)).getDescription());
             // Scrolls vertically to the top of anchorView so the error comes into view. The
             // horizontal offset is kept at 0.
             fragment.getBinding().scrollView.smoothScrollTo(0, fragment.getBinding().anchorView.getTop());

@@ -1,5 +1,8 @@
 package app.checkout;
 
+import com.afollestad.vvalidator.field.FieldError;
+import kotlin.collections.CollectionsKt;
+
 import android.widget.EditText;
 
 import java.util.List;
@@ -23,7 +26,7 @@ public final class ShowPersonalFieldErrors extends Lambda implements Function2 {
         // Skipped when ListChecksKt.isEmptyList returns true, leaving the field's current error
         // untouched.
         if (!ListChecksKt.isEmptyList(editText, "$noName_0", errors, "errors")) {
-            fragment.getBinding().field.setError(((u1.a) ee.i_2.E(errors)).c);
+            fragment.getBinding().field.setError(((FieldError) CollectionsKt.first(errors)).getDescription());
             fragment.getBinding().scrollView.smoothScrollTo(0, fragment.getBinding().anchorView.getTop());
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.checkout;
 
+import kotlin.text.StringsKt;
+
 import android.text.Editable;
 import android.widget.EditText;
 
@@ -19,7 +21,7 @@ public final class SingleWordValidator extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(text, "it.text");
         // Valid only when the call returns exactly one element for the text and the single-space
         // delimiter.
-        return Boolean.valueOf(we.m_2.V(text, new String[]{" "}, false, 0, 6).size() == 1);
+        return Boolean.valueOf(StringsKt.split(text, new String[]{" "}, false, 0).size() == 1);
     }
 
     public SingleWordValidator() {

@@ -1,6 +1,9 @@
 package app.checkout;
 
-public final class SwitchUncheckedPredicate extends oe.j_2 implements ne.a {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SwitchUncheckedPredicate extends Lambda implements Function0 {
    public final PaymentFragment owner;
 
    public SwitchUncheckedPredicate(PaymentFragment owner) {
@@ -12,7 +15,7 @@ public final class SwitchUncheckedPredicate extends oe.j_2 implements ne.a {
     * Returns true while the document switch is off. It is read on every call and not cached.
     */
    @Override
-   public Object a() {
+   public Object invoke() {
       return !this.owner.getBinding().documentSwitch.isChecked();
    }
 }

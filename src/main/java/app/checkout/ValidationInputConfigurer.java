@@ -1,6 +1,13 @@
 package app.checkout;
 
-public final class ValidationInputConfigurer extends oe.j_2 implements ne.l_2 {
+import com.afollestad.vvalidator.field.FormField;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ValidationInputConfigurer extends Lambda implements Function1 {
    public final boolean flag;
    public final boolean otherFlag;
    public final PaymentFragment owner;
@@ -13,13 +20,13 @@ public final class ValidationInputConfigurer extends oe.j_2 implements ne.l_2 {
    }
 
    @Override
-   public Object g(Object o) {
-      u1.c_2 input = (v1.a) o;
-      a0.d.g(input, "$this$input");
-      input.b(new ValidationRule(this.flag, this.otherFlag), ValidationRuleFactory.INSTANCE);
+   public Object invoke(Object o) {
+      FormField input = (InputField) o;
+      Intrinsics.checkNotNullParameter(input, "$this$input");
+      input.conditional(new ValidationRule(this.flag, this.otherFlag), ValidationRuleFactory.INSTANCE);
       // Errors from this input go through NameInputErrorHandler, so they appear on the name field
       // and scroll to the name container.
-      input.e = new NameInputErrorHandler(this.owner);
-      return de.n_2.a;
+      input.onErrors(new NameInputErrorHandler(this.owner));
+      return Unit.INSTANCE;
    }
 }

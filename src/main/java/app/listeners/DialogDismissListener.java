@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.text.StringsKt;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
@@ -10,7 +12,6 @@ import com.caltanor.core.singletons.ClientAddresss;
 
 import app.analytics.ToastHolder;
 
-import we.i_2;
 
 /**
  * Runs one of two dismiss actions, chosen by the type set in the constructor.
@@ -50,7 +51,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 AddressActivity addressActivity = (AddressActivity) obj;
                 String number = ClientAddresss.Companion.getInstance().getNumber();
                 // With no number stored, dismissing does nothing.
-                if (number != null && i_2.y(number)) {
+                if (number != null && StringsKt.isBlank(number)) {
                     // The earlier toast is cancelled so repeated dismissals replace the message
                     // instead of queueing it.
                     Toast toast = ToastHolder.currentToast;

@@ -1,12 +1,17 @@
 package app.listeners;
 
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
 import com.caltanor.core.activities.ClubOffersDetailActivity;
 import com.caltanor.core.activities.ProductDetailActivity;
 import com.caltanor.core.enums.MainMenuItem;
@@ -24,7 +29,6 @@ import com.caltanor.core.orders.model.Banner;
 import com.caltanor.core.products.model.Product;
 import com.caltanor.core.singletons.CurrentOrder;
 
-import de.n_2;
 
 import java.util.List;
 
@@ -38,8 +42,6 @@ import app.checkout.InstallmentsBottomSheet;
 import app.config.AppConfig;
 import app.config.AppConfig2;
 
-import ne.l_2;
-import ne.p;
 
 import ui.adapter.BannerViewHolder;
 import ui.adapter.MainMenuViewHolder;
@@ -77,18 +79,6 @@ implements View.OnClickListener {
      */
     public final Object payload;
 
-    public MultiActionClickListener(com.firebase.ui.auth.ui.email.d owner, String text) {
-        this.type = 0;
-        this.target = owner;
-        this.payload = text;
-    }
-
-    public MultiActionClickListener(WelcomeBackIdpPrompt welcomeBackIdpPrompt, String text) {
-        this.type = 1;
-        this.target = welcomeBackIdpPrompt;
-        this.payload = text;
-    }
-
     public MultiActionClickListener(ClubOffersDetailActivity clubOffersDetailActivity, OfferCRM offerCRM) {
         this.type = 2;
         this.target = clubOffersDetailActivity;
@@ -125,9 +115,9 @@ implements View.OnClickListener {
 
     /**
      * Here the callback is the target and the holder is the payload. The callback gets the
-     * holder's f() result, not the holder.
+     * holder's getAdapterPosition() result, not the holder.
      */
-    public MultiActionClickListener(l_2 onExpandCallback, CouponViewHolder couponViewHolder) {
+    public MultiActionClickListener(Function1 onExpandCallback, CouponViewHolder couponViewHolder) {
         this.type = 5;
         this.target = onExpandCallback;
         this.payload = couponViewHolder;
@@ -221,18 +211,6 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         // Each case reads only the two fields and returns, so none falls through to the next.
         switch (this.type) {
-            case 0: {
-                com.firebase.ui.auth.ui.email.d owner = (com.firebase.ui.auth.ui.email.d) this.target;
-                String text = (String) this.payload;
-                owner.q0.y(text);
-                return;
-            }
-            case 1: {
-                WelcomeBackIdpPrompt prompt = (WelcomeBackIdpPrompt) this.target;
-                String text = (String) this.payload;
-                prompt.E.k(prompt.S(), prompt, text);
-                return;
-            }
             case 2: {
                 ClubOffersDetailActivity activity = (ClubOffersDetailActivity) this.target;
                 OfferCRM offerCRM = (OfferCRM) this.payload;
@@ -240,7 +218,7 @@ implements View.OnClickListener {
                 // object.
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
                 AppConfig2 appConfig2 = AppConfig.Companion.getInstance().appConfig2;
-                a0.d.e(appConfig2);
+                Intrinsics.checkNotNull(appConfig2);
                 intent.putExtra("deeplink_market_id", String.valueOf(appConfig2.marketId));
                 intent.putExtra("deeplink_barcode", offerCRM.getBarcode());
                 // Only the offer path adds these flags; the product path below starts the screen
@@ -255,7 +233,7 @@ implements View.OnClickListener {
                 Product product = (Product) this.payload;
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
                 AppConfig2 appConfig2 = AppConfig.Companion.getInstance().appConfig2;
-                a0.d.e(appConfig2);
+                Intrinsics.checkNotNull(appConfig2);
                 intent.putExtra("deeplink_market_id", String.valueOf(appConfig2.marketId));
                 intent.putExtra("deeplink_barcode", product.getBarcode());
                 view.getContext().startActivity(intent);
@@ -266,16 +244,16 @@ implements View.OnClickListener {
                 Banner banner = (Banner) this.payload;
                 // A holder whose callback is unset ignores the tap. Every holder case below
                 // behaves the same way.
-                l_2<Banner, n_2> onBannerClick = holder.onBannerClick;
+                Function1<Banner, Unit> onBannerClick = holder.onBannerClick;
                 if (onBannerClick != null) {
-                    onBannerClick.g(banner);
+                    onBannerClick.invoke(banner);
                 }
                 return;
             }
             case 5: {
-                l_2 onExpandCallback = (l_2) this.target;
+                Function1 onExpandCallback = (Function1) this.target;
                 CouponViewHolder holder = (CouponViewHolder) this.payload;
-                onExpandCallback.g(holder.f());
+                onExpandCallback.invoke(holder.getAdapterPosition());
                 return;
             }
             case 6: {
@@ -297,126 +275,126 @@ implements View.OnClickListener {
                 }
                 // The callback always gets the tapped bag, even when the tap just cleared it; read
                 // CurrentOrder to tell a select from a clear.
-                l_2<CustomBag, n_2> onBagSelected = holder.onBagSelected;
+                Function1<CustomBag, Unit> onBagSelected = holder.onBagSelected;
                 if (onBagSelected != null) {
-                    onBagSelected.g(customBag);
+                    onBagSelected.invoke(customBag);
                 }
                 return;
             }
             case 7: {
                 FlipbookViewHolder holder = (FlipbookViewHolder) this.target;
                 Flipbook flipbook = (Flipbook) this.payload;
-                l_2<Flipbook, n_2> onFlipbookClick = holder.onFlipbookClick;
+                Function1<Flipbook, Unit> onFlipbookClick = holder.onFlipbookClick;
                 if (onFlipbookClick != null) {
-                    onFlipbookClick.g(flipbook);
+                    onFlipbookClick.invoke(flipbook);
                 }
                 return;
             }
             case 8: {
                 PaymentInstallmentViewHolder holder = (PaymentInstallmentViewHolder) this.target;
                 PaymentType.Installment installment = (PaymentType.Installment) this.payload;
-                l_2<PaymentType.Installment, n_2> onInstallmentClick = holder.onInstallmentClick;
+                Function1<PaymentType.Installment, Unit> onInstallmentClick = holder.onInstallmentClick;
                 if (onInstallmentClick != null) {
-                    onInstallmentClick.g(installment);
+                    onInstallmentClick.invoke(installment);
                 }
                 return;
             }
             case 9: {
                 MainMenuViewHolder holder = (MainMenuViewHolder) this.target;
                 MainMenuItem mainMenuItem = (MainMenuItem) this.payload;
-                l_2<MainMenuItem, n_2> onMenuItemClick = holder.onMenuItemClick;
+                Function1<MainMenuItem, Unit> onMenuItemClick = holder.onMenuItemClick;
                 if (onMenuItemClick != null) {
-                    onMenuItemClick.g(mainMenuItem);
+                    onMenuItemClick.invoke(mainMenuItem);
                 }
                 return;
             }
             case 10: {
                 ProductCardViewHolder holder = (ProductCardViewHolder) this.target;
                 Product product = (Product) this.payload;
-                l_2<Product, n_2> onClick = holder.onClick;
+                Function1<Product, Unit> onClick = holder.onClick;
                 if (onClick != null) {
-                    onClick.g(product);
+                    onClick.invoke(product);
                 }
                 return;
             }
             case 11: {
                 PriceByUnitViewHolder holder = (PriceByUnitViewHolder) this.target;
                 Product product = (Product) this.payload;
-                l_2<Product, n_2> onClick = holder.onClick;
+                Function1<Product, Unit> onClick = holder.onClick;
                 if (onClick != null) {
-                    onClick.g(product);
+                    onClick.invoke(product);
                 }
                 return;
             }
             case 12: {
                 MissingItemViewHolder holder = (MissingItemViewHolder) this.target;
                 MissingItemOption missingItemOption = (MissingItemOption) this.payload;
-                l_2<MissingItemOption, n_2> onItemClick = holder.onItemClick;
+                Function1<MissingItemOption, Unit> onItemClick = holder.onItemClick;
                 if (onItemClick != null) {
-                    onItemClick.g(missingItemOption);
+                    onItemClick.invoke(missingItemOption);
                 }
                 return;
             }
             case 13: {
                 OfferViewHolder holder = (OfferViewHolder) this.target;
                 OfferCRM offerCRM = (OfferCRM) this.payload;
-                l_2<OfferCRM, n_2> onItemLongClick = holder.onItemLongClick;
+                Function1<OfferCRM, Unit> onItemLongClick = holder.onItemLongClick;
                 if (onItemLongClick != null) {
-                    onItemLongClick.g(offerCRM);
+                    onItemLongClick.invoke(offerCRM);
                 }
                 return;
             }
             case 14: {
                 PaymentTypeViewHolder3 holder = (PaymentTypeViewHolder3) this.target;
                 PaymentType paymentType = (PaymentType) this.payload;
-                l_2<PaymentType, n_2> onPaymentTypeClick = holder.onPaymentTypeClick;
+                Function1<PaymentType, Unit> onPaymentTypeClick = holder.onPaymentTypeClick;
                 if (onPaymentTypeClick != null) {
-                    onPaymentTypeClick.g(paymentType);
+                    onPaymentTypeClick.invoke(paymentType);
                 }
                 return;
             }
             case 15: {
                 OperatingTimeViewHolder holder = (OperatingTimeViewHolder) this.target;
                 OperatingTime operatingTime = (OperatingTime) this.payload;
-                l_2<OperatingTime, n_2> onScheduleClick = holder.onScheduleClick;
+                Function1<OperatingTime, Unit> onScheduleClick = holder.onScheduleClick;
                 if (onScheduleClick != null) {
-                    onScheduleClick.g(operatingTime);
+                    onScheduleClick.invoke(operatingTime);
                 }
                 return;
             }
             case 16: {
                 CardViewHolder2 holder = (CardViewHolder2) this.target;
                 PagarMeCard card = (PagarMeCard) this.payload;
-                l_2<PagarMeCard, n_2> onCardClick = holder.onCardClick;
+                Function1<PagarMeCard, Unit> onCardClick = holder.onCardClick;
                 if (onCardClick != null) {
-                    onCardClick.g(card);
+                    onCardClick.invoke(card);
                 }
                 return;
             }
             case 17: {
                 PaymentTypeViewHolder holder = (PaymentTypeViewHolder) this.target;
                 PaymentTypeGroup paymentGroup = (PaymentTypeGroup) this.payload;
-                l_2<PaymentTypeGroup, n_2> onClick = holder.onClick;
+                Function1<PaymentTypeGroup, Unit> onClick = holder.onClick;
                 if (onClick != null) {
-                    onClick.g(paymentGroup);
+                    onClick.invoke(paymentGroup);
                 }
                 return;
             }
             case 18: {
                 PaymentTypeViewHolder2 holder = (PaymentTypeViewHolder2) this.target;
                 PaymentType paymentType = (PaymentType) this.payload;
-                l_2<PaymentType, n_2> onPaymentTypeClick = holder.onPaymentTypeClick;
+                Function1<PaymentType, Unit> onPaymentTypeClick = holder.onPaymentTypeClick;
                 if (onPaymentTypeClick != null) {
-                    onPaymentTypeClick.g(paymentType);
+                    onPaymentTypeClick.invoke(paymentType);
                 }
                 return;
             }
             case 19: {
                 PrivacyMenuViewHolder holder = (PrivacyMenuViewHolder) this.target;
                 PrivacyMenuItem privacyMenuItem = (PrivacyMenuItem) this.payload;
-                l_2<PrivacyMenuItem, n_2> onMenuItemClick = holder.onMenuItemClick;
+                Function1<PrivacyMenuItem, Unit> onMenuItemClick = holder.onMenuItemClick;
                 if (onMenuItemClick != null) {
-                    onMenuItemClick.g(privacyMenuItem);
+                    onMenuItemClick.invoke(privacyMenuItem);
                 }
                 return;
             }
@@ -424,7 +402,7 @@ implements View.OnClickListener {
                 OrderDetailActivity activity = (OrderDetailActivity) this.target;
                 String code = (String) this.payload;
                 // The service lookup can return null, and the copy is then skipped.
-                ClipboardManager manager = f0.a.c(activity, ClipboardManager.class);
+                ClipboardManager manager = ContextCompat.getSystemService(activity, ClipboardManager.class);
                 ClipData data = ClipData.newPlainText("label", code);
                 if (manager != null) {
                     manager.setPrimaryClip(data);
@@ -445,7 +423,7 @@ implements View.OnClickListener {
                     List<PaymentType.Installment> installmentList = paymentType.getInstallmentList();
                     if ((installmentList != null ? installmentList.size() : 0) > 1) {
                         InstallmentsBottomSheet installmentsBottomSheet = new InstallmentsBottomSheet(paymentType.getInstallmentList(), bottomSheet.group, paymentType, bottomSheet.onSelected);
-                        installmentsBottomSheet.I0(bottomSheet.n0().K(), "Installments Bottom Sheet");
+                        installmentsBottomSheet.show(bottomSheet.requireActivity().getSupportFragmentManager(), "Installments Bottom Sheet");
                         // This path closes the sheet itself because it returns before the shared
                         // close at the end.
                         bottomSheet.close();
@@ -455,44 +433,44 @@ implements View.OnClickListener {
                 // Online types never take the installment path above, however many installments
                 // they have. stone_credit and stone_debit open the saved-cards sheet, which also
                 // gets all groups.
-                if (paymentType.isOnlinePayment() && a0.d.b(paymentType.getCompany(), "stone_credit")
-                        || paymentType.isOnlinePayment() && a0.d.b(paymentType.getCompany(), "stone_debit")) {
+                if (paymentType.isOnlinePayment() && Intrinsics.areEqual(paymentType.getCompany(), "stone_credit")
+                        || paymentType.isOnlinePayment() && Intrinsics.areEqual(paymentType.getCompany(), "stone_debit")) {
                     CardsOnlinePaymentSheet cardsSheet = new CardsOnlinePaymentSheet(bottomSheet.groups, bottomSheet.group, paymentType, bottomSheet.onSelected);
-                    cardsSheet.I0(bottomSheet.n0().K(), "CARDS_ONLINE_PAYMENT");
-                } else if (paymentType.isOnlinePayment() && !a0.d.b(paymentType.getCompany(), "picpay")
-                        && !a0.d.b(paymentType.getCompany(), "stone_pix")) {
+                    cardsSheet.show(bottomSheet.requireActivity().getSupportFragmentManager(), "CARDS_ONLINE_PAYMENT");
+                } else if (paymentType.isOnlinePayment() && !Intrinsics.areEqual(paymentType.getCompany(), "picpay")
+                        && !Intrinsics.areEqual(paymentType.getCompany(), "stone_pix")) {
                     // Online companies other than those matched above, picpay and stone_pix get
                     // the generic payment sheet.
                     PaymentFragment paymentFragment = new PaymentFragment(paymentType.getInstallmentList(), bottomSheet.onSelected, bottomSheet.group, paymentType);
-                    paymentFragment.I0(bottomSheet.n0().K(), "PAYMENT GROUPS BOTTOM SHEET");
-                } else if (paymentType.isOnlinePayment() && a0.d.b(paymentType.getCompany(), "picpay")) {
+                    paymentFragment.show(bottomSheet.requireActivity().getSupportFragmentManager(), "PAYMENT GROUPS BOTTOM SHEET");
+                } else if (paymentType.isOnlinePayment() && Intrinsics.areEqual(paymentType.getCompany(), "picpay")) {
                     PicPayBottomSheet picPaySheet = new PicPayBottomSheet(bottomSheet.onSelected, bottomSheet.group, paymentType);
-                    picPaySheet.I0(bottomSheet.n0().K(), "PicPay Bottom Sheet");
-                } else if (paymentType.isOnlinePayment() || !a0.d.b(paymentType.getCompany(), "cash")) {
+                    picPaySheet.show(bottomSheet.requireActivity().getSupportFragmentManager(), "PicPay Bottom Sheet");
+                } else if (paymentType.isOnlinePayment() || !Intrinsics.areEqual(paymentType.getCompany(), "cash")) {
                     // Reached by online stone_pix and by every offline company except cash. Both
                     // record type and group on the current order, then notify.
-                    p<PaymentTypeGroup, PaymentType, n_2> onSelected;
-                    if (paymentType.isOnlinePayment() && a0.d.b(paymentType.getCompany(), "stone_pix")) {
+                    Function2<PaymentTypeGroup, PaymentType, Unit> onSelected;
+                    if (paymentType.isOnlinePayment() && Intrinsics.areEqual(paymentType.getCompany(), "stone_pix")) {
                         // The order is stored before the callback so the callback reads the saved
                         // choice.
                         CurrentOrder.Companion.getInstance().setPaymentType(paymentType);
                         CurrentOrder.Companion.getInstance().setPaymentTypeGroup(bottomSheet.group);
                         onSelected = bottomSheet.onSelected;
                         if (onSelected != null) {
-                            onSelected.d(bottomSheet.group, paymentType);
+                            onSelected.invoke(bottomSheet.group, paymentType);
                         }
                     } else {
                         CurrentOrder.Companion.getInstance().setPaymentType(paymentType);
                         CurrentOrder.Companion.getInstance().setPaymentTypeGroup(bottomSheet.group);
                         onSelected = bottomSheet.onSelected;
                         if (onSelected != null) {
-                            onSelected.d(bottomSheet.group, paymentType);
+                            onSelected.invoke(bottomSheet.group, paymentType);
                         }
                     }
                 } else {
                     // Offline cash opens the money form instead of recording the choice here.
                     BottomSheetFragment moneyForm = new BottomSheetFragment(paymentType, bottomSheet.group, bottomSheet.onSelected);
-                    moneyForm.I0(bottomSheet.n0().K(), "MONEY FORM");
+                    moneyForm.show(bottomSheet.requireActivity().getSupportFragmentManager(), "MONEY FORM");
                 }
                 // Every path except the installments one ends here, closing this sheet after any
                 // next sheet has been shown.

@@ -1,10 +1,16 @@
 package app.order;
 
+import androidx.fragment.app.FragmentActivity;
+import com.google.gson.GsonBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles a banner tap. A non-empty link opens first, and the banner kind may then also open a
  * flipbook or an info dialog.
  */
-public final class BannerClickHandler extends oe.j_2 implements ne.l_2 {
+public final class BannerClickHandler extends Lambda implements Function1 {
     public final app.order.SectionedProductsFragment $fragment;
 
     public BannerClickHandler(app.order.SectionedProductsFragment fragment) {
@@ -13,19 +19,19 @@ public final class BannerClickHandler extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object bannerValue) {
+    public Object invoke(Object bannerValue) {
         com.caltanor.core.orders.model.Banner it = (com.caltanor.core.orders.model.Banner) bannerValue;
         // An empty link opens nothing. A non-empty link is parsed as a URI and sent with
         // ACTION_VIEW.
         if (it.getLink().length() > 0) {
-            $fragment.z0(new android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(it.getLink())));
+            $fragment.startActivity(new android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(it.getLink())));
         }
         com.caltanor.core.enums.BannerKind bannerKind = it.getKind();
         // A null kind maps to -1, which matches neither branch below.
         int typeValue = bannerKind != null ? app.order.SectionedProductsFragment.WhenMappings.$SwitchMap$com$caltanor$core$enums$BannerKind[bannerKind.ordinal()] : -1;
         if (typeValue == 1) {
             int flipbookId = it.getFlipbookId();
-            y0.g_2 activity = $fragment.C0();
+            FragmentActivity activity = $fragment.getActivity();
             if (activity != null) {
                 com.caltanor.core.model.Market market = null;
                 (app.dialog.ProgressDialogHolder.currentDialog = new app.checkout.LoadingDialog(activity, null, 2)).setCancelable(false);
@@ -45,7 +51,7 @@ public final class BannerClickHandler extends oe.j_2 implements ne.l_2 {
                                 break marketLookup;
                             }
                             String json = preferences.getString("CURRENT_MARKET_V7");
-                            market = app.recommendation.BrandCache.currentMarket = new db.l_2().a().c(json, com.caltanor.core.model.Market.class);
+                            market = app.recommendation.BrandCache.currentMarket = new GsonBuilder().create().fromJson(json, com.caltanor.core.model.Market.class);
                             break marketLookup;
                         } catch (Exception e) {
                             // A parse failure clears the cache, so the read below yields null.
@@ -62,13 +68,13 @@ public final class BannerClickHandler extends oe.j_2 implements ne.l_2 {
                 app.api.ApiClientHolder.instance.getApi().getFlipbook(marketId, flipbookId, new FlipbookOpenCallback(activity, $fragment));
             }
         } else if (typeValue == 2) {
-            y0.g_2 activity = $fragment.C0();
+            FragmentActivity activity = $fragment.getActivity();
             if (activity != null) {
                 // The info dialog receives the whole banner.
                 app.checkout.BannerInfoDialog infoDialog = new app.checkout.BannerInfoDialog(it);
-                infoDialog.I0(activity.K(), infoDialog.M);
+                infoDialog.show(activity.getSupportFragmentManager(), infoDialog.getTag());
             }
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.order;
 
-public final class BannerPageListener extends androidx.viewpager2.widget.ViewPager2.e_2 {
+public final class BannerPageListener extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
     public final app.order.SectionedProductsFragment $fragment;
 
     public BannerPageListener(app.order.SectionedProductsFragment fragment) {
@@ -9,7 +9,7 @@ public final class BannerPageListener extends androidx.viewpager2.widget.ViewPag
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Copies each page position it receives into the fragment's sectionIndex.
         $fragment.sectionIndex = position;
     }

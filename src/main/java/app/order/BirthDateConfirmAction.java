@@ -1,14 +1,19 @@
 package app.order;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Confirm handler for the birth date dialog opened by an adult-restricted category.
  */
-public final class BirthDateConfirmAction extends oe.j_2 implements ne.p {
-    public final y0.g_2 $activity;
+public final class BirthDateConfirmAction extends Lambda implements Function2 {
+    public final FragmentActivity $activity;
     public final com.caltanor.core.products.model.Category $category;
     public final app.order.UnsectionedProductsFragment $viewModel;
 
-    public BirthDateConfirmAction(y0.g_2 activity, com.caltanor.core.products.model.Category category, app.order.UnsectionedProductsFragment fragment) {
+    public BirthDateConfirmAction(FragmentActivity activity, com.caltanor.core.products.model.Category category, app.order.UnsectionedProductsFragment fragment) {
         super(2);
         $activity = activity;
         $category = category;
@@ -16,7 +21,7 @@ public final class BirthDateConfirmAction extends oe.j_2 implements ne.p {
     }
 
     @Override
-    public Object d(Object dialogValue, Object dateValue) {
+    public Object invoke(Object dialogValue, Object dateValue) {
         app.checkout.BirthDateDialog dialog = (app.checkout.BirthDateDialog) dialogValue;
         String date = (String) dateValue;
         com.caltanor.core.model.UserProfile profile = com.caltanor.core.model.UserProfile.Companion.current();
@@ -46,7 +51,7 @@ public final class BirthDateConfirmAction extends oe.j_2 implements ne.p {
             dialog.dismiss();
             $activity.finish();
         } else if (age < 18) {
-            y0.g_2 activity = $activity;
+            FragmentActivity activity = $activity;
             com.caltanor.core.products.model.Category category = $category;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("A categoria ");
@@ -72,6 +77,6 @@ public final class BirthDateConfirmAction extends oe.j_2 implements ne.p {
         } else {
             dialog.dismiss();
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

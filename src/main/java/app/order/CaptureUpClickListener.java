@@ -1,5 +1,7 @@
 package app.order;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.api.OrderApi;
@@ -36,7 +38,7 @@ public final class CaptureUpClickListener implements View.OnClickListener {
                 SectionedProductsFragment this$0 = this.fragment;
                 CaptureUpResponse response = this.response;
                 int i = SectionedProductsFragment.INIT_MARKER;
-                a0.d.g(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 OrderViewModel viewModel = this$0.getViewModel();
                 DeniedCaptureDialogLambda runnable = new DeniedCaptureDialogLambda(this$0, response);
                 // This check is outside the try block, so a null view model throws out of onClick
@@ -48,7 +50,7 @@ public final class CaptureUpClickListener implements View.OnClickListener {
                     // The order id comes from preferences, not from the response this listener
                     // holds.
                     int i2 = AppContext.getPreferences().getInt("LAST_ORDER_ID_V2");
-                    CaptureUpResponse captureUpResponse = (CaptureUpResponse) viewModel.getCaptureUp().d();
+                    CaptureUpResponse captureUpResponse = (CaptureUpResponse) viewModel.getCaptureUp().getValue();
                     // The capture id is read from the view model's current capture-up and falls
                     // back to 0 when it holds none. The stored response only feeds the dialog
                     // runnable.
@@ -61,7 +63,7 @@ public final class CaptureUpClickListener implements View.OnClickListener {
                 SectionedProductsFragment this$02 = this.fragment;
                 CaptureUpResponse response2 = this.response;
                 int i3 = SectionedProductsFragment.INIT_MARKER;
-                a0.d.g(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 OrderViewModel viewModel2 = this$02.getViewModel();
                 AcceptedCaptureLambda runnable2 = new AcceptedCaptureLambda(this$02, response2);
                 Objects.requireNonNull(viewModel2);
@@ -69,7 +71,7 @@ public final class CaptureUpClickListener implements View.OnClickListener {
                     OrderApi orderApi2 = ApiClientHolder.INSTANCE.getOrderApi();
                     AppContext appContext2 = AppContext.INSTANCE;
                     int i4 = AppContext.getPreferences().getInt("LAST_ORDER_ID_V2");
-                    CaptureUpResponse captureUpResponse2 = (CaptureUpResponse) viewModel2.getCaptureUp().d();
+                    CaptureUpResponse captureUpResponse2 = (CaptureUpResponse) viewModel2.getCaptureUp().getValue();
                     // This sends the same request as the denied branch, with "accepted". The
                     // runnable is handed to a different callback type.
                     orderApi2.updateOrderStatus("accepted", i4, captureUpResponse2 != null ? captureUpResponse2.getId() : 0, new PixOrderCallback(runnable2));

@@ -1,12 +1,20 @@
 package app.order;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Reacts to a top-level category tab. Only c does any work; a and b do nothing.
+ * Reacts to a top-level category tab. Only onTabSelected does any work; onTabReselected and
+ * onTabUnselected do nothing.
  */
-public final class CategoryTabSelectedListener implements com.google.android.material.tabs.TabLayout.d {
+public final class CategoryTabSelectedListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
     public final com.caltanor.core.products.model.Category $category;
     public final app.order.UnsectionedProductsFragment $viewModel;
 
@@ -17,15 +25,15 @@ public final class CategoryTabSelectedListener implements com.google.android.mat
     }
 
     @Override
-    public void a(com.google.android.material.tabs.TabLayout.f tab) {
+    public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(com.google.android.material.tabs.TabLayout.f tab) {
+    public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(com.google.android.material.tabs.TabLayout.f tab) {
+    public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // A null tab is ignored.
         if (tab != null) {
             List<com.caltanor.core.products.model.Category> subcategories;
@@ -35,16 +43,16 @@ public final class CategoryTabSelectedListener implements com.google.android.mat
             Integer integer = null;
             // The tab position indexes getSubcategories() directly, so the tab order must match
             // that list. A null parent or a null list gives a null category.
-            com.caltanor.core.products.model.Category category2 = (parentCategory == null || (subcategories = parentCategory.getSubcategories()) == null) ? null : subcategories.get(tab.d);
+            com.caltanor.core.products.model.Category category2 = (parentCategory == null || (subcategories = parentCategory.getSubcategories()) == null) ? null : subcategories.get(tab.getPosition());
             List<com.caltanor.core.products.model.Category> subcategories2 = parentCategory == null ? null : parentCategory.getSubcategories();
-            int tabPosition = tab.d;
+            int tabPosition = tab.getPosition();
             if (subcategories2 != null && (category = subcategories2.get(tabPosition)) != null) {
                 integer = Integer.valueOf(category.getId());
             }
-            com.caltanor.core.products.model.Category selectedCategory = (com.caltanor.core.products.model.Category) parentFragment.getViewModel().getSelectedCategoryLiveData().d();
+            com.caltanor.core.products.model.Category selectedCategory = (com.caltanor.core.products.model.Category) parentFragment.getViewModel().getSelectedCategoryLiveData().getValue();
             // Both ids are boxed and may be null. Selection, events and the age check run only
-            // when a0.d.b returns false for them.
-            if (!a0.d.b(integer, selectedCategory == null ? null : Integer.valueOf(selectedCategory.getId()))) {
+            // when Intrinsics.areEqual returns false for them.
+            if (!Intrinsics.areEqual(integer, selectedCategory == null ? null : Integer.valueOf(selectedCategory.getId()))) {
                 parentFragment.getViewModel().setSelectedCategory(category2);
                 String str = null;
                 String parentName;
@@ -52,7 +60,7 @@ public final class CategoryTabSelectedListener implements com.google.android.mat
                 if (parentCategory != null && (parentName = parentCategory.getName()) != null) {
                     // Names are lowercased with the device locale, so keys can differ between
                     // locales. A null name enters the joined key as the text "null".
-                    filteredParentName = we.i_2.A(parentName.toLowerCase(Locale.getDefault()), " ", "_", false, 4);
+                    filteredParentName = StringsKt.replace(parentName.toLowerCase(Locale.getDefault()), " ", "_", false);
                 } else {
                     filteredParentName = null;
                 }
@@ -63,16 +71,16 @@ public final class CategoryTabSelectedListener implements com.google.android.mat
                 } else {
                     filteredSubcategoryName = null;
                 }
-                String filteredCategoryName = we.i_2.A(filteredParentName + "_" + filteredSubcategoryName,
-                        " ", "_", false, 4);
+                String filteredCategoryName = StringsKt.replace(filteredParentName + "_" + filteredSubcategoryName,
+                        " ", "_", false);
                 // The list holds the parent key followed by the parent_subcategory key.
-                List<String> categories = k8.u_2.r(new String[] {filteredParentName, filteredCategoryName});
+                List<String> categories = CollectionsKt.listOfNotNull(new String[] {filteredParentName, filteredCategoryName});
                 if (app.recommendation.BrandCache.hasModule(com.caltanor.core.model.brand.Module.CRM)) {
                     // The view event and the category tracking are sent only when the CRM module
                     // is present.
-                    ne.a<de.n_2> categoryViewEvent = new app.recommendation.CategoryViewEvent(categories);
+                    Function0<Unit> categoryViewEvent = new app.recommendation.CategoryViewEvent(categories);
                     if (app.recommendation.BrandCache.hasModule(com.caltanor.core.model.brand.Module.CRM)) {
-                        categoryViewEvent.a();
+                        categoryViewEvent.invoke();
                     }
                     app.analytics.AnalyticsTracker tracker = app.analytics.AnalyticsTracker.instance;
                     String displayName = parentCategory != null ? parentCategory.getDisplayName() : null;
@@ -86,7 +94,7 @@ public final class CategoryTabSelectedListener implements com.google.android.mat
                 parentFragment.updateCategoryTabs(category2);
                 // The selected category is read back from the view model after the tabs are
                 // updated. That value drives the age check.
-                com.caltanor.core.products.model.Category category3 = (com.caltanor.core.products.model.Category) parentFragment.getViewModel().getSelectedCategoryLiveData().d();
+                com.caltanor.core.products.model.Category category3 = (com.caltanor.core.products.model.Category) parentFragment.getViewModel().getSelectedCategoryLiveData().getValue();
                 // A missing adult flag counts as unrestricted.
                 boolean adultRestricted = false;
                 if (category3 != null) {
@@ -100,7 +108,7 @@ public final class CategoryTabSelectedListener implements com.google.android.mat
                     // With no birth date, the dialog asks for one, and its confirm or cancel
                     // action completes the check.
                     if (it.getBirthDate() == null) {
-                        y0.g_2 activity = parentFragment.C0();
+                        FragmentActivity activity = parentFragment.getActivity();
                         if (activity != null) {
                             new app.checkout.BirthDateDialog(activity,
                                     new app.order.BirthDateConfirmAction(activity, category3, parentFragment),
@@ -112,8 +120,8 @@ public final class CategoryTabSelectedListener implements com.google.android.mat
                         // activity. Ages 15 to 17 get a message naming the category and an empty
                         // category filter. Ages 18 and above pass.
                         if (age < 15) {
-                            y0.g_2 activity2 = parentFragment.C0();
-                            // Each age branch does nothing when C0() returns null.
+                            FragmentActivity activity2 = parentFragment.getActivity();
+                            // Each age branch does nothing when getActivity() returns null.
                             if (activity2 != null) {
                                 // The previous toast is cancelled first so only one is visible.
                                 // Length 1 is Toast.LENGTH_LONG.
@@ -131,7 +139,7 @@ public final class CategoryTabSelectedListener implements com.google.android.mat
                                 activity2.finish();
                             }
                         } else if (age < 18) {
-                            y0.g_2 activity3 = parentFragment.C0();
+                            FragmentActivity activity3 = parentFragment.getActivity();
                             if (activity3 != null) {
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append("A categoria ");

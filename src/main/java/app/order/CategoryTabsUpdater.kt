@@ -60,7 +60,7 @@ class CategoryTabsUpdater(
         }
 
         // The listener gets the view model's category, not the one passed in.
-        val currentCategory = fragment.orderViewModel.category.d()
+        val currentCategory = fragment.orderViewModel.category.value
         binding.categoriesTabLayout.addOnTabSelectedListener(CategoryTabSelectedListener(currentCategory, fragment))
     }
 }

@@ -1,21 +1,26 @@
 package app.order;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Receives the result of the flipbook request started by a banner tap. A null error means the
  * flipbook loaded.
  */
-public final class FlipbookOpenCallback extends oe.j_2 implements ne.p {
-    public final y0.g_2 $activity;
+public final class FlipbookOpenCallback extends Lambda implements Function2 {
+    public final FragmentActivity $activity;
     public final app.order.SectionedProductsFragment $fragment;
 
-    public FlipbookOpenCallback(y0.g_2 activity, app.order.SectionedProductsFragment fragment) {
+    public FlipbookOpenCallback(FragmentActivity activity, app.order.SectionedProductsFragment fragment) {
         super(2);
         $activity = activity;
         $fragment = fragment;
     }
 
     @Override
-    public Object d(Object flipbookValue, Object errorValue) {
+    public Object invoke(Object flipbookValue, Object errorValue) {
         com.caltanor.core.model.Flipbook flipbook = (com.caltanor.core.model.Flipbook) flipbookValue;
         String error = (String) errorValue;
         // Closes the loading dialog that the banner tap put in the shared holder, whether the
@@ -30,7 +35,7 @@ public final class FlipbookOpenCallback extends oe.j_2 implements ne.p {
         if (error == null) {
             android.content.Intent intent = new android.content.Intent($activity, com.caltanor.core.activities.FlipbookVizualizationActivity.class);
             intent.putExtra("chosen", flipbook);
-            $fragment.z0(intent);
+            $fragment.startActivity(intent);
         } else {
             // The previous toast is cancelled and replaced so repeated failures don't queue up.
             // Length 1 is Toast.LENGTH_LONG.
@@ -46,6 +51,6 @@ public final class FlipbookOpenCallback extends oe.j_2 implements ne.p {
                 it.show();
             }
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

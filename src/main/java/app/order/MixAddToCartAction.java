@@ -1,6 +1,10 @@
 package app.order;
 
-public final class MixAddToCartAction extends oe.j_2 implements ne.p {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class MixAddToCartAction extends Lambda implements Function2 {
     public final app.order.SectionedProductsFragment $fragment;
 
     public MixAddToCartAction(app.order.SectionedProductsFragment fragment) {
@@ -9,12 +13,12 @@ public final class MixAddToCartAction extends oe.j_2 implements ne.p {
     }
 
     @Override
-    public Object d(Object productValue, Object quantityValue) {
+    public Object invoke(Object productValue, Object quantityValue) {
         com.caltanor.core.products.model.Mix product = (com.caltanor.core.products.model.Mix) productValue;
         // The quantity arrives as any boxed Number and is truncated to int before the mix is added
         // to the cart.
         int quantity = ((Number) quantityValue).intValue();
         $fragment.addMixToCart(product, quantity);
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.order;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import com.google.android.material.tabs.TabLayoutMediator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -21,6 +27,7 @@ import app.ui.tasks.UiTaskRunnable;
 import app.util.PriceFormatter;
 
 import com.google.android.material.tabs.TabLayout;
+import com.uzairiqbal.circulartimerview.TimeFormatEnum;
 import com.caltanor.core.api.responses.CaptureUpResponse;
 import com.caltanor.core.model.OnlineBuy;
 import com.caltanor.core.model.OrderShowResponse;
@@ -50,7 +57,7 @@ import ui.adapter.ProductSectionedAdapter;
  * loading flag, 1 mix list, 2 display mode, 3 capture-up, 4 banners, and any other value the
  * order.
  */
-public final class OrderStateObserver implements b1.m_2 {
+public final class OrderStateObserver implements Observer {
     // Selects which observed value this instance handles
     public final int variant;
     public final SectionedProductsFragment fragment;
@@ -61,7 +68,7 @@ public final class OrderStateObserver implements b1.m_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ViewGroup viewGroup;
         // Starts as View.GONE; only the loading branch switches it to View.VISIBLE.
         int i = 8;
@@ -71,20 +78,20 @@ public final class OrderStateObserver implements b1.m_2 {
                 SectionedProductsFragment this$0 = this.fragment;
                 Boolean loading = (Boolean) obj;
                 int i2 = SectionedProductsFragment.INIT_MARKER;
-                a0.d.g(this$0, "this$0");
-                a0.d.f(loading, "isLoading");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(loading, "isLoading");
                 boolean booleanValue = loading.booleanValue();
                 FragmentOrderDetailBinding fragmentOrderDetailBinding = this$0.binding;
                 if (booleanValue) {
                     if (fragmentOrderDetailBinding == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewGroup = fragmentOrderDetailBinding.progressContainer;
                     i = 0;
                 } else {
                     if (fragmentOrderDetailBinding == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewGroup = fragmentOrderDetailBinding.progressContainer;
@@ -95,13 +102,13 @@ public final class OrderStateObserver implements b1.m_2 {
                 SectionedProductsFragment this$02 = this.fragment;
                 Iterable currentMixes = (List) obj;
                 int i3 = SectionedProductsFragment.INIT_MARKER;
-                a0.d.g(this$02, "this$0");
-                a0.d.f(currentMixes, "currentMixes");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullExpressionValue(currentMixes, "currentMixes");
                 ArrayList items = new ArrayList<>();
                 // The display mode must already hold a value when mixes arrive, because it is
                 // taken as non-null here.
-                Object displayModeValue = this$02.getViewModel().getDisplayMode().d();
-                a0.d.e(displayModeValue);
+                Object displayModeValue = this$02.getViewModel().getDisplayMode().getValue();
+                Intrinsics.checkNotNull(displayModeValue);
                 DisplayMode displayMode = (DisplayMode) displayModeValue;
                 MixCache mixCache = MixCache.INSTANCE;
                 Iterable categories = MixCache.categories;
@@ -122,7 +129,7 @@ public final class OrderStateObserver implements b1.m_2 {
                 if (!highlightsCategory.getMixes().isEmpty()) {
                     items.add(new ProductSectionItem(highlightsCategory, null, null, 6));
                     List<Mix> highlightMixes = highlightsCategory.getMixes();
-                    ArrayList highlightItems = new ArrayList<>(ee.e_2.C(highlightMixes, 10));
+                    ArrayList highlightItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(highlightMixes, 10));
                     for (Mix mix : highlightMixes) {
                         highlightItems.add(new ProductSectionItem(null, mix, null, 5));
                     }
@@ -138,14 +145,14 @@ public final class OrderStateObserver implements b1.m_2 {
                 }
                 // A null entry stands for a mix without a thumb product. It stays in the list but
                 // can never match a category below.
-                ArrayList sectionIds = new ArrayList<>(ee.e_2.C(regularMixes, 10));
+                ArrayList sectionIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(regularMixes, 10));
                 for (Mix mix : (ArrayList<Mix>) regularMixes) {
                     Product thumbProduct = mix.getThumbProduct();
                     sectionIds.add(thumbProduct == null ? null : Integer.valueOf(thumbProduct.getSectionId()));
                 }
                 // Each section id yielded by the helper chain gets at most one header. Ids with no
                 // category in MixCache.categories add nothing.
-                for (Iterator sectionIterator = ee.i_2.P(ee.i_2.S(sectionIds)).iterator(); sectionIterator.hasNext();) {
+                for (Iterator sectionIterator = CollectionsKt.toList(CollectionsKt.toSet(sectionIds)).iterator(); sectionIterator.hasNext();) {
                     Integer sectionId = (Integer) sectionIterator.next();
                     Category matchingCategory = null;
                     // The first category with an equal id wins, so later duplicates in the cache
@@ -161,7 +168,7 @@ public final class OrderStateObserver implements b1.m_2 {
                         // Rows come from the category's own mixes, not from currentMixes.
                         // currentMixes only decides which sections appear.
                         List<Mix> categoryMixes = matchingCategory.getMixes();
-                        ArrayList categoryItems = new ArrayList<>(ee.e_2.C(categoryMixes, 10));
+                        ArrayList categoryItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categoryMixes, 10));
                         for (Mix mix : categoryMixes) {
                             categoryItems.add(new ProductSectionItem(null, mix, null, 5));
                         }
@@ -170,12 +177,12 @@ public final class OrderStateObserver implements b1.m_2 {
                 }
                 // A new adapter is built on every emission and replaces the one already on the
                 // list.
-                RecyclerView.e_2<RecyclerView.b0_2> sectionedAdapter = new ProductSectionedAdapter(items, displayMode,
+                RecyclerView.Adapter<RecyclerView.ViewHolder> sectionedAdapter = new ProductSectionedAdapter(items, displayMode,
                         new CategorySelectionCallback(this$02), new MixSelectionCallback(this$02), new ProductSelectionCallback(this$02));
-                sectionedAdapter.i(true);
+                sectionedAdapter.setHasStableIds(true);
                 FragmentOrderDetailBinding fragmentOrderDetailBinding1 = this$02.binding;
                 if (fragmentOrderDetailBinding1 == null) {
-                    a0.d.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentOrderDetailBinding1.recyclerView.setAdapter(sectionedAdapter);
@@ -184,42 +191,42 @@ public final class OrderStateObserver implements b1.m_2 {
                 SectionedProductsFragment this$03 = this.fragment;
                 DisplayMode mode = (DisplayMode) obj;
                 int i4 = SectionedProductsFragment.INIT_MARKER;
-                a0.d.g(this$03, "this$0");
-                // The layout manager changes only when C0() is non-null. The adapter below is told
-                // of the new mode either way.
-                y0.g_2 activity = this$03.C0();
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                // The layout manager changes only when getActivity() is non-null. The adapter below
+                // is told of the new mode either way.
+                FragmentActivity activity = this$03.getActivity();
                 if (activity != null) {
                     FragmentOrderDetailBinding fragmentOrderDetailBinding2 = this$03.binding;
                     if (fragmentOrderDetailBinding2 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView recyclerView = fragmentOrderDetailBinding2.recyclerView;
-                    a0.d.f(mode, "displayMode");
+                    Intrinsics.checkNotNullExpressionValue(mode, "displayMode");
                     LinearLayoutManager layoutManager;
                     if (mode == DisplayMode.GRID) {
                         // Three columns. OrderSpanSizeLookup decides which rows take the full
                         // width.
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
                         layoutManager = gridLayoutManager;
-                        gridLayoutManager.K = new OrderSpanSizeLookup(this$03);
+                        gridLayoutManager.setSpanSizeLookup(new OrderSpanSizeLookup(this$03));
                     } else {
-                        layoutManager = new LinearLayoutManager(1, false);
+                        layoutManager = new LinearLayoutManager(activity, 1, false);
                     }
                     recyclerView.setLayoutManager(layoutManager);
                 }
                 FragmentOrderDetailBinding fragmentOrderDetailBinding4 = this$03.binding;
                 if (fragmentOrderDetailBinding4 == null) {
-                    a0.d.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView.e_2 adapter = fragmentOrderDetailBinding4.recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = fragmentOrderDetailBinding4.recyclerView.getAdapter();
                 // Adapters that do not implement ItemSelectionListener are left untouched.
                 if (adapter instanceof ItemSelectionListener) {
                     itemSelectionListener = (ItemSelectionListener) adapter;
                 }
                 if (itemSelectionListener != null) {
-                    a0.d.f(mode, "displayMode");
+                    Intrinsics.checkNotNullExpressionValue(mode, "displayMode");
                     itemSelectionListener.onSelected(mode);
                     return;
                 }
@@ -228,29 +235,29 @@ public final class OrderStateObserver implements b1.m_2 {
                 SectionedProductsFragment this$04 = this.fragment;
                 CaptureUpResponse captureUpResponse = (CaptureUpResponse) obj;
                 int i5 = SectionedProductsFragment.INIT_MARKER;
-                a0.d.g(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Only a "pending" capture-up shows the panel. Null or any other status returns
                 // without hiding views already shown.
-                if (captureUpResponse != null && a0.d.b(captureUpResponse.getStatus(), "pending")) {
+                if (captureUpResponse != null && Intrinsics.areEqual(captureUpResponse.getStatus(), "pending")) {
                     FragmentOrderDetailBinding fragmentOrderDetailBinding5 = this$04.binding;
                     if (fragmentOrderDetailBinding5 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View captureUpContainer = fragmentOrderDetailBinding5.captureUpContainer;
-                    a0.d.f(captureUpContainer, "binding.captureUpContainer");
+                    Intrinsics.checkNotNullExpressionValue(captureUpContainer, "binding.captureUpContainer");
                     captureUpContainer.setVisibility(0);
                     FragmentOrderDetailBinding fragmentOrderDetailBinding6 = this$04.binding;
                     if (fragmentOrderDetailBinding6 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View pixAndCaptureUpContainer = fragmentOrderDetailBinding6.pixAndCaptureUpContainer;
-                    a0.d.f(pixAndCaptureUpContainer, "binding.pixAndCaptureUpContainer");
+                    Intrinsics.checkNotNullExpressionValue(pixAndCaptureUpContainer, "binding.pixAndCaptureUpContainer");
                     pixAndCaptureUpContainer.setVisibility(0);
                     FragmentOrderDetailBinding fragmentOrderDetailBinding7 = this$04.binding;
                     if (fragmentOrderDetailBinding7 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView textView = fragmentOrderDetailBinding7.orderNumberText;
@@ -259,15 +266,15 @@ public final class OrderStateObserver implements b1.m_2 {
                     textView.setText(Html.fromHtml("<b>Pedido N\u00ba " + AppContext.getPreferences().getString("LAST_ORDER_NUMBER_V2") + "<b>"));
                     FragmentOrderDetailBinding fragmentOrderDetailBinding8 = this$04.binding;
                     if (fragmentOrderDetailBinding8 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The value is formatted by PriceFormatter and wrapped in bold before being
                     // inserted into the capture_up_price string.
-                    fragmentOrderDetailBinding8.capturePriceText.setText(Html.fromHtml(this$04.K(R.string.capture_up_price, "<b>" + PriceFormatter.format(Double.valueOf(captureUpResponse.getOrderValue())) + "</b>")));
+                    fragmentOrderDetailBinding8.capturePriceText.setText(Html.fromHtml(this$04.getString(R.string.capture_up_price, "<b>" + PriceFormatter.format(Double.valueOf(captureUpResponse.getOrderValue())) + "</b>")));
                     FragmentOrderDetailBinding fragmentOrderDetailBinding9 = this$04.binding;
                     if (fragmentOrderDetailBinding9 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Variant 0 denies and variant 1 accepts. Both listeners hold this same
@@ -275,7 +282,7 @@ public final class OrderStateObserver implements b1.m_2 {
                     fragmentOrderDetailBinding9.deniedButton.setOnClickListener(new CaptureUpClickListener(this$04, captureUpResponse, 0));
                     FragmentOrderDetailBinding fragmentOrderDetailBinding10 = this$04.binding;
                     if (fragmentOrderDetailBinding10 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentOrderDetailBinding10.acceptedButton.setOnClickListener(new CaptureUpClickListener(this$04, captureUpResponse, 1));
@@ -286,41 +293,41 @@ public final class OrderStateObserver implements b1.m_2 {
                 SectionedProductsFragment this$05 = this.fragment;
                 Collection banners = (List) obj;
                 int i6 = SectionedProductsFragment.INIT_MARKER;
-                a0.d.g(this$05, "this$0");
-                a0.d.f(banners, "banners");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullExpressionValue(banners, "banners");
                 // An empty banner list hides the whole top container instead of attaching an empty
                 // pager.
                 if (!banners.isEmpty()) {
                     // Pager order follows BannerPositionComparator rather than the order the
                     // banners arrived in.
-                    List sortedBanners = ee.i_2.M(banners, new BannerPositionComparator());
+                    List sortedBanners = CollectionsKt.sortedWith(banners, new BannerPositionComparator());
                     BannerClickHandler listener = new BannerClickHandler(this$05);
                     MultiItemAdapter multiItemAdapter = new MultiItemAdapter(sortedBanners, listener, 0);
                     FragmentOrderDetailBinding fragmentOrderDetailBinding11 = this$05.binding;
                     if (fragmentOrderDetailBinding11 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentOrderDetailBinding11.bannerPager.setAdapter(multiItemAdapter);
                     FragmentOrderDetailBinding fragmentOrderDetailBinding12 = this$05.binding;
                     if (fragmentOrderDetailBinding12 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewPager2 bannerPager = fragmentOrderDetailBinding12.bannerPager;
-                    bannerPager.r.a.add(new BannerPageListener(this$05));
+                    bannerPager.registerOnPageChangeCallback(new BannerPageListener(this$05));
                     FragmentOrderDetailBinding fragmentOrderDetailBinding13 = this$05.binding;
                     if (fragmentOrderDetailBinding13 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TabLayout tabLayout = fragmentOrderDetailBinding13.bannerTabs;
                     FragmentOrderDetailBinding fragmentOrderDetailBinding14 = this$05.binding;
                     if (fragmentOrderDetailBinding14 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    new com.google.android.material.tabs.c_2(tabLayout, fragmentOrderDetailBinding14.bannerPager, TabPositionStrategy.INSTANCE).a();
+                    new TabLayoutMediator(tabLayout, fragmentOrderDetailBinding14.bannerPager, TabPositionStrategy.INSTANCE).attach();
                     Looper mainLooper = Looper.getMainLooper();
                     // UiTaskRunnable runs once on the main thread 5000 ms after each non-empty
                     // banner emission.
@@ -329,38 +336,38 @@ public final class OrderStateObserver implements b1.m_2 {
                 }
                 FragmentOrderDetailBinding fragmentOrderDetailBinding15 = this$05.binding;
                 if (fragmentOrderDetailBinding15 == null) {
-                    a0.d.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View topContainer = fragmentOrderDetailBinding15.topContainer;
-                a0.d.f(topContainer, "binding.topContainer");
+                Intrinsics.checkNotNullExpressionValue(topContainer, "binding.topContainer");
                 topContainer.setVisibility(8);
                 return;
             default:
                 SectionedProductsFragment this$06 = this.fragment;
                 OrderShowResponse orderResponse = (OrderShowResponse) obj;
                 int i7 = SectionedProductsFragment.INIT_MARKER;
-                a0.d.g(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 PaymentType paymentType = orderResponse.getPaymentType();
                 // A null payment type never matches, so orders without one change nothing here.
-                if (a0.d.b(paymentType == null ? null : paymentType.getCompany(), "stone_pix")) {
+                if (Intrinsics.areEqual(paymentType == null ? null : paymentType.getCompany(), "stone_pix")) {
                     // Any status other than "waiting" falls through to hiding the Pix panel below.
-                    if (a0.d.b(orderResponse.getStatus(), "waiting")) {
+                    if (Intrinsics.areEqual(orderResponse.getStatus(), "waiting")) {
                         FragmentOrderDetailBinding fragmentOrderDetailBinding16 = this$06.binding;
                         if (fragmentOrderDetailBinding16 == null) {
-                            a0.d.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View pixContainer = fragmentOrderDetailBinding16.pixContainer;
-                        a0.d.f(pixContainer, "binding.pixContainer");
+                        Intrinsics.checkNotNullExpressionValue(pixContainer, "binding.pixContainer");
                         pixContainer.setVisibility(0);
                         FragmentOrderDetailBinding fragmentOrderDetailBinding17 = this$06.binding;
                         if (fragmentOrderDetailBinding17 == null) {
-                            a0.d.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View pixAndCaptureUpContainer2 = fragmentOrderDetailBinding17.pixAndCaptureUpContainer;
-                        a0.d.f(pixAndCaptureUpContainer2, "binding.pixAndCaptureUpContainer");
+                        Intrinsics.checkNotNullExpressionValue(pixAndCaptureUpContainer2, "binding.pixAndCaptureUpContainer");
                         pixAndCaptureUpContainer2.setVisibility(0);
                         OnlineBuy onlineBuy2 = orderResponse.getOnlineBuy();
                         Integer expiresIn = onlineBuy2 != null ? onlineBuy2.getExpiresIn() : null;
@@ -369,22 +376,22 @@ public final class OrderStateObserver implements b1.m_2 {
                         double intValue = (expiresIn != null ? expiresIn.intValue() : 0.0d) / 60;
                         FragmentOrderDetailBinding fragmentOrderDetailBinding18 = this$06.binding;
                         if (fragmentOrderDetailBinding18 == null) {
-                            a0.d.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragmentOrderDetailBinding18.timer.setStrokeWidthDimension(5.0f);
                         FragmentOrderDetailBinding fragmentOrderDetailBinding19 = this$06.binding;
                         if (fragmentOrderDetailBinding19 == null) {
-                            a0.d.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentOrderDetailBinding19.timer.startCountdown(new PixCountdownHelper(this$06), (long) intValue, 3, 1L);
+                        fragmentOrderDetailBinding19.timer.setCircularTimerListener(new PixCountdownHelper(this$06), (long) intValue, TimeFormatEnum.MINUTES, 1L);
                         FragmentOrderDetailBinding fragmentOrderDetailBinding20 = this$06.binding;
                         if (fragmentOrderDetailBinding20 == null) {
-                            a0.d.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentOrderDetailBinding20.timer.start();
+                        fragmentOrderDetailBinding20.timer.startTimer();
                         OnlineBuy onlineBuy3 = orderResponse.getOnlineBuy();
                         Date expiresAt = onlineBuy3 != null ? onlineBuy3.getExpiresAt() : null;
                         OnlineBuy onlineBuy4 = orderResponse.getOnlineBuy();
@@ -399,34 +406,34 @@ public final class OrderStateObserver implements b1.m_2 {
                         if (time <= 0) {
                             FragmentOrderDetailBinding fragmentOrderDetailBinding21 = this$06.binding;
                             if (fragmentOrderDetailBinding21 == null) {
-                                a0.d.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View timer = fragmentOrderDetailBinding21.timer;
-                            a0.d.f(timer, "binding.timer");
+                            Intrinsics.checkNotNullExpressionValue(timer, "binding.timer");
                             timer.setVisibility(8);
                             FragmentOrderDetailBinding fragmentOrderDetailBinding22 = this$06.binding;
                             if (fragmentOrderDetailBinding22 == null) {
-                                a0.d.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TextView timerText = fragmentOrderDetailBinding22.timerText;
-                            a0.d.f(timerText, "binding.timerText");
+                            Intrinsics.checkNotNullExpressionValue(timerText, "binding.timerText");
                             timerText.setVisibility(8);
                             FragmentOrderDetailBinding fragmentOrderDetailBinding23 = this$06.binding;
                             if (fragmentOrderDetailBinding23 == null) {
-                                a0.d.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View pixContainer2 = fragmentOrderDetailBinding23.pixContainer;
-                            a0.d.f(pixContainer2, "binding.pixContainer");
+                            Intrinsics.checkNotNullExpressionValue(pixContainer2, "binding.pixContainer");
                             pixContainer2.setVisibility(8);
                         } else {
                             // Share of the payment window already elapsed
                             double d = (intValue2 - seconds) / intValue2;
                             FragmentOrderDetailBinding fragmentOrderDetailBinding24 = this$06.binding;
                             if (fragmentOrderDetailBinding24 == null) {
-                                a0.d.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Example: expiresIn 1800 with 600 s left gives (1800 − 600) / 1800 ≈
@@ -442,19 +449,19 @@ public final class OrderStateObserver implements b1.m_2 {
                         double intValue3 = (expiresIn3 != null ? expiresIn3.intValue() : 0.0d) / 60;
                         FragmentOrderDetailBinding fragmentOrderDetailBinding25 = this$06.binding;
                         if (fragmentOrderDetailBinding25 == null) {
-                            a0.d.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragmentOrderDetailBinding25.orderNumberPixText.setText(Html.fromHtml("<b>Pedido N\u00ba " + number + "</b>"));
                         FragmentOrderDetailBinding fragmentOrderDetailBinding26 = this$06.binding;
                         if (fragmentOrderDetailBinding26 == null) {
-                            a0.d.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentOrderDetailBinding26.timerText.setText(Html.fromHtml(this$06.K(R.string.payment_timer_normal, "<b>Tempo para o pagamento:</b><br/>", "<b>" + ((int) intValue3) + " minutos</b>")));
+                        fragmentOrderDetailBinding26.timerText.setText(Html.fromHtml(this$06.getString(R.string.payment_timer_normal, "<b>Tempo para o pagamento:</b><br/>", "<b>" + ((int) intValue3) + " minutos</b>")));
                         FragmentOrderDetailBinding fragmentOrderDetailBinding27 = this$06.binding;
                         if (fragmentOrderDetailBinding27 == null) {
-                            a0.d.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Button button = fragmentOrderDetailBinding27.pixCodeButton;
@@ -467,7 +474,7 @@ public final class OrderStateObserver implements b1.m_2 {
                         button.setText(pixQrCode);
                         FragmentOrderDetailBinding fragmentOrderDetailBinding28 = this$06.binding;
                         if (fragmentOrderDetailBinding28 == null) {
-                            a0.d.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Constructor order picks the action: this one copies the code, and the
@@ -478,7 +485,7 @@ public final class OrderStateObserver implements b1.m_2 {
                             fragmentOrderDetailBinding29.showPixDetailsButton.setOnClickListener(new PixActionClickListener(orderResponse, this$06));
                             return;
                         } else {
-                            a0.d.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -486,11 +493,11 @@ public final class OrderStateObserver implements b1.m_2 {
                     // container keeps its current visibility.
                     FragmentOrderDetailBinding fragmentOrderDetailBinding30 = this$06.binding;
                     if (fragmentOrderDetailBinding30 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View pixContainer3 = fragmentOrderDetailBinding30.pixContainer;
-                    a0.d.f(pixContainer3, "binding.pixContainer");
+                    Intrinsics.checkNotNullExpressionValue(pixContainer3, "binding.pixContainer");
                     pixContainer3.setVisibility(8);
                     return;
                 }

@@ -1,11 +1,14 @@
 package app.order;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.k_2;
 
 import app.checkout.PixPaymentBottomSheet;
 
@@ -48,30 +51,30 @@ public final class PixActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                k_2 this$0 = this.fragment;
+                Fragment this$0 = this.fragment;
                 OrderShowResponse order = this.order;
                 int i = SectionedProductsFragment.INIT_MARKER;
-                a0.d.g(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 OnlineBuy onlineBuy = order.getOnlineBuy();
                 String pixQrCode = onlineBuy != null ? onlineBuy.getPixQrCode() : null;
                 // A missing online buy or code copies an empty string rather than failing.
                 if (pixQrCode == null) {
                     pixQrCode = "";
                 }
-                ClipboardManager clipboardManager = f0.a.c(this$0.o0(), ClipboardManager.class);
+                ClipboardManager clipboardManager = ContextCompat.getSystemService(this$0.requireContext(), ClipboardManager.class);
                 ClipData newPlainText = ClipData.newPlainText("label", pixQrCode);
                 // With no clipboard service nothing is copied, yet the toast below still shows.
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(newPlainText);
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this$0.o0(), "C\u00f3digo copiado para a \u00e1rea de transfer\u00eancia", 1).show();
+                Toast.makeText(this$0.requireContext(), "C\u00f3digo copiado para a \u00e1rea de transfer\u00eancia", 1).show();
                 return;
             default:
                 OrderShowResponse order2 = this.order;
-                k_2 this$02 = this.fragment;
+                Fragment this$02 = this.fragment;
                 int i2 = SectionedProductsFragment.INIT_MARKER;
-                a0.d.g(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 OnlineBuy onlineBuy2 = order2.getOnlineBuy();
                 Date expiresAt = onlineBuy2 != null ? onlineBuy2.getExpiresAt() : null;
                 OnlineBuy onlineBuy3 = order2.getOnlineBuy();
@@ -88,7 +91,7 @@ public final class PixActionClickListener implements View.OnClickListener {
                 }
                 double totalPrice = order2.getTotalPrice();
                 String number = order2.getNumber();
-                new PixPaymentBottomSheet(expiresAt, pixQrCode2, intValue, totalPrice, number).I0(this$02.n0().K(), "Pix Bottom Sheet");
+                new PixPaymentBottomSheet(expiresAt, pixQrCode2, intValue, totalPrice, number).show(this$02.requireActivity().getSupportFragmentManager(), "Pix Bottom Sheet");
                 return;
         }
     }

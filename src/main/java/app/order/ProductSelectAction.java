@@ -1,6 +1,10 @@
 package app.order;
 
-public final class ProductSelectAction extends oe.j_2 implements ne.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ProductSelectAction extends Lambda implements Function1 {
     public final app.order.SectionedProductsFragment $fragment;
 
     public ProductSelectAction(app.order.SectionedProductsFragment fragment) {
@@ -9,12 +13,12 @@ public final class ProductSelectAction extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object productValue) {
+    public Object invoke(Object productValue) {
         com.caltanor.core.products.model.Product it = (com.caltanor.core.products.model.Product) productValue;
         // The fragment handles the selection before the analytics event is recorded for the same
         // product.
         $fragment.handleProductSelected(it);
-        app.analytics.AnalyticsTracker.instance.trackProductSelected($fragment.n0(), it);
-        return de.n_2.a;
+        app.analytics.AnalyticsTracker.instance.trackProductSelected($fragment.requireActivity(), it);
+        return Unit.INSTANCE;
     }
 }

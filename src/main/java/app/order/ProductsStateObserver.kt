@@ -1,5 +1,11 @@
 package app.order
 
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import app.network.ApiClientHolder
+import com.google.gson.GsonBuilder
+import graphics.DrawableTintHelper
+
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -12,13 +18,10 @@ import hd.SubcategoriesCallback
 import app.recommendation.PaymentDialogClickListener
 import app.recommendation.BrandCache
 import app.config.AppContext
-import q8.DrawableTintHelper
 import ui.adapter.DisplayMode
 import ui.adapter.ItemSelectionListener
 import ui.adapter.MixAdapter
 import caltanor.fgl.com.cosmossupermercado.R
-import sc.ApiClientHolder
-
 /**
  * Dispatches on kind: 0 takes a loading flag, 1 the product list, 2 a DisplayMode, and any other
  * value a nullable Category. The cast in each branch throws if the value's type does not match the
@@ -27,8 +30,8 @@ import sc.ApiClientHolder
 class ProductsStateObserver(
     private val fragment: UnsectionedProductsFragment,
     private val kind: Int,
-) : b1.m_2 {
-    override fun a(consumer: Any?) {
+) : Observer<Any?> {
+    override fun onChanged(consumer: Any?) {
         when (this.kind) {
             0 -> {
                 val loading = consumer as Boolean
@@ -66,8 +69,8 @@ class ProductsStateObserver(
                     } else {
                         // Both `!!` throw if the category or display mode is still unset when the
                         // first non-empty list arrives.
-                        val category = this.fragment.orderViewModel.category.d()!!
-                        val displayMode = this.fragment.orderViewModel.displayMode.d()!!
+                        val category = this.fragment.orderViewModel.category.value!!
+                        val displayMode = this.fragment.orderViewModel.displayMode.value!!
 
                         val newAdapter = MixAdapter(
                             items,
@@ -123,7 +126,7 @@ class ProductsStateObserver(
                 )
 
                 // Checks the view model's category, not the emitted one.
-                if (this.fragment.orderViewModel.category.d()?.isBulk == true) {
+                if (this.fragment.orderViewModel.category.value?.isBulk == true) {
                     this.fragment.activity?.let { activity ->
                         val message = this.fragment.getString(R.string.bulkWarning)
                         if (!activity.isFinishing) {
@@ -159,8 +162,8 @@ class ProductsStateObserver(
                 val tabsUpdater = CategoryTabsUpdater(this.fragment, category)
                 // Set back to false right after the branch below, including when a fetch has only
                 // been issued.
-                viewModel.subcategoriesLoading.j(true)
-                val currentCategory = viewModel.category.d()
+                viewModel.subcategoriesLoading.value = true
+                val currentCategory = viewModel.category.value
 
                 // Three paths: the category already has subcategories, so the first is selected;
                 // it is not the special category (or none is set), so subcategories are fetched;
@@ -179,7 +182,7 @@ class ProductsStateObserver(
                                 null
                             } else {
                                 val json = preferences.getString("CURRENT_MARKET_V7")
-                                val parsed = db.l_2().a().c(json, Market::class.java)
+                                val parsed = GsonBuilder().create().fromJson(json, Market::class.java)
                                 BrandCache.currentMarket = parsed
                                 parsed
                             }
@@ -204,7 +207,7 @@ class ProductsStateObserver(
                     // The ARGB int is written as hex with alpha, e.g. 0xFF2196F3 gives
                     // "#ff2196f3", which Color.parseColor reads as #AARRGGBB.
                     specialCategory.color =
-                        "#" + Integer.toHexString(f0.a.b(AppContext.context(), R.color.app_color))
+                        "#" + Integer.toHexString(ContextCompat.getColor(AppContext.context(), R.color.app_color))
 
                     // Cached brand CRM, read from the default shared preferences on first use
                     val crm: BrandCRM? = if (BrandCache.brandCrm == null) {
@@ -216,9 +219,9 @@ class ProductsStateObserver(
                             if ((stored ?: "").length == 0) {
                                 null
                             } else {
-                                val gson = db.l_2().a()
+                                val gson = GsonBuilder().create()
                                 val json = sharedPreferences.getString("BRAND CRM", "")
-                                val parsed = gson.c(json ?: "", BrandCRM::class.java)
+                                val parsed = gson.fromJson(json ?: "", BrandCRM::class.java)
                                 BrandCache.brandCrm = parsed
                                 parsed
                             }
@@ -234,7 +237,7 @@ class ProductsStateObserver(
                         // The CRM colour is set before copying, so the copy carries it. Only the
                         // "propz" CRM adds this second tab.
                         Category.crmCategory().color =
-                            "#" + Integer.toHexString(f0.a.b(AppContext.context(), R.color.app_color))
+                            "#" + Integer.toHexString(ContextCompat.getColor(AppContext.context(), R.color.app_color))
                         listOf(Category.specialCategory().copy(), Category.crmCategory().copy())
                     } else {
                         listOf(Category.specialCategory().copy())
@@ -245,7 +248,7 @@ class ProductsStateObserver(
                     viewModel.selectSubcategory(currentCategory.subcategories?.firstOrNull())
                     tabsUpdater()
                 }
-                viewModel.subcategoriesLoading.j(false)
+                viewModel.subcategoriesLoading.value = false
             }
         }
     }

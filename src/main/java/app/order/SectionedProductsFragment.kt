@@ -208,11 +208,11 @@ class SectionedProductsFragment : BaseProductsFragment() {
     private fun saveScrollPosition() {
         // The layout manager must be a LinearLayoutManager, or the cast throws.
         savedScrollPosition =
-            (binding.productsRecyclerView.layoutManager as LinearLayoutManager).S0()
+            (binding.productsRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
     }
 
     private fun restoreScrollPosition() {
-        (binding.productsRecyclerView.layoutManager as LinearLayoutManager).x0(
+        (binding.productsRecyclerView.layoutManager as LinearLayoutManager).scrollToPosition(
             savedScrollPosition
         )
         // The value is cleared after use, so a stored position is passed on for one resume only.

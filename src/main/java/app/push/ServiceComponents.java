@@ -1,32 +1,29 @@
 package app.push;
 
+import com.google.firebase.FirebaseApp;
+import com.google.android.gms.cloudmessaging.Rpc;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.iid.Metadata;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
 import android.content.Context;
 
-import com.google.firebase.a;
-
-import cb.g_2;
-
-import qa.d;
-
-import s5.c_2;
-
-import ta.b;
-
 public class ServiceComponents {
-    public final a firebaseApp;
-    public final com.google.firebase.iid.a installations;
-    public final c_2 preferences;
-    public final b<g_2> tokenProvider;
-    public final b<d> heartbeatInfo;
-    public final ua.c_2 authTokens;
+    public final FirebaseApp firebaseApp;
+    public final Metadata installations;
+    public final Rpc preferences;
+    public final Provider<UserAgentPublisher> tokenProvider;
+    public final Provider<HeartBeatInfo> heartbeatInfo;
+    public final FirebaseInstallationsApi authTokens;
     
-    public ServiceComponents(final a firebaseApp, final com.google.firebase.iid.a installations, final b<g_2> tokenProvider, final b<d> heartbeatInfo, final ua.c_2 authTokens) {
-        // This call comes before the context field is read; keep that order.
-        firebaseApp.a();
-        final Context context = firebaseApp.a_4;
+    public ServiceComponents(final FirebaseApp firebaseApp, final Metadata installations, final Provider<UserAgentPublisher> tokenProvider, final Provider<HeartBeatInfo> heartbeatInfo, final FirebaseInstallationsApi authTokens) {
+        // getApplicationContext() checks that the app is not deleted before returning the context.
+        final Context context = firebaseApp.getApplicationContext();
         // Preferences are built here from the app context rather than passed in, so each instance
         // makes its own.
-        final c_2 preferences = new c_2(context);
+        final Rpc preferences = new Rpc(context);
         this.firebaseApp = firebaseApp;
         this.installations = installations;
         this.preferences = preferences;

@@ -1,18 +1,19 @@
 package app.push;
 
-import c7.a;
-import c7.i_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public final class TokenExtractor implements a {
+
+public final class TokenExtractor implements Continuation {
 
   /**
    * Stateless, so one shared instance serves every caller.
    */
-  public static final a INSTANCE = new TokenExtractor();
+  public static final Continuation INSTANCE = new TokenExtractor();
 
   @Override
-  public Object e(i_2 input) {
-    // Throws ClassCastException unless the object from o() implements TokenProvider.
-    return ((TokenProvider) input.o()).getToken();
+  public Object then(Task input) {
+    // Throws ClassCastException unless the object from getResult() implements TokenProvider.
+    return ((TokenProvider) input.getResult()).getToken();
   }
 }

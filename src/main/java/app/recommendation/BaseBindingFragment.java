@@ -1,12 +1,15 @@
 package app.recommendation;
 
-public class BaseBindingFragment extends androidx.fragment.app.k_2 {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+public class BaseBindingFragment extends Fragment {
     /**
-     * Returns n0() only when M() holds, otherwise null, so callers must handle null.
+     * Returns requireActivity() only when isAdded() holds, otherwise null, so callers must handle null.
      */
-    public final y0.g_2 bindingIfAdded() {
-        if (this.M()) {
-            return this.n0();
+    public final FragmentActivity bindingIfAdded() {
+        if (this.isAdded()) {
+            return this.requireActivity();
         }
         return null;
     }

@@ -1,5 +1,12 @@
 package app.recommendation;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import api.ApiClientHolder;
@@ -37,9 +44,9 @@ public final class BrandCache {
                 if ((stored == null ? "" : stored).length() == 0) {
                     return null;
                 }
-                db.k_2 gson = new db.l_2().a();
+                Gson gson = new GsonBuilder().create();
                 String json = sharedPreferences.getString("CURRENT_BRAND_V7", "");
-                return currentBrand = gson.c(json != null ? json : "", Brand.class);
+                return currentBrand = gson.fromJson(json != null ? json : "", Brand.class);
             } catch (Exception exception) {
                 currentBrand = null;
             }
@@ -60,9 +67,9 @@ public final class BrandCache {
                 if ((stored == null ? "" : stored).length() == 0) {
                     return null;
                 }
-                db.k_2 gson = new db.l_2().a();
+                Gson gson = new GsonBuilder().create();
                 String json = sharedPreferences.getString("BRAND CRM", "");
-                return currentBrandCrm = gson.c(json != null ? json : "", BrandCRM.class);
+                return currentBrandCrm = gson.fromJson(json != null ? json : "", BrandCRM.class);
             } catch (Exception exception) {
                 currentBrandCrm = null;
             }
@@ -79,7 +86,7 @@ public final class BrandCache {
                     return null;
                 }
                 String json = preferences.getString("CURRENT_MARKET_V7");
-                return currentMarket = new db.l_2().a().c(json, Market.class);
+                return currentMarket = new GsonBuilder().create().fromJson(json, Market.class);
             } catch (Exception exception) {
                 currentMarket = null;
             }
@@ -92,7 +99,7 @@ public final class BrandCache {
      */
     public static final void setBrand(Brand brand) {
         currentBrand = brand;
-        AppContext.getPreferences().putString("CURRENT_BRAND_V7", new db.l_2().a().h(brand));
+        AppContext.getPreferences().putString("CURRENT_BRAND_V7", new GsonBuilder().create().toJson(brand));
     }
 
     /**
@@ -156,18 +163,18 @@ public final class BrandCache {
      * With a cached or stored market, recoveredCallback runs at once. Otherwise it runs only after
      * a successful fetch and never on a fetch error.
      */
-    public static final void loadMarket(int requestCode, ne.a<de.n_2> recoveredCallback) {
+    public static final void loadMarket(int requestCode, Function0<Unit> recoveredCallback) {
         if (getMarket() == null) {
-            final class MarketLoadedCallback extends oe.j_2 implements ne.p {
+            final class MarketLoadedCallback extends Lambda implements Function2 {
                 @Override
-                public Object d(Object o1, Object o2) {
+                public Object invoke(Object o1, Object o2) {
                     Market market = (Market) o1;
                     if ((String) o2 == null) {
                         currentMarket = market;
                         try {
                             // The market is already set in memory, so a failure while saving or
                             // setting the time zone still lets the callback run.
-                            AppContext.getPreferences().putString("CURRENT_MARKET_V7", new db.l_2().a().h(market));
+                            AppContext.getPreferences().putString("CURRENT_MARKET_V7", new GsonBuilder().create().toJson(market));
                             if (market != null) {
                                 String timeZone = market.getTimeZone();
                                 if (timeZone != null) {
@@ -180,9 +187,9 @@ public final class BrandCache {
                         } catch (Exception exception) {
                             // Failures while saving the market are ignored
                         }
-                        recoveredCallback.a();
+                        recoveredCallback.invoke();
                     }
-                    return de.n_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 MarketLoadedCallback() {
@@ -191,7 +198,7 @@ public final class BrandCache {
             }
             ApiClientHolder.INSTANCE.getApi().fetchMarket(requestCode, new MarketLoadedCallback());
         } else {
-            recoveredCallback.a();
+            recoveredCallback.invoke();
         }
     }
 }

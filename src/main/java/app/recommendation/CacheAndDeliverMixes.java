@@ -1,14 +1,15 @@
 package app.recommendation;
 
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.products.model.Mix;
 
 import java.util.List;
 
-import a0.Intrinsics;
-import de.Unit;
-import ee.EmptyList;
-import ne.Function2;
-import oe.Lambda;
 
 /**
  * Caches fetched mixes for sectionId, then reports the current section's mixes. These can differ

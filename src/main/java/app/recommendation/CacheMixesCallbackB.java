@@ -1,13 +1,14 @@
 package app.recommendation;
 
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.products.model.Mix;
 
 import java.util.List;
 
-import de.Unit;
-import ee.EmptyList;
-import ne.Function2;
-import oe.Lambda;
 
 /**
  * Caches a successful mix list under sectionId, then always forwards the result to onResult.

@@ -1,14 +1,18 @@
 package app.recommendation;
 
-public final class CartEventCallback extends oe.j_2 implements ne.q_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class CartEventCallback extends Lambda implements Function3 {
     public static final CartEventCallback INSTANCE = new CartEventCallback();
 
     /**
      * Ignores the cart view response. The shared instance is reused for every send.
      */
     @Override
-    public Object c(Object request, Object response, Object result) {
-        return de.n_2.a;
+    public Object invoke(Object request, Object response, Object result) {
+        return Unit.INSTANCE;
     }
 
     public CartEventCallback() {

@@ -1,30 +1,41 @@
 package app.recommendation;
 
+import app.util.text.HttpRequestBuilder;
+import app.util.text.RequestExecutor;
+import com.github.kittinunf.fuel.core.Method;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+
 import com.caltanor.core.products.model.Product;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
 
-public final class CartViewEvent extends oe.j_2 implements ne.a {
+public final class CartViewEvent extends Lambda implements Function0 {
     public final List<Product> products;
 
     @Override
-    public Object a() {
-        de.g_2[] pairs = new de.g_2[1];
-        ArrayList items = new ArrayList<>(ee.e_2.C(products, 10));
+    public Object invoke() {
+        Pair[] pairs = new Pair[1];
+        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
         for (Product product : products) {
             // Ids are sent as strings, not numbers.
             String pid = String.valueOf(product.getProductId());
-            items.add(d7.a.v(new de.g_2<>("pid", pid)));
+            items.add(MapsKt.mapOf(new Pair<>("pid", pid)));
         }
-        pairs[0] = new de.g_2<>("items", items);
-        Map parameters = ee.o_2.I(pairs);
+        pairs[0] = new Pair<>("items", items);
+        Map parameters = MapsKt.mutableMapOf(pairs);
         parameters.putAll(ImpulseTracker.buildCommonParams(ImpulseTracker.INSTANCE));
-        String body = new JSONObject(ee.o_2.M(parameters)).toString();
-        ad.e_2.e(p4.x_2.a.a(ad.c0_2.m("https://collect.chaordicsystems.com/v7/events/views/cart", p4.v_2.POST, null, 2),
-                body, null, 2, null), CartEventCallback.INSTANCE);
-        return de.n_2.a;
+        String body = new JSONObject(MapsKt.toMap(parameters)).toString();
+        RequestExecutor.enqueue(HttpRequestBuilder.request$default("https://collect.chaordicsystems.com/v7/events/views/cart", Method.POST, null, 2)
+                .body(body, Charsets.UTF_8), CartEventCallback.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     public CartViewEvent(List<Product> products) {

@@ -1,11 +1,15 @@
 package app.recommendation;
 
-public final class CategoryEventCallback extends oe.j_2 implements ne.q_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class CategoryEventCallback extends Lambda implements Function3 {
     public static final CategoryEventCallback INSTANCE = new CategoryEventCallback();
 
     @Override
-    public Object c(Object request, Object response, Object result) {
-        return de.n_2.a;
+    public Object invoke(Object request, Object response, Object result) {
+        return Unit.INSTANCE;
     }
 
     public CategoryEventCallback() {

@@ -1,23 +1,33 @@
 package app.recommendation;
 
+import app.util.text.HttpRequestBuilder;
+import app.util.text.RequestExecutor;
+import com.github.kittinunf.fuel.core.Method;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+
 import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
 
-public final class CategoryViewEvent extends oe.j_2 implements ne.a {
+public final class CategoryViewEvent extends Lambda implements Function0 {
     public final List<String> categories;
 
     @Override
-    public Object a() {
-        de.g_2[] pairs = new de.g_2[1];
-        pairs[0] = new de.g_2<>("categories", categories);
-        Map parameters = ee.o_2.I(pairs);
+    public Object invoke() {
+        Pair[] pairs = new Pair[1];
+        pairs[0] = new Pair<>("categories", categories);
+        Map parameters = MapsKt.mutableMapOf(pairs);
         parameters.putAll(ImpulseTracker.buildCommonParams(ImpulseTracker.INSTANCE));
-        String body = new JSONObject(ee.o_2.M(parameters)).toString();
+        String body = new JSONObject(MapsKt.toMap(parameters)).toString();
         // The response is ignored through the shared CategoryEventCallback.
-        ad.e_2.e(p4.x_2.a.a(ad.c0_2.m("https://collect.chaordicsystems.com/v7/events/views/category", p4.v_2.POST, null,
-                2), body, null, 2, null), CategoryEventCallback.INSTANCE);
-        return de.n_2.a;
+        RequestExecutor.enqueue(HttpRequestBuilder.request$default("https://collect.chaordicsystems.com/v7/events/views/category", Method.POST, null,
+                2).body(body, Charsets.UTF_8), CategoryEventCallback.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     public CategoryViewEvent(List<String> categories) {

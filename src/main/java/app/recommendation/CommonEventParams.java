@@ -1,5 +1,8 @@
 package app.recommendation;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import com.caltanor.core.model.Market;
 import com.caltanor.core.model.UserProfile;
 import com.caltanor.core.model.brand.Brand;
@@ -8,7 +11,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.device.DeviceIdentity;
-import de.Pair;
 
 public final class CommonEventParams {
     public static final CommonEventParams instance = new CommonEventParams();
@@ -58,12 +60,12 @@ public final class CommonEventParams {
         String deviceId2 = deviceId == null ? str : deviceId;
         // source is always "app", and salesChannel carries the market id.
         Pair[] parameters = new Pair[]{new Pair<>("apiKey", impulseApiKey), new Pair<>("secretKey", impulseSecretKey), new Pair<>("deviceId", deviceId2), new Pair<>("source", "app"), new Pair<>("salesChannel", marketId)};
-        Map parameterMap = ee.o_2.I(parameters);
+        Map parameterMap = MapsKt.mutableMapOf(parameters);
         Object id = profile.getId();
         // The user entry is added only when the profile has an id, and that id is sent in its
         // string form.
         if (id != null) {
-            parameterMap.put("user", d7.a.v(new Pair<>("id", String.valueOf(id))));
+            parameterMap.put("user", MapsKt.mapOf(new Pair<>("id", String.valueOf(id))));
         }
         return parameterMap;
     }

@@ -1,5 +1,7 @@
 package app.recommendation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -10,7 +12,6 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import a0.Intrinsics;
 
 /**
  * Reformats the edited text as a pt-BR currency amount, treating all entered digits as cents.

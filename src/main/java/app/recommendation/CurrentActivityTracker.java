@@ -1,10 +1,11 @@
 package app.recommendation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import a0.Intrinsics;
 
 /**
  * Holds a strong reference to the activity from the latest create, start, resume or pause

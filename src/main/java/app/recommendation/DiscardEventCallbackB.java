@@ -1,9 +1,13 @@
 package app.recommendation;
 
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import app.ui.callbacks.ParamChecksKt;
-import de.Unit;
-import ne.Function3;
-import oe.Lambda;
 
 /**
  * Response callback for fire-and-forget event posts: it passes all three arguments to a
@@ -14,8 +18,8 @@ public final class DiscardEventCallbackB extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object request, Object response, Object result) {
-        ParamChecksKt.checkNotNullParameters((p4.x_2) request, "$noName_0", (p4.b0_2) response, "$noName_1",
-                (w4.a) result, "$noName_2");
+        ParamChecksKt.checkNotNullParameters((Request) request, "$noName_0", (Response) response, "$noName_1",
+                (Result) result, "$noName_2");
         return Unit.INSTANCE;
     }
 

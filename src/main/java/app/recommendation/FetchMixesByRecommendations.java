@@ -1,5 +1,11 @@
 package app.recommendation;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.model.impulse.ImpulseRecommendation;
 import com.caltanor.core.products.model.Mix;
 
@@ -7,10 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiClientHolder;
-import de.Unit;
-import ne.Function2;
-import ne.Function3;
-import oe.Lambda;
 
 /**
  * Callback taking recommendations, mixes and an error. Only the recommendation list is used: its
@@ -30,13 +32,13 @@ public final class FetchMixesByRecommendations extends Lambda implements Functio
         if (recommendationIds == null) {
             recommendationIdsArray = null;
         } else {
-            ArrayList<Integer> productIds = new ArrayList<>(ee.e_2.C(recommendationIds, 10));
+            ArrayList<Integer> productIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recommendationIds, 10));
             for (ImpulseRecommendation recommendation : (Iterable<ImpulseRecommendation>) recommendationIds) {
                 // Each product id must be a decimal integer string, or parseInt throws
                 // NumberFormatException out of invoke.
                 productIds.add(Integer.valueOf(Integer.parseInt(recommendation.getProductId())));
             }
-            recommendationIdsArray = ee.i_2.O(productIds);
+            recommendationIdsArray = CollectionsKt.toIntArray(productIds);
         }
         // A null recommendation list is sent as an empty id array, never as null.
         int[] nonNullRecommendationsArray = recommendationIdsArray != null ? recommendationIdsArray : new int[0];

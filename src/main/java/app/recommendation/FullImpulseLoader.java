@@ -1,9 +1,10 @@
 package app.recommendation;
 
+import com.github.kittinunf.result.Result;
+
 import com.caltanor.core.model.impulse.ImpulseRecommendation;
 
 import callbacks.RecommendationApi;
-import httpresult.HttpError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
@@ -29,7 +30,7 @@ public final class FullImpulseLoader extends Lambda implements Function3
 	@Override
 	public Object invoke(final Object __, final Object ___, final Object response)
 	{
-		final HttpError httpError = (HttpError) response;
+		final Result httpError = (Result) response;
 
 		Intrinsics.checkNotNullParameter(__, "$noName_0");
 

@@ -1,8 +1,9 @@
 package app.recommendation;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import com.caltanor.core.model.impulse.ImpulseRecommendation;
 
-import http.RequestException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -28,8 +29,8 @@ public final class ImpulseFailureHandler extends Lambda implements Function1
 	@Override
 	public Object invoke(final Object o)
 	{
-		// Throws ClassCastException if the argument is not a RequestException.
-		final Exception requestException = (RequestException) o;
+		// Throws ClassCastException if the argument is not a FuelError.
+		final Exception requestException = (FuelError) o;
 
 		Intrinsics.checkNotNullParameter(requestException, "it");
 

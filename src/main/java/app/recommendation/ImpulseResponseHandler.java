@@ -1,5 +1,13 @@
 package app.recommendation;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.util.Log;
 
 import com.caltanor.core.model.impulse.ImpulseRecommendation;
@@ -12,11 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a0.Intrinsics;
-import de.Unit;
-import ne.Function1;
-import ne.Function4;
-import oe.Lambda;
 
 /**
  * Turns a recommendations response into top and middle recommendation lists plus impression URLs,
@@ -27,31 +30,31 @@ public final class ImpulseResponseHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object response) {
-        t4.a it = (t4.a) response;
+        FuelJson it = (FuelJson) response;
         Intrinsics.checkParameterIsNotNull(it, "it");
         try {
             // The JSON helpers used here do not declare JSONException, so it is marked as possible
             if (false) {
                 throw (JSONException) null;
             }
-            JSONObject root = it.b();
-            JSONArray topArray = d7.a.i(root, "top");
+            JSONObject root = it.obj();
+            JSONArray topArray = root.getJSONArray("top");
             Iterable topWidgets = ImpulseWidget.Companion.parseWidgets(topArray);
             ArrayList top = new ArrayList();
             for (ImpulseWidget widget : (Iterable<ImpulseWidget>) topWidgets) {
                 // Recommendations from all top widgets are collected into one list in widget
                 // order, and middle is built the same way below.
-                ee.g_2.D(top, widget.getRecommendations());
+                CollectionsKt.addAll(top, widget.getRecommendations());
             }
-            JSONArray middleArray = d7.a.i(root, "middle");
+            JSONArray middleArray = root.getJSONArray("middle");
             List middleWidgets = ImpulseWidget.Companion.parseWidgets(middleArray);
             ArrayList middle = new ArrayList();
             for (Object widget : middleWidgets) {
-                ee.g_2.D(middle, ((ImpulseWidget) widget).getRecommendations());
+                CollectionsKt.addAll(middle, ((ImpulseWidget) widget).getRecommendations());
             }
-            List impulseWidgets = ee.i_2.L(middleWidgets, topWidgets);
+            List impulseWidgets = CollectionsKt.plus(middleWidgets, topWidgets);
             // One impression URL is collected per element of impulseWidgets, in that list's order.
-            ArrayList<String> impressionUrls = new ArrayList<>(ee.e_2.C(impulseWidgets, 10));
+            ArrayList<String> impressionUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(impulseWidgets, 10));
             for (ImpulseWidget widget : (List<ImpulseWidget>) impulseWidgets) {
                 impressionUrls.add(widget.getImpressionUrl());
             }

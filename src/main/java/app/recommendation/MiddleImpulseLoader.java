@@ -1,9 +1,10 @@
 package app.recommendation;
 
+import com.github.kittinunf.result.Result;
+
 import com.caltanor.core.model.impulse.ImpulseRecommendation;
 
 import callbacks.RecommendationApi;
-import httpresult.HttpError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +29,7 @@ public final class MiddleImpulseLoader extends Lambda implements Function3
 	@Override
 	public Object invoke(final Object __, final Object ___, final Object httpError)
 	{
-		final HttpError httpError2 = (HttpError) httpError;
+		final Result httpError2 = (Result) httpError;
 
 		Intrinsics.checkNotNullParameter(__, "$noName_0");
 

@@ -11,8 +11,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import httpjson.HttpResponse;
-import json.JsonUtils;
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -37,13 +37,13 @@ public final class MiddleWidgetParser extends Lambda implements Function1
 	@Override
 	public Object invoke(final Object o)
 	{
-		final HttpResponse httpResponse = (HttpResponse) o;
+		final FuelJson httpResponse = (FuelJson) o;
 
 		Intrinsics.checkNotNullParameter(httpResponse, "it");
 
 		try
 		{
-			final JSONArray jSONArray = JsonUtils.getJsonArray(httpResponse.getJson(), "middle");
+			final JSONArray jSONArray = httpResponse.obj().getJSONArray("middle");
 
 			final Iterable iterable = ImpulseWidget.Companion.fromJsonArray(jSONArray);
 

@@ -1,5 +1,10 @@
 package app.recommendation;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.caltanor.core.model.impulse.ImpulseRecommendation;
 import com.caltanor.core.products.model.Category;
 import com.caltanor.core.products.model.Mix;
@@ -12,10 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import a0.Intrinsics;
 import app.api.ApiClientHolder;
-import ee.EmptyList;
-import ne.Function2;
 
 /**
  * Process-wide cache of mixes per section, categories and recommendation lists. All state is
@@ -100,7 +102,7 @@ public final class MixCache {
                         if (originalMixes3 != null) {
                             // The section list is rebuilt as a new list and stored back under the
                             // same key, not edited in place.
-                            updatedMixes = new ArrayList(ee.e_2.C(originalMixes3, 10));
+                            updatedMixes = new ArrayList(CollectionsKt.collectionSizeOrDefault(originalMixes3, 10));
                             for (Object item : originalMixes3) {
                                 Mix current = (Mix) item;
                                 if (current.getProducts().contains(productToRemove)) {

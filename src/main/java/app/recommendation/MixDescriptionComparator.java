@@ -5,6 +5,8 @@ import com.caltanor.core.products.model.Product;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Orders mixes by their thumb product's description. A mix without a thumb product compares as a
  * null description, and non-Mix elements throw ClassCastException.
@@ -17,6 +19,6 @@ public final class MixDescriptionComparator<T> implements Comparator<T> {
         Product thumbProduct = ((Mix) t).getThumbProduct();
         String current = thumbProduct != null ? thumbProduct.getDescription() : null;
         Product thumbProduct2 = ((Mix) t3).getThumbProduct();
-        return d7.a.d(current, thumbProduct2 != null ? thumbProduct2.getDescription() : null);
+        return ComparisonsKt.compareValues(current, thumbProduct2 != null ? thumbProduct2.getDescription() : null);
     }
 }

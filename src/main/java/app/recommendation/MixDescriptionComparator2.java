@@ -3,7 +3,7 @@ package app.recommendation;
 import com.caltanor.core.products.model.Mix;
 import com.caltanor.core.products.model.Product;
 
-import json.JsonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -21,6 +21,6 @@ public final class MixDescriptionComparator2<T> implements Comparator<T> {
         if (product2 != null) {
             str = product2.getDescription();
         }
-        return JsonUtils.compareValues(description, str);
+        return ComparisonsKt.compareValues(description, str);
     }
 }

@@ -1,24 +1,30 @@
 package app.recommendation;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.products.model.Mix;
 import com.caltanor.core.products.model.Product;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MixFilterCallback extends oe.j_2 implements ne.p {
-    public final ne.p<List<Mix>, String, de.n_2> callback;
+public final class MixFilterCallback extends Lambda implements Function2 {
+    public final Function2<List<Mix>, String, Unit> callback;
     public final List<Mix> mixes;
     public final int[] productIds;
 
     @Override
-    public Object d(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         List recommendedMixes = (List) o;
         String error = (String) o1;
         String resultError;
         List result;
         if (error == null) {
             Iterable currentMixes = MixCache.instance.getCurrentMixes();
-            ArrayList newMixes = new ArrayList<>(ee.e_2.C(currentMixes, 10));
+            ArrayList newMixes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentMixes, 10));
             for (Mix mix : (Iterable<Mix>) currentMixes) {
                 // Products already shown as recommendations are removed from the other mixes
                 Iterable products = mix.getProducts();
@@ -43,12 +49,12 @@ public final class MixFilterCallback extends oe.j_2 implements ne.p {
             }
             List<Mix> cached = MixCache.mixesBySection.get(0);
             resultError = null;
-            // If section 0 was never cached, it is set to ee.k_2.p below and the recommendations
+            // If section 0 was never cached, it is set to EmptyList.INSTANCE below and the recommendations
             // are not stored.
             if (cached == null) {
                 result = null;
             } else {
-                result = ee.i_2.R(cached);
+                result = CollectionsKt.toMutableList(cached);
             }
             if (result != null) {
                 // The cached list is cleared and refilled so that recommended mixes come first.
@@ -61,7 +67,7 @@ public final class MixFilterCallback extends oe.j_2 implements ne.p {
                 result.addAll(newMixes);
             }
             if (result == null) {
-                result = ee.k_2.p;
+                result = EmptyList.INSTANCE;
             }
             MixCache.mixesBySection.put(0, result);
         } else {
@@ -69,14 +75,14 @@ public final class MixFilterCallback extends oe.j_2 implements ne.p {
             // A fixed message is passed on; the received error text is not forwarded.
             resultError = "Merconnect Error";
         }
-        callback.d(result, resultError);
-        return de.n_2.a;
+        callback.invoke(result, resultError);
+        return Unit.INSTANCE;
     }
 
-    public MixFilterCallback(ne.p<? super List<Mix>, ? super String, de.n_2> callback, List<Mix> mixes,
+    public MixFilterCallback(Function2<? super List<Mix>, ? super String, Unit> callback, List<Mix> mixes,
             int[] productIds) {
         super(2);
-        this.callback = (ne.p<List<Mix>, String, de.n_2>) (ne.p) callback;
+        this.callback = (Function2<List<Mix>, String, Unit>) (Function2) callback;
         this.mixes = mixes;
         this.productIds = productIds;
     }

@@ -3,7 +3,7 @@ package app.recommendation;
 import com.caltanor.core.products.model.Mix;
 import com.caltanor.core.products.model.Product;
 
-import json.JsonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -21,6 +21,6 @@ public final class MixPriceDescComparator<T> implements Comparator<T> {
         if (product2 != null) {
             d = Double.valueOf(product2.getPrice());
         }
-        return JsonUtils.compareValues(d2, d);
+        return ComparisonsKt.compareValues(d2, d);
     }
 }

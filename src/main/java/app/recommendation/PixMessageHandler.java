@@ -19,7 +19,7 @@ import okhttp3.WebSocket;
  * activity is current, then closes the socket.
  */
 @DebugMetadata(c = "com.caltanor.core.utils.PixWebSocketListener$onMessage$1", f = "PixWebSocketListener.kt", l = {}, m = "invokeSuspend")
-public final class PixMessageHandler extends SuspendLambda implements Function2
+public final class PixMessageHandler extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final WebSocket webSocket;
 	public final PixWebSocketResponse response;

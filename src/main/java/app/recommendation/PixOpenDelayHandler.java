@@ -15,7 +15,7 @@ import tasks.PixTimeoutTask;
  * Schedules PixTimeoutTask after delay milliseconds on the thread that runs this coroutine.
  */
 @DebugMetadata(c = "com.caltanor.core.utils.PixWebSocketListener$onOpen$1", f = "PixWebSocketListener.kt", l = {}, m = "invokeSuspend")
-public final class PixOpenDelayHandler extends SuspendLambda implements Function2
+public final class PixOpenDelayHandler extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final long delay;
 

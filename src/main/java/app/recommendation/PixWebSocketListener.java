@@ -1,5 +1,7 @@
 package app.recommendation;
 
+import kotlinx.coroutines.BuildersKt;
+
 import android.util.Log;
 
 import com.google.gson.GsonBuilder;
@@ -10,12 +12,11 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.config.AppContext;
-import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -48,7 +49,7 @@ public final class PixWebSocketListener extends WebSocketListener
 		final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 
 		// Handled on the main dispatcher, since it may show a dialog
-		CoroutineLauncher.launch(globalScope, MainDispatcherLoader.dispatcher, 0, new PixMessageHandler(webSocket, pixWebSocketResponse, null), 2, null);
+		BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PixMessageHandler(webSocket, pixWebSocketResponse, null));
 	}
 
 	@Override
@@ -103,7 +104,7 @@ public final class PixWebSocketListener extends WebSocketListener
 
 		final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 
-		CoroutineLauncher.launch(globalScope, MainDispatcherLoader.dispatcher, 0, new PixOpenDelayHandler(n, preferences, webSocket, null), 2, null);
+		BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PixOpenDelayHandler(n, preferences, webSocket, null));
 	}
 
 

@@ -1,5 +1,15 @@
 package app.recommendation;
 
+import app.util.text.RequestExecutor;
+import com.github.kittinunf.fuel.FuelKt;
+import com.github.kittinunf.fuel.core.Request;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import api.ApiClientHolder;
 import app.config.AppContext;
 import com.caltanor.core.model.impulse.ImpulseRecommendation;
@@ -9,24 +19,24 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-public final class RecommendationCallback extends oe.j_2 implements ne.q_2 {
+public final class RecommendationCallback extends Lambda implements Function3 {
     public final String pageName;
-    public final ne.p<List<Mix>, String, de.n_2> callback;
+    public final Function2<List<Mix>, String, Unit> callback;
     public final List<Mix> mixes;
 
     @Override
-    public Object c(Object o, Object o1, Object o2) {
+    public Object invoke(Object o, Object o1, Object o2) {
         List products = (List) o;
         Iterable events = (List) o1;
         if ((String) o2 == null) {
             // The pending list is replaced, not appended to, on every successful response.
             MixCache.pendingRecommendations.clear();
-            List recommended = products == null ? ee.k_2.p : products;
+            List recommended = products == null ? EmptyList.INSTANCE : products;
             MixCache.pendingRecommendations.addAll(recommended);
             if (events != null) {
                 // Each event URL is requested to register the recommendation view
                 for (String url : (Iterable<String>) events) {
-                    p4.x_2 request = i.b.g(url, null, 1);
+                    Request request = FuelKt.httpGet(url, null);
                     if (AppContext.deviceId == null) {
                         PreferenceStore preferences = AppContext.getPreferences();
                         AppContext.deviceId = preferences.getString("UNIQUE_DEVICE_ID");
@@ -36,19 +46,19 @@ public final class RecommendationCallback extends oe.j_2 implements ne.q_2 {
                         }
                     }
                     String deviceId = AppContext.deviceId;
-                    ad.e_2.d(request.i("x-user-id", deviceId != null ? deviceId : ""), UserIdRequestCallback.INSTANCE);
+                    RequestExecutor.enqueueBytes(request.header("x-user-id", deviceId != null ? deviceId : ""), UserIdRequestCallback.INSTANCE);
                 }
             }
             int[] recommendations = null;
             if (products != null) {
-                ArrayList<Integer> productIds = new ArrayList<>(ee.e_2.C(products, 10));
+                ArrayList<Integer> productIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
                 Iterator iterator = products.iterator();
                 while (iterator.hasNext()) {
                     // Product ids must be numeric strings. Integer.parseInt throws
                     // NumberFormatException otherwise, and it is not caught here.
                     productIds.add(Integer.valueOf(Integer.parseInt(((ImpulseRecommendation) iterator.next()).getProductId())));
                 }
-                recommendations = ee.i_2.O(productIds);
+                recommendations = CollectionsKt.toIntArray(productIds);
             }
             if (recommendations == null) {
                 recommendations = new int[0];
@@ -59,20 +69,20 @@ public final class RecommendationCallback extends oe.j_2 implements ne.q_2 {
                 ApiClientHolder.INSTANCE.getApi().fetchRecommendations(pageName, recommendations,
                         new MixFilterCallback(callback, mixes, recommendations));
             } else {
-                callback.d(mixes, "No recommendation");
+                callback.invoke(mixes, "No recommendation");
             }
         } else {
             // Any error string leads to the original mixes and a fixed "Impulse error" message.
-            callback.d(mixes, "Impulse error");
+            callback.invoke(mixes, "Impulse error");
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 
-    public RecommendationCallback(String pageName, ne.p<? super List<Mix>, ? super String, de.n_2> callback,
+    public RecommendationCallback(String pageName, Function2<? super List<Mix>, ? super String, Unit> callback,
             List<Mix> mixes) {
         super(3);
         this.pageName = pageName;
-        this.callback = (ne.p<List<Mix>, String, de.n_2>) (ne.p) callback;
+        this.callback = (Function2<List<Mix>, String, Unit>) (Function2) callback;
         this.mixes = mixes;
     }
 }

@@ -1,5 +1,8 @@
 package app.recommendation;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 import app.config.AppConfig;
 import app.config.AppContext;
 import app.config.AppSettings;
@@ -16,7 +19,7 @@ public final class RecommendationParams {
      * Builds the query pairs sent with every recommendation request. A missing brand, key or
      * market id becomes an empty string rather than being dropped.
      */
-    public static final List<de.g_2<String, Object>> buildRecommendationParams() {
+    public static final List<Pair<String, Object>> buildRecommendationParams() {
         Brand brand = BrandCache.getBrand();
         String impulseApiKey;
         if (brand == null || (impulseApiKey = brand.getImpulseApiKey()) == null) {
@@ -34,9 +37,9 @@ public final class RecommendationParams {
         }
         UserProfile profile = UserProfile.Companion.getCurrent();
         // There is one slot per parameter below, so adding a parameter means resizing this array.
-        de.g_2[] pairs = new de.g_2[9];
-        pairs[0] = new de.g_2<>("apiKey", impulseApiKey);
-        pairs[1] = new de.g_2<>("secretKey", impulseSecretKey);
+        Pair[] pairs = new Pair[9];
+        pairs[0] = new Pair<>("apiKey", impulseApiKey);
+        pairs[1] = new Pair<>("secretKey", impulseSecretKey);
         // The device id is read from preferences once and created on first use
         if (AppContext.deviceId == null) {
             PreferenceStore preferences = AppContext.getPreferences();
@@ -49,23 +52,23 @@ public final class RecommendationParams {
             }
         }
         String deviceId = AppContext.deviceId;
-        pairs[2] = new de.g_2<>("deviceId", deviceId != null ? deviceId : "");
-        pairs[3] = new de.g_2<>("source", "app");
+        pairs[2] = new Pair<>("deviceId", deviceId != null ? deviceId : "");
+        pairs[3] = new Pair<>("source", "app");
         AppSettings settings = AppConfig.Companion.getInstance().settings;
-        pairs[4] = new de.g_2<>("homologation", settings.homologation);
+        pairs[4] = new Pair<>("homologation", settings.homologation);
         AppSettings dummySettings = AppConfig.Companion.getInstance().settings;
         // The dummy parameter carries the same homologation flag as the one above.
-        pairs[5] = new de.g_2<>("dummy", dummySettings.homologation);
-        pairs[6] = new de.g_2<>("productFormat", "onlyIds");
-        pairs[7] = new de.g_2<>("salesChannel", salesChannel);
-        pairs[8] = new de.g_2<>("userId", profile.getId());
-        Iterable allParams = k8.u_2.q(pairs);
+        pairs[5] = new Pair<>("dummy", dummySettings.homologation);
+        pairs[6] = new Pair<>("productFormat", "onlyIds");
+        pairs[7] = new Pair<>("salesChannel", salesChannel);
+        pairs[8] = new Pair<>("userId", profile.getId());
+        Iterable allParams = CollectionsKt.listOf(pairs);
         // Parameters without a value are left out
         ArrayList params = new ArrayList<>();
         for (Object pair : allParams) {
             // Earlier values were replaced by empty strings, so this only drops values that can
             // still be null, such as the profile id.
-            if (((de.g_2) pair).q != null) {
+            if (((Pair) pair).getSecond() != null) {
                 params.add(pair);
             }
         }

@@ -1,25 +1,34 @@
 package app.recommendation;
 
+import app.util.text.HttpRequestBuilder;
+import app.util.text.RequestExecutor;
+import com.github.kittinunf.fuel.core.Request;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import app.config.AppContext;
 import com.caltanor.core.products.model.Mix;
 import java.util.List;
 import java.util.UUID;
 
-public final class RecommendationRequest extends oe.j_2 implements ne.p {
+public final class RecommendationRequest extends Lambda implements Function2 {
     public final String pageName;
-    public final ne.p<List<Mix>, String, de.n_2> callback;
+    public final Function2<List<Mix>, String, Unit> callback;
 
     @Override
-    public Object d(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         List offers = (List) o;
         RecommendationCallback callBack = new RecommendationCallback(pageName, callback, offers);
-        de.g_2[] pairs = new de.g_2[1];
+        Pair[] pairs = new Pair[1];
         // The page name sent is always "home". pageName is only passed on to the later mix fetch.
-        pairs[0] = new de.g_2<>("name", "home");
-        List params = k8.u_2.s(pairs);
+        pairs[0] = new Pair<>("name", "home");
+        List params = CollectionsKt.mutableListOf(pairs);
         params.addAll(RecommendationParams.buildRecommendationParams());
-        p4.x_2 request = ad.c0_2.m("https://recs.chaordicsystems.com/v0/pages/recommendations", null, params, 1)
-                .i("Accept-Encoding", "gzip");
+        Request request = HttpRequestBuilder.request$default("https://recs.chaordicsystems.com/v0/pages/recommendations", null, params, 1)
+                .header("Accept-Encoding", "gzip");
         // The device id must exist before it is set as the x-user-id header.
         if (AppContext.deviceId == null) {
             PreferenceStore preferences = AppContext.getPreferences();
@@ -30,13 +39,13 @@ public final class RecommendationRequest extends oe.j_2 implements ne.p {
             }
         }
         String deviceId = AppContext.deviceId;
-        ad.e_2.e(request.i("x-user-id", deviceId != null ? deviceId : ""), new RecommendationResponseHandler(callBack));
-        return de.n_2.a;
+        RequestExecutor.enqueue(request.header("x-user-id", deviceId != null ? deviceId : ""), new RecommendationResponseHandler(callBack));
+        return Unit.INSTANCE;
     }
 
-    public RecommendationRequest(String pageName, ne.p<? super List<Mix>, ? super String, de.n_2> callback) {
+    public RecommendationRequest(String pageName, Function2<? super List<Mix>, ? super String, Unit> callback) {
         super(2);
         this.pageName = pageName;
-        this.callback = (ne.p<List<Mix>, String, de.n_2>) (ne.p) callback;
+        this.callback = (Function2<List<Mix>, String, Unit>) (Function2) callback;
     }
 }

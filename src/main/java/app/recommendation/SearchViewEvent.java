@@ -1,5 +1,17 @@
 package app.recommendation;
 
+import app.util.text.HttpRequestBuilder;
+import app.util.text.RequestExecutor;
+import com.github.kittinunf.fuel.core.Method;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+
 import com.caltanor.core.products.model.Mix;
 import com.caltanor.core.products.model.Product;
 
@@ -9,11 +21,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import a0.Intrinsics;
-import de.Pair;
-import de.Unit;
-import ne.Function0;
-import oe.Lambda;
 
 /**
  * Posts a search view event listing the products of every mix in mixes under query. The response
@@ -29,25 +36,25 @@ public final class SearchViewEvent extends Lambda implements Function0 {
         Iterable mixes = this.mixes;
         ArrayList products = new ArrayList();
         for (Mix mix : (Iterable<Mix>) mixes) {
-            ee.g_2.D(products, mix.getProducts());
+            CollectionsKt.addAll(products, mix.getProducts());
         }
         Pair[] parameters = new Pair[2];
         parameters[0] = new Pair<>("query", this.query);
-        ArrayList items = new ArrayList(ee.e_2.C(products, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
         // Each product contributes one item keyed "pid", holding the product id converted to a
         // string.
         for (Product product : (ArrayList<Product>) products) {
             String productId = String.valueOf(product.getProductId());
-            items.add(d7.a.v(new Pair<>("pid", productId)));
+            items.add(MapsKt.mapOf(new Pair<>("pid", productId)));
         }
         parameters[1] = new Pair<>("items", items);
-        Map parameterMap = ee.o_2.I(parameters);
+        Map parameterMap = MapsKt.mutableMapOf(parameters);
         // Common keys are merged after query and items, so on a shared key the common value wins.
         parameterMap.putAll(CommonEventParams.buildCommonParams(CommonEventParams.instance));
-        String body = new JSONObject(ee.o_2.M(parameterMap)).toString();
+        String body = new JSONObject(MapsKt.toMap(parameterMap)).toString();
         Intrinsics.checkExpressionValueIsNotNull(body, "JSONObject(parameters.toMap()).toString()");
-        ad.e_2.e(p4.x_2.a.a(ad.c0_2.m("https://collect.chaordicsystems.com/v7/events/views/search",
-                p4.v_2.POST, null, 2), body, null, 2, null), DiscardEventCallbackD.instance);
+        RequestExecutor.enqueue(HttpRequestBuilder.request$default("https://collect.chaordicsystems.com/v7/events/views/search",
+                Method.POST, null, 2).body(body, Charsets.UTF_8), DiscardEventCallbackD.instance);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,17 @@
 package app.recommendation;
 
+import app.util.text.HttpRequestBuilder;
+import app.util.text.RequestExecutor;
+import com.github.kittinunf.fuel.core.Method;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+
 import com.caltanor.core.products.model.Product;
 
 import java.util.ArrayList;
@@ -8,11 +20,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import a0.Intrinsics;
-import de.Pair;
-import de.Unit;
-import ne.Function0;
-import oe.Lambda;
 
 /**
  * Posts a transaction event with the order total, the order id and one item per product. The
@@ -28,23 +35,23 @@ public final class TransactionViewEvent extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         Iterable products = this.products;
-        ArrayList items = new ArrayList(ee.e_2.C(products, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
         for (Product product : (Iterable<Product>) products) {
             // Each item sends pid as a string, plus price and amountInCart as read from the
             // product when invoke runs.
             Pair[] itemParameters = new Pair[]{new Pair<>("pid", String.valueOf(product.getProductId())), new Pair<>("price", product.getPrice()), new Pair<>("quantity", product.getAmountInCart())};
-            items.add(ee.o_2.H(itemParameters));
+            items.add(MapsKt.mapOf(itemParameters));
         }
         // total is sent exactly as passed in; it is not recomputed from item prices and
         // quantities.
         Pair[] parameters = new Pair[]{new Pair<>("total", Double.valueOf(this.total)), new Pair<>("id", this.orderId), new Pair<>("items", items)};
-        Map parameterMap = ee.o_2.I(parameters);
+        Map parameterMap = MapsKt.mutableMapOf(parameters);
         // Common keys are merged last, so on a shared key they override total, id and items.
         parameterMap.putAll(CommonEventParams.buildCommonParams(CommonEventParams.instance));
-        String body = new JSONObject(ee.o_2.M(parameterMap)).toString();
+        String body = new JSONObject(MapsKt.toMap(parameterMap)).toString();
         Intrinsics.checkExpressionValueIsNotNull(body, "JSONObject(parameters.toMap()).toString()");
-        ad.e_2.e(p4.x_2.a.a(ad.c0_2.m("https://collect.chaordicsystems.com/v7/events/views/transaction",
-                p4.v_2.POST, null, 2), body, null, 2, null), DiscardEventCallbackE.instance);
+        RequestExecutor.enqueue(HttpRequestBuilder.request$default("https://collect.chaordicsystems.com/v7/events/views/transaction",
+                Method.POST, null, 2).body(body, Charsets.UTF_8), DiscardEventCallbackE.instance);
         return Unit.INSTANCE;
     }
 

@@ -1,27 +1,30 @@
 package app.tls
 
-import app.tls.protocol.Protocol
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket
 
 class ConscryptSocketAdapter : SocketAdapter {
-    override fun isSupported() = okhttp3.internal.platform.c_2.e
+    override fun isSupported() = ConscryptPlatform.isSupported
 
     override fun getSelectedProtocol(socket: SSLSocket): String? {
         // Non-Conscrypt sockets report no negotiated protocol.
-        return if (isConscrypt(socket)) Conscrypt.getApplicationProtocol(socket) else null
+        return if (matchesSocket(socket)) Conscrypt.getApplicationProtocol(socket) else null
     }
 
-    override fun isConscrypt(socket: SSLSocket): Boolean {
+    override fun matchesSocket(socket: SSLSocket): Boolean {
         return Conscrypt.isConscrypt(socket)
     }
 
-    override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Sockets from other providers are left unconfigured.
-        if (isConscrypt(socket)) {
+        if (matchesSocket(socket)) {
             // Session tickets allow later connections to resume the TLS session.
             Conscrypt.setUseSessionTickets(socket, true)
-            Conscrypt.setApplicationProtocols(socket, okhttp3.internal.platform.f.c.a(protocols).toTypedArray())
+            Conscrypt.setApplicationProtocols(socket, Platform.alpnProtocolNames(protocols).toTypedArray())
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.tls
 
-import security.CertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.security.cert.Certificate

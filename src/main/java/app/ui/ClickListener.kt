@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Toast
+import androidx.viewbinding.ViewBindings
 import com.github.chrisbanes.photoview.PhotoView
 import com.caltanor.core.activities.CardsActivity
 import com.caltanor.core.activities.ProductDetailActivity
@@ -19,7 +20,6 @@ import com.caltanor.core.model.PaymentType
 import com.caltanor.core.model.crm.OfferCRM
 import com.caltanor.core.products.activities.ProductsActivity
 import app.formatting.PriceFormatter
-import app.views.ViewFinder
 import app.checkout.DeliveryDialog
 import app.checkout.DeliveryOptionsDialog
 import app.checkout.InfoAlertDialog
@@ -58,7 +58,7 @@ class ClickListener : View.OnClickListener {
                 val activity = this.target as CardsActivity
                 val fragment = OnlinePaymentSheet(CardSubmitCallback(activity))
                 val tag = "Create stone card bottom sheet"
-                fragment.I0(activity.K(), tag)
+                fragment.show(activity.supportFragmentManager, tag)
             }
             2 -> {
                 val holder = this.target as CardViewHolder
@@ -109,7 +109,7 @@ class ClickListener : View.OnClickListener {
                 )
                 // Throws with the resource name when the inflated layout has no zoomImageView, so
                 // a layout change fails loudly here.
-                val photoView = ViewFinder.findChildViewById(zoomView, R.id.zoomImageView) as PhotoView? ?: run {
+                val photoView = ViewBindings.findChildViewById(zoomView, R.id.zoomImageView) as PhotoView? ?: run {
                     val resourceName = zoomView.resources.getResourceName(R.id.zoomImageView)
                     throw NullPointerException("Missing required view with ID: $resourceName")
                 }
@@ -146,11 +146,11 @@ class ClickListener : View.OnClickListener {
             }
             10 -> {
                 val sheet = this.target as OnlinePaymentSheet
-                sheet.C0()
+                sheet.dismiss()
             }
             11 -> {
                 val dialog = this.target as DeliveryDialog
-                dialog.C0()
+                dialog.dismiss()
             }
             12 -> {
                 val dialog = this.target as OperatingTimeDialog
@@ -170,11 +170,11 @@ class ClickListener : View.OnClickListener {
             }
             14 -> {
                 val sheet = this.target as PaymentTypeBottomSheet
-                sheet.C0()
+                sheet.dismiss()
             }
             15 -> {
                 val sheet = this.target as PicPayBottomSheet
-                sheet.C0()
+                sheet.dismiss()
             }
             else -> {
                 // Reached only through the Dialog constructor (type 16). cancel() also fires any

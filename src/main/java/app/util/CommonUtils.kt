@@ -1,4 +1,9 @@
+@file:JvmName("CommonUtils")
+
 package app.util
+
+import kotlin.Lazy
+import kotlin.Pair
 
 import android.app.Activity
 import android.content.Context
@@ -11,17 +16,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlin.math.sqrt
-
-fun <R, T> ne.p<R, ge.d<T>, Any?>.createCoroutineUnintercepted(
-    receiver: R,
-    completion: ge.d<T>
-): ge.d<de.n_2> =
-    if (this is ie.a) this.a(receiver, completion)
-    else {
-        val context = completion.c()
-        if (context === ge.h_2.p) he.b(completion, completion, this, receiver)
-        else he.c_2(completion, context, completion, context, this, receiver)
-    }
 
 /**
  * Styles 0 to 3 run from the longest form to the shortest, and any other value throws. Styles 0
@@ -36,10 +30,7 @@ fun getDateFormat(dateStyle: Int, timeStyle: Int): DateFormat {
         2 -> dateFormatString = "MMM d, yyyy"
         3 -> dateFormatString = "M/d/yy"
         else -> throw IllegalArgumentException(
-            androidx.appcompat.widget.v_2.a(
-                "Unknown DateFormat style: ",
-                dateStyle
-            )
+            "Unknown DateFormat style: " + dateStyle
         )
     }
 
@@ -49,91 +40,12 @@ fun getDateFormat(dateStyle: Int, timeStyle: Int): DateFormat {
         2 -> subString = "h:mm:ss a"
         3 -> subString = "h:mm a"
         else -> throw IllegalArgumentException(
-            androidx.appcompat.widget.v_2.a(
-                "Unknown DateFormat style: ",
-                timeStyle
-            )
+            "Unknown DateFormat style: " + timeStyle
         )
     }
 
     // Locale.US is fixed, so month and day names and AM/PM are always English.
     return SimpleDateFormat("$dateFormatString $subString", Locale.US)
-}
-
-@Suppress("UNCHECKED_CAST")
-fun <T> ge.d<T>.intercepted(): ge.d<T> {
-    val continuation = this as? ie.c_2 ?: return this
-    var intercepted = continuation.q
-    if (intercepted == null) {
-        val context = continuation.r!!
-        // Falls back to the continuation itself when the context has no interceptor
-        intercepted = context.get(ge.e_2.a.a)?.d(continuation) ?: continuation
-        continuation.q = intercepted
-    }
-    return intercepted as ge.d<T>
-}
-
-fun xe.r_2.launch(
-    context: ge.f = ge.h_2.p,
-    start: Int = 1,
-    block: ne.p<xe.r_2, ge.d<de.n_2>, Any?>
-): xe.k0_2 {
-    var newContext = this.e().plus(context)
-    val defaultDispatcher = xe.w_2.a
-    // Adds the default dispatcher only when the merged context is not already that dispatcher and
-    // has no element under that key.
-    if (newContext !== defaultDispatcher && newContext.get(ge.e_2.a.a) == null) {
-        newContext = newContext.plus(defaultDispatcher)
-    }
-
-    val coroutine: xe.v0_2 = if (start == 2) xe.q0_2(newContext, block) else xe.v0_2(newContext, true)
-
-    // Attaches the coroutine to the job of its parent context, if there is one
-    val parent = coroutine.r.get(xe.k0_2.o)
-    if (parent != null) {
-        parent.start()
-        val handle = parent.p(coroutine)
-        coroutine._parentHandle = handle
-        if (coroutine.v() !is xe.h0_2) {
-            handle.f()
-            coroutine._parentHandle = xe.t0_2.p
-        }
-    } else {
-        coroutine._parentHandle = xe.t0_2.p
-    }
-
-    when (x.j_2.f(start)) {
-        0 -> {
-            try {
-                xe.u_2.a(block.createCoroutineUnintercepted(coroutine, coroutine).intercepted(), de.n_2.a)
-            } catch (e: Throwable) {
-                coroutine.g(Failures.createFailure(e))
-            }
-        }
-        // Lazy: the coroutine is started later
-        1 -> {}
-        2 -> block.createCoroutineUnintercepted(coroutine, coroutine).intercepted().g(de.n_2.a)
-        // Runs the block in the current thread until its first suspension
-        3 -> {
-            val result = try {
-                val coroutineContext = coroutine.q
-                val oldValue = ze.l_2.c(coroutineContext, null)
-                try {
-                    block.d(coroutine, coroutine)
-                } finally {
-                    ze.l_2.a(coroutineContext, oldValue)
-                }
-            } catch (e: Throwable) {
-                Failures.createFailure(e)
-            }
-            if (result !== he.a.COROUTINE_SUSPENDED) {
-                coroutine.g(result)
-            }
-        }
-        else -> throw de.e_2()
-    }
-
-    return coroutine
 }
 
 fun rangeEquals(segment: ByteArray, pos: Int, other: ByteArray, otherPos: Int, count: Int): Boolean {
@@ -218,18 +130,18 @@ fun dpToPx(dp: Int, context: Context): Int {
 /**
  * Returns width first, then height. Below API 30, a null windowManager leaves both values at 0.
  */
-fun Activity.getScreenSize(): de.g_2<Int, Int> = when {
+fun Activity.getScreenSize(): Pair<Int, Int> = when {
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
         val windowMetrics = windowManager.currentWindowMetrics
 
-        de.g_2(windowMetrics.bounds.width(), windowMetrics.bounds.height())
+        Pair(windowMetrics.bounds.width(), windowMetrics.bounds.height())
     }
     else -> {
         val displayMetrics = DisplayMetrics()
         @Suppress("DEPRECATION")
         windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        de.g_2(displayMetrics.widthPixels, displayMetrics.heightPixels)
+        Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
     }
 }
 
-fun <T> synchronizedLazy(initializer: ne.a<T>): de.d<T> = de.i_2(initializer)
+fun <T> synchronizedLazy(initializer: Function0<T>): Lazy<T> = lazy(initializer)

@@ -1,15 +1,16 @@
 package barcode.detect;
 
-import app.util.k0_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
-import lb.m_2;
-import lb.s_2;
 
-import qb.b;
+
 
 public final class Detector {
   
-  public final b   image;
+  public final BitMatrix   image;
   public final int width;
   public final int height;
   public final int left;
@@ -18,13 +19,13 @@ public final class Detector {
   public final int bottom;
   
   /**
-   * Starts from a square of side initSize centred on (x, y); throws m_2.r unless the whole square
+   * Starts from a square of side initSize centred on (x, y); throws NotFoundException unless the whole square
    * lies inside the image.
    */
-  public Detector(b image, int initSize, int x, int y) throws m_2 {
+  public Detector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
     this.image = image;
-    this.height = image.q;
-    this.width = image.p;
+    this.height = image.getHeight();
+    this.width = image.getWidth();
     // Integer division: initSize 11 gives halfsize 5, so right - left is 10.
     int halfsize = initSize / 2;
     left = x - halfsize;
@@ -33,15 +34,15 @@ public final class Detector {
     bottom = y + halfsize;
     
     if (top < 0 || left < 0 || bottom >= height || right >= width) {
-      throw m_2.r;
+      throw NotFoundException.getNotFoundInstance();
     }
   }
   
   /**
-   * Returns four corner points, or throws m_2.r if a side reaches the image edge, no black is ever
+   * Returns four corner points, or throws NotFoundException if a side reaches the image edge, no black is ever
    * found, or a corner search fails.
    */
-  public s_2[] detect() throws m_2 {
+  public ResultPoint[] detect() throws NotFoundException {
     int left = this.left;
     int right = this.right;
     int top = this.top;
@@ -139,7 +140,7 @@ public final class Detector {
       // The width is the limit for every diagonal search, including the vertical offsets.
       int mdiff = right - left;
       
-      s_2 p1 = null;
+      ResultPoint p1 = null;
       for (int w = 1; w < mdiff; w++) {
         // Sweeps diagonals of growing length inward from the bottom-left corner; p2, p3 and p4 do
         // the same from top-left, top-right and bottom-right.
@@ -149,9 +150,9 @@ public final class Detector {
         }
       }
       if (p1 == null) {
-        throw m_2.r;
+        throw NotFoundException.getNotFoundInstance();
       }
-      s_2 p2 = null;
+      ResultPoint p2 = null;
       for (int w = 1; w < mdiff; w++) {
         p2 = findLineHit(left, top + w, left + w, top);
         if (p2 != null) {
@@ -159,9 +160,9 @@ public final class Detector {
         }
       }
       if (p2 == null) {
-        throw m_2.r;
+        throw NotFoundException.getNotFoundInstance();
       }
-      s_2 p3 = null;
+      ResultPoint p3 = null;
       for (int w = 1; w < mdiff; w++) {
         p3 = findLineHit(right, top + w, right - w, top);
         if (p3 != null) {
@@ -169,9 +170,9 @@ public final class Detector {
         }
       }
       if (p3 == null) {
-        throw m_2.r;
+        throw NotFoundException.getNotFoundInstance();
       }
-      s_2 p4 = null;
+      ResultPoint p4 = null;
       for (int w = 1; w < mdiff; w++) {
         p4 = findLineHit(right, bottom - w, right - w, bottom);
         if (p4 != null) {
@@ -179,24 +180,24 @@ public final class Detector {
         }
       }
       if (p4 == null) {
-        throw m_2.r;
+        throw NotFoundException.getNotFoundInstance();
       }
-      float p4x = p4.a;
-      float p4y = p4.b;
-      float p1x = p1.a;
-      float p1y = p1.b;
-      float p3x = p3.a;
-      float p3y = p3.b;
-      float p2x = p2.a;
-      float p2y = p2.b;
+      float p4x = p4.getX();
+      float p4y = p4.getY();
+      float p1x = p1.getX();
+      float p1y = p1.getY();
+      float p3x = p3.getX();
+      float p3y = p3.getY();
+      float p2x = p2.getX();
+      float p2y = p2.getY();
       // Move each corner one pixel towards the center of the rectangle
       return p4x < width / 2.0F
-          ? new s_2[]{new s_2(p2x - 1.0F, p2y + 1.0F), new s_2(p1x + 1.0F, p1y + 1.0F),
-          new s_2(p3x - 1.0F, p3y - 1.0F), new s_2(p4x + 1.0F, p4y - 1.0F)}
-          : new s_2[]{new s_2(p2x + 1.0F, p2y + 1.0F), new s_2(p1x + 1.0F, p1y - 1.0F),
-          new s_2(p3x - 1.0F, p3y + 1.0F), new s_2(p4x - 1.0F, p4y - 1.0F)};
+          ? new ResultPoint[]{new ResultPoint(p2x - 1.0F, p2y + 1.0F), new ResultPoint(p1x + 1.0F, p1y + 1.0F),
+          new ResultPoint(p3x - 1.0F, p3y - 1.0F), new ResultPoint(p4x + 1.0F, p4y - 1.0F)}
+          : new ResultPoint[]{new ResultPoint(p2x + 1.0F, p2y + 1.0F), new ResultPoint(p1x + 1.0F, p1y - 1.0F),
+          new ResultPoint(p3x - 1.0F, p3y + 1.0F), new ResultPoint(p4x - 1.0F, p4y - 1.0F)};
     } else {
-      throw m_2.r;
+      throw NotFoundException.getNotFoundInstance();
     }
   }
   
@@ -207,13 +208,13 @@ public final class Detector {
   public final boolean scanForBlack(int from, int to, int what, boolean value) {
     if (value) {
       for (int x = from; x <= to; x++) {
-        if (image.b(x, what)) {
+        if (image.get(x, what)) {
           return true;
         }
       }
     } else {
       for (int y = from; y <= to; y++) {
-        if (image.b(what, y)) {
+        if (image.get(what, y)) {
           return true;
         }
       }
@@ -225,18 +226,18 @@ public final class Detector {
    * Samples steps points from (x1, y1) towards (x2, y2), end point excluded, and returns the first
    * black one or null. If steps is 0, nothing is sampled and the result is null.
    */
-  public final s_2 findLineHit(float x1, float y1, float x2, float y2) {
-    float dist = k0_2.e(x1, y1, x2, y2);
-    int steps = k0_2.n(dist);
+  public final ResultPoint findLineHit(float x1, float y1, float x2, float y2) {
+    float dist = MathUtils.distance(x1, y1, x2, y2);
+    int steps = MathUtils.round(dist);
     float xstep = (x2 - x1) / steps;
     float ystep = (y2 - y1) / steps;
     
     for (int i = 0; i < steps; i++) {
-      int x = k0_2.n(i * xstep + x1);
-      int y = k0_2.n(i * ystep + y1);
+      int x = MathUtils.round(i * xstep + x1);
+      int y = MathUtils.round(i * ystep + y1);
       
-      if (image.b(x, y)) {
-        return new s_2(x, y);
+      if (image.get(x, y)) {
+        return new ResultPoint(x, y);
       }
     }
     return null;

@@ -1,5 +1,9 @@
 package orders.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import com.caltanor.core.api.responses.CaptureUpResponse;
@@ -11,12 +15,12 @@ import app.config.AppContext;
  * Handed to CaptureUpAcceptedCallback by CaptureUpClickListener. It shows AcceptedOrderDialog in
  * its "accepted" mode with the offer's order value.
  */
-public final class AcceptedCaptureAction extends oe.j_2 implements ne.a {
+public final class AcceptedCaptureAction extends Lambda implements Function0 {
 
     public final CaptureUpResponse response;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         AppContext instance = AppContext.instance;
         Context context = AppContext.getContext();
         double orderValue = response.getOrderValue();
@@ -24,7 +28,7 @@ public final class AcceptedCaptureAction extends oe.j_2 implements ne.a {
         // context is used instead of an activity.
         int lastOrderNumber = AppContext.getPreferences().getInt("LAST_ORDER_NUMBER_V2");
         new AcceptedOrderDialog(context, "accepted", orderValue, lastOrderNumber).show();
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public AcceptedCaptureAction(CaptureUpResponse response) {

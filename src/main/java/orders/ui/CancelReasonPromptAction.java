@@ -1,5 +1,9 @@
 package orders.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.orders.activities.OrderDetailActivity;
 
 import caltanor.fgl.com.cosmossupermercado.R;
@@ -9,18 +13,18 @@ import widgets.InputDialog;
  * This is wired to the cancel-order button. It asks for a cancellation reason and passes the typed
  * text to SubmitCancellationAction.
  */
-public final class CancelReasonPromptAction extends oe.j_2 implements ne.a {
+public final class CancelReasonPromptAction extends Lambda implements Function0 {
 
     public final OrderDetailActivity activity;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         String title = activity.getString(R.string.cancellation_reason);
         String hint = activity.getString(R.string.cancellation_reason_hint);
         SubmitCancellationAction cb = new SubmitCancellationAction(activity);
         InputDialog.Companion.show(activity, title, hint, null, cb);
 
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public CancelReasonPromptAction(OrderDetailActivity activity) {

@@ -1,6 +1,9 @@
 package orders.ui;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.caltanor.core.orders.activities.OrderDetailActivity;
 
@@ -12,7 +15,7 @@ import caltanor.fgl.com.cosmossupermercado.R;
  * Receives the outcome of the cancellation request. True shows the "cancellation sent" alert and
  * false the error alert; both have a single OK button.
  */
-public final class CancelResultAction extends oe.j_2 implements ne.l_2 {
+public final class CancelResultAction extends Lambda implements Function1 {
 
     public final OrderDetailActivity activity;
 
@@ -22,21 +25,19 @@ public final class CancelResultAction extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object o) {
+    public Object invoke(Object o) {
         // The cast is unboxed by the if, so a null result throws NullPointerException.
         Boolean bool = (Boolean) o;
         String message;
-        AlertController.b p;
         if (bool) {
             String successTitle = activity.getString(R.string.cancelamentoEnviado);
             message = activity.getString(R.string.textoCancelamentoEnviado);
             // While the activity is finishing, no alert appears and the outcome is not shown
             // anywhere.
             if (!activity.isFinishing()) {
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
-                p = builder.a_4;
-                p.d = successTitle;
-                p.f = message;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+                builder.setTitle(successTitle);
+                builder.setMessage(message);
                 AlertDialogHelper.showDialog(null, 3, builder, R.string.ok);
                 try {
                     // Failures of DrawableTintHelper are printed and ignored. The alert has
@@ -50,10 +51,9 @@ public final class CancelResultAction extends oe.j_2 implements ne.l_2 {
             String errorTitle = activity.getString(R.string.error);
             message = activity.getString(R.string.cancelation_error_message);
             if (!activity.isFinishing()) {
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
-                p = builder.a_4;
-                p.d = errorTitle;
-                p.f = message;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+                builder.setTitle(errorTitle);
+                builder.setMessage(message);
                 AlertDialogHelper.showDialog(null, 3, builder, R.string.ok);
                 try {
                     DrawableTintHelper.apply(activity, message);
@@ -62,6 +62,6 @@ public final class CancelResultAction extends oe.j_2 implements ne.l_2 {
                 }
             }
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

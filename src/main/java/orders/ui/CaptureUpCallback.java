@@ -1,5 +1,8 @@
 package orders.ui;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Html;
 import android.view.View;
 import android.widget.Toast;
@@ -20,7 +23,7 @@ import app.analytics.ToastHolder;
  * One callback class takes two payloads. Kind 0 receives a CaptureUpResponse, and any other kind
  * receives the list of order items.
  */
-public final class CaptureUpCallback implements b1.m_2 {
+public final class CaptureUpCallback implements Observer {
     public final int kind;
     public final OrderDetailActivity activity;
 
@@ -30,16 +33,16 @@ public final class CaptureUpCallback implements b1.m_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
                 OrderDetailActivity activity = this.activity;
                 CaptureUpResponse response = (CaptureUpResponse) obj;
                 // The container is only made visible for a "pending" offer. A null response or any
                 // other status leaves visibility as it was, so nothing here hides it.
-                if (response != null && a0.d.b(response.getStatus(), "pending")) {
+                if (response != null && Intrinsics.areEqual(response.getStatus(), "pending")) {
                     View captureUpContainer = activity.binding.captureUpContainer;
-                    a0.d.f(captureUpContainer, "binding.captureUpContainer");
+                    Intrinsics.checkNotNullExpressionValue(captureUpContainer, "binding.captureUpContainer");
                     captureUpContainer.setVisibility(View.VISIBLE);
                     // Only the formatted price is wrapped in bold tags, and the whole string is
                     // parsed as HTML so that part renders bold.
@@ -63,9 +66,9 @@ public final class CaptureUpCallback implements b1.m_2 {
                     RecyclerView historyList = activity.binding.historyList;
                     historyList.setAdapter(new OrderItemAdapter(orderItems));
                 }
-                RecyclerView.e_2 adapter = activity.binding.historyList.getAdapter();
+                RecyclerView.Adapter adapter = activity.binding.historyList.getAdapter();
                 if (adapter != null) {
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                 }
                 // Any toast in the shared holder is cancelled before the new one is stored, so
                 // only the newest message stays visible.

@@ -1,5 +1,7 @@
 package orders.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.caltanor.core.api.responses.CaptureUpResponse;
@@ -31,7 +33,7 @@ public final class CaptureUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         OrderDetailViewModel model = activity.model;
-        if (model == null) a0.d.n("model");
+        if (model == null) Intrinsics.throwUninitializedPropertyAccessException("model");
 
         // kind 0 denies the capture-up offer, any other kind accepts it
         switch (kind) {
@@ -43,7 +45,7 @@ public final class CaptureUpClickListener implements View.OnClickListener {
                     // response held here. The offer id comes from the view model's current
                     // capture-up value, and 0 is sent when that value is empty.
                     int lastOrderId = AppContext.getPreferences().getInt("LAST_ORDER_ID_V2");
-                    CaptureUpResponse captureUp = (CaptureUpResponse) model.getCaptureUp().d();
+                    CaptureUpResponse captureUp = (CaptureUpResponse) model.getCaptureUp().getValue();
                     // The dialog action goes to the callback and is not run here. If anything
                     // before or during this call throws, no request is made and no dialog appears.
                     api.respondCaptureUp("denied",
@@ -60,7 +62,7 @@ public final class CaptureUpClickListener implements View.OnClickListener {
                 try {
                     OrderApi api = ApiClientHolder.instance.getOrderApi();
                     int lastOrderId = AppContext.getPreferences().getInt("LAST_ORDER_ID_V2");
-                    CaptureUpResponse captureUp = (CaptureUpResponse) model.getCaptureUp().d();
+                    CaptureUpResponse captureUp = (CaptureUpResponse) model.getCaptureUp().getValue();
                     api.respondCaptureUp("accepted",
                             lastOrderId,
                             captureUp != null ? captureUp.getId() : 0,

@@ -1,5 +1,10 @@
 package orders.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 
 import com.caltanor.core.model.OperatingTime;
@@ -17,7 +22,7 @@ import orderdetail.OrderDetailViewModel;
  * Receives the OperatingTime chosen in the delivery-time dialog. It shows a blocking loading
  * dialog and sends the change request.
  */
-public final class ChangeDeliveryTimeAction extends oe.j_2 implements ne.l_2 {
+public final class ChangeDeliveryTimeAction extends Lambda implements Function1 {
 
     public final OrderDetailActivity activity;
 
@@ -27,10 +32,10 @@ public final class ChangeDeliveryTimeAction extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object operatingTimeObj) {
+    public Object invoke(Object operatingTimeObj) {
         OperatingTime operatingTime = (OperatingTime) operatingTimeObj;
         OrderDetailActivity activity = this.activity;
-        a0.d.g(operatingTime, "it");
+        Intrinsics.checkNotNullParameter(operatingTime, "it");
         // The dialog replaces whatever sits in the shared ProgressDialogHolder slot. It is not
         // cancelable, so the user cannot dismiss it while the request runs.
         Dialog dialog = ProgressDialogHolder.currentDialog = new LoadingDialog(activity, null, 2);
@@ -46,8 +51,8 @@ public final class ChangeDeliveryTimeAction extends oe.j_2 implements ne.l_2 {
         }
         OrderDetailViewModel model = activity.model;
         ChangeTimeResultAction changeTimeResultAction = new ChangeTimeResultAction(activity);
-        a0.d.g(operatingTime, "operatingTime");
-        a0.d.g(changeTimeResultAction, "callBack");
+        Intrinsics.checkNotNullParameter(operatingTime, "operatingTime");
+        Intrinsics.checkNotNullParameter(changeTimeResultAction, "callBack");
         OrderApi api = ApiClientHolder.instance.getOrderApi();
         Order order = model.order;
         // With no order loaded, id 0 is sent.
@@ -55,6 +60,6 @@ public final class ChangeDeliveryTimeAction extends oe.j_2 implements ne.l_2 {
                 order != null ? order.getId() : 0,
                 operatingTime,
                 new DeliveryTimeChangedCallback(model, operatingTime, changeTimeResultAction));
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

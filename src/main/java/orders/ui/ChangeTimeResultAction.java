@@ -1,5 +1,9 @@
 package orders.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.Toast;
 
 import com.caltanor.core.orders.activities.OrderDetailActivity;
@@ -10,7 +14,7 @@ import app.analytics.ToastHolder;
  * Receives the result of the delivery-time change. True reloads the order and shows a success
  * toast; false shows the failure toast.
  */
-public final class ChangeTimeResultAction extends oe.j_2 implements ne.l_2 {
+public final class ChangeTimeResultAction extends Lambda implements Function1 {
 
     public final OrderDetailActivity activity;
 
@@ -20,7 +24,7 @@ public final class ChangeTimeResultAction extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object success) {
+    public Object invoke(Object success) {
         // The cast unboxes, so a null result throws NullPointerException.
         if ((boolean) success) {
             activity.refreshOrder();
@@ -42,6 +46,6 @@ public final class ChangeTimeResultAction extends oe.j_2 implements ne.l_2 {
             Toast newToast = ToastHolder.currentToast;
             if (newToast != null) newToast.show();
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package orders.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import com.caltanor.core.api.responses.CaptureUpResponse;
@@ -11,12 +15,12 @@ import app.config.AppContext;
  * Handed to CaptureUpDeniedCallback by CaptureUpClickListener. It shows AcceptedOrderDialog in its
  * "denied" mode with the offer's order value.
  */
-public final class DeniedCaptureAction extends oe.j_2 implements ne.a {
+public final class DeniedCaptureAction extends Lambda implements Function0 {
 
     public final CaptureUpResponse response;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         AppContext instance = AppContext.instance;
         // The dialog is built on the application context from AppContext, not on an activity.
         Context context = AppContext.getContext();
@@ -25,7 +29,7 @@ public final class DeniedCaptureAction extends oe.j_2 implements ne.a {
         int lastOrderNumber = AppContext.getPreferences().getInt("LAST_ORDER_NUMBER_V2");
         AcceptedOrderDialog acceptedOrderDialog = new AcceptedOrderDialog(context, "denied", orderValue, lastOrderNumber);
         acceptedOrderDialog.show();
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public DeniedCaptureAction(CaptureUpResponse response) {

@@ -1,9 +1,10 @@
 package orders.ui;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.MenuItem;
 import android.widget.PopupMenu;
-
-import androidx.appcompat.app.AlertController;
 
 import com.caltanor.core.orders.activities.OrderDetailActivity;
 import com.caltanor.core.products.activities.ProductsActivity;
@@ -49,16 +50,15 @@ public final class OptionsMenuListener implements PopupMenu.OnMenuItemClickListe
                 // The dialog is only built while the activity is not finishing, because showing a
                 // dialog for a finishing activity can throw.
                 if (!activity.isFinishing()) {
-                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
-                    AlertController.b p = builder.a_4;
-                    p.d = null;
-                    p.f = cancelOrders;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+                    builder.setTitle(null);
+                    builder.setMessage(cancelOrders);
                     // The change-delivery-time button runs CancelOrderAction, which opens the
                     // delivery-time dialog. The cancel-order button runs the reason prompt.
-                    builder.h(changeDeliveryTime, new PaymentDialogClickListener(cancelOrderAction, 1));
-                    builder.e(cancelOrder, new PaymentDialogClickListener(cancelReason, 2));
+                    builder.setPositiveButton(changeDeliveryTime, new PaymentDialogClickListener(cancelOrderAction, 1));
+                    builder.setNegativeButton(cancelOrder, new PaymentDialogClickListener(cancelReason, 2));
 
-                    builder.a().show();
+                    builder.create().show();
 
                     try {
                         DrawableTintHelper.apply(activity, cancelOrders);
@@ -76,13 +76,13 @@ public final class OptionsMenuListener implements PopupMenu.OnMenuItemClickListe
                 // changes nothing.
                 CharSequence title = item.getTitle();
                 SortOrder sortOrder;
-                if (a0.d.b(title, "A-Z")) {
+                if (Intrinsics.areEqual(title, "A-Z")) {
                     sortOrder = SortOrder.ALPHABETICALLY_ASC;
-                } else if (a0.d.b(title, "Z-A")) {
+                } else if (Intrinsics.areEqual(title, "Z-A")) {
                     sortOrder = SortOrder.ALPHABETICALLY_DESC;
-                } else if (a0.d.b(title, "Menor Pre\u00e7o")) {
+                } else if (Intrinsics.areEqual(title, "Menor Pre\u00e7o")) {
                     sortOrder = SortOrder.PRICE_ASC;
-                } else if (a0.d.b(title, "Maior Pre\u00e7o")) {
+                } else if (Intrinsics.areEqual(title, "Maior Pre\u00e7o")) {
                     sortOrder = SortOrder.PRICE_DESC;
                 } else {
                     // Unmatched titles still report the click as handled.

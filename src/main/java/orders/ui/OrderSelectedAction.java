@@ -1,5 +1,10 @@
 package orders.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.orders.activities.OrdersActivity;
 import com.caltanor.core.orders.model.Order;
 
@@ -9,7 +14,7 @@ import app.checkout.RatingDialog;
  * Opens the rating dialog for the selected order. The same market id string goes to the dialog and
  * to RatingResultAction.
  */
-public final class OrderSelectedAction extends oe.j_2 implements ne.l_2 {
+public final class OrderSelectedAction extends Lambda implements Function1 {
     public final OrdersActivity ordersActivity;
 
     public OrderSelectedAction(OrdersActivity ordersActivity) {
@@ -18,15 +23,15 @@ public final class OrderSelectedAction extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object selectedOrder) {
+    public Object invoke(Object selectedOrder) {
         Order order = (Order) selectedOrder;
         OrdersActivity ordersActivity = this.ordersActivity;
-        a0.d.g(order, "it");
+        Intrinsics.checkNotNullParameter(order, "it");
         // The market id is passed as text: id 42 becomes "42".
         String marketId = String.valueOf(order.getMarketId());
         int orderNumber = order.getNumber();
         RatingResultAction callback = new RatingResultAction(ordersActivity, order, marketId);
         new RatingDialog(ordersActivity, marketId, orderNumber, callback).show();
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

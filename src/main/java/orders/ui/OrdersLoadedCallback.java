@@ -1,5 +1,8 @@
 package orders.ui;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -19,7 +22,7 @@ import viewbinding.ListItemBinding;
 /**
  * Receives the loaded orders for OrdersActivity. loadMore is passed to the adapter unchanged.
  */
-public final class OrdersLoadedCallback implements b1.m_2 {
+public final class OrdersLoadedCallback implements Observer {
     public final OrdersActivity activity;
     public final boolean loadMore;
 
@@ -29,7 +32,7 @@ public final class OrdersLoadedCallback implements b1.m_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OrdersActivity activity = this.activity;
         boolean loadMore = this.loadMore;
         List ordersList = (List) obj;
@@ -47,7 +50,7 @@ public final class OrdersLoadedCallback implements b1.m_2 {
         if (ordersList.isEmpty()) {
             View findViewById = activity.findViewById(R.id.containerPedidos);
             CharSequence message = activity.getText(R.string.naoFezPedidos);
-            Snackbar.j(findViewById, message, -2).k();
+            Snackbar.make(findViewById, message, -2).show();
         } else {
             // A new adapter and layout manager are set on every non-empty load, so the list shows
             // only the batch from this call.
@@ -58,14 +61,14 @@ public final class OrdersLoadedCallback implements b1.m_2 {
                     loadMore);
             ListItemBinding listItemBinding = activity.binding;
             if (listItemBinding == null) {
-                a0.d.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RecyclerView recyclerView = (RecyclerView) listItemBinding.recyclerView;
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
             ListItemBinding listItemBindingIndexed = activity.binding;
             if (listItemBindingIndexed == null) {
-                a0.d.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RecyclerView) listItemBindingIndexed.recyclerView).setAdapter(adapter);

@@ -1,5 +1,7 @@
 package orders.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.caltanor.core.orders.activities.OrderDetailActivity;
@@ -47,58 +49,58 @@ public final class PaymentTimerCallback implements PixCallback {
         // views are left unchanged.
         TimerScreenBinding binding = this.activity.binding;
         if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         View timer = binding.timer;
-        a0.d.f(timer, "binding.timer");
+        Intrinsics.checkNotNullExpressionValue(timer, "binding.timer");
         timer.setVisibility(View.GONE);
 
         binding = this.activity.binding;
         if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View timerText = binding.timerText;
-        a0.d.f(timerText, "binding.timerText");
+        Intrinsics.checkNotNullExpressionValue(timerText, "binding.timerText");
         timerText.setVisibility(View.GONE);
 
         binding = this.activity.binding;
         if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View pixContainer = binding.pixContainer;
-        a0.d.f(pixContainer, "binding.pixContainer");
+        Intrinsics.checkNotNullExpressionValue(pixContainer, "binding.pixContainer");
         pixContainer.setVisibility(View.GONE);
 
         binding = this.activity.binding;
         if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View pixHowToPayText = binding.pixHowToPayText;
-        a0.d.f(pixHowToPayText, "binding.pixHowToPayText");
+        Intrinsics.checkNotNullExpressionValue(pixHowToPayText, "binding.pixHowToPayText");
         pixHowToPayText.setVisibility(View.GONE);
 
         binding = this.activity.binding;
         if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View copyCodeContainer = binding.copyCodeContainer;
-        a0.d.f(copyCodeContainer, "binding.copyCodeContainer");
+        Intrinsics.checkNotNullExpressionValue(copyCodeContainer, "binding.copyCodeContainer");
         copyCodeContainer.setVisibility(View.GONE);
 
         binding = this.activity.binding;
         if (binding == null) {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // This runs last and is only reached after all five Pix views have been hidden.
         View paymentNotConcludedContainer = binding.paymentNotConcludedContainer;
-        a0.d.f(paymentNotConcludedContainer, "binding.paymentNotConcludedContainer");
+        Intrinsics.checkNotNullExpressionValue(paymentNotConcludedContainer, "binding.paymentNotConcludedContainer");
         paymentNotConcludedContainer.setVisibility(View.VISIBLE);
     }
 }

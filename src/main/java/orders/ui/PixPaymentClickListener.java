@@ -1,5 +1,7 @@
 package orders.ui;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.view.View;
 
 import com.caltanor.core.orders.activities.OrderDetailActivity;
@@ -35,7 +37,7 @@ public final class PixPaymentClickListener implements View.OnClickListener {
         String label = this.label;
         Integer amount = this.amount;
         Order order = this.order;
-        y0.g_2 activity = this.activity;
+        FragmentActivity activity = this.activity;
 
         double totalPrice = order.getTotalPrice();
 
@@ -47,6 +49,6 @@ public final class PixPaymentClickListener implements View.OnClickListener {
                 order.getNumber()
         );
 
-        bottomSheet.I0(activity.K(), "Pix bottom sheet");
+        bottomSheet.show(activity.getSupportFragmentManager(), "Pix bottom sheet");
     }
 }

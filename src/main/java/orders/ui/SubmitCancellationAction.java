@@ -1,5 +1,10 @@
 package orders.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.Toast;
 
 import com.caltanor.core.orders.activities.OrderDetailActivity;
@@ -15,7 +20,7 @@ import app.analytics.ToastHolder;
 /**
  * Receives the text typed into the reason dialog opened by CancelReasonPromptAction.
  */
-public final class SubmitCancellationAction extends oe.j_2 implements ne.l_2 {
+public final class SubmitCancellationAction extends Lambda implements Function1 {
 
     public final OrderDetailActivity activity;
 
@@ -25,7 +30,7 @@ public final class SubmitCancellationAction extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object obj) {
+    public Object invoke(Object obj) {
         String text = (String) obj;
         // Null is treated as empty, so both give the prompt toast instead of sending a request.
         if (text == null) {
@@ -36,8 +41,8 @@ public final class SubmitCancellationAction extends oe.j_2 implements ne.l_2 {
             OrderDetailViewModel model = activity.model;
 
             CancelResultAction action = new CancelResultAction(activity);
-            a0.d.g(text, "reason");
-            a0.d.g(action, "callBack");
+            Intrinsics.checkNotNullParameter(text, "reason");
+            Intrinsics.checkNotNullParameter(action, "callBack");
             String phone = HttpRequestBuilder.formatPhone(AppContext.getPreferences().getString("TELEFONE1"));
 
             OrderApi api = ApiClientHolder.instance.getOrderApi();
@@ -57,6 +62,6 @@ public final class SubmitCancellationAction extends oe.j_2 implements ne.l_2 {
             currentToast = ToastHolder.currentToast;
             if (currentToast != null) currentToast.show();
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

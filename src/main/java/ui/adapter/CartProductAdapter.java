@@ -1,5 +1,14 @@
 package ui.adapter;
 
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -25,6 +34,7 @@ import app.ui.callbacks.FocusChangeListener;
 import app.ui.callbacks.ProductImageLoader;
 import app.util.GlideProvider;
 import app.util.text.TextStyleHelper;
+import pricing.PriceFormatter;
 
 import com.caltanor.core.products.model.Product;
 import com.caltanor.core.ui.ClearFocusEditText;
@@ -38,24 +48,24 @@ import caltanor.fgl.com.cosmossupermercado.R;
  * keeps no copy of its own, so the list always reflects the current cart contents.
  */
 public final class CartProductAdapter extends RecyclerView.Adapter {
-    public final ne.l_2<Product, de.n_2> onProductClick;
-    public final ne.l_2<Product, de.n_2> onRemoveClick;
-    public final ne.l_2<Product, de.n_2> onAddClick;
-    public final ne.l_2<EditText, de.n_2> onAmountFocusChange;
-    public final ne.q_2<Product, Integer, EditText, de.n_2> onAmountChanged;
-    public final ne.l_2<Product, de.n_2> onPreferencesClick;
+    public final Function1<Product, Unit> onProductClick;
+    public final Function1<Product, Unit> onRemoveClick;
+    public final Function1<Product, Unit> onAddClick;
+    public final Function1<EditText, Unit> onAmountFocusChange;
+    public final Function3<Product, Integer, EditText, Unit> onAmountChanged;
+    public final Function1<Product, Unit> onPreferencesClick;
 
     /**
      * The wildcard callbacks are narrowed by unchecked casts. This works because the adapter only
      * passes values into them and never reads values out.
      */
-    public CartProductAdapter(ne.l_2<? super Product, de.n_2> onProductClick, ne.l_2<? super Product, de.n_2> onRemoveClick, ne.l_2<? super Product, de.n_2> onAddClick, ne.l_2<? super EditText, de.n_2> onAmountFocusChange, ne.q_2<? super Product, ? super Integer, ? super EditText, de.n_2> onAmountChanged, ne.l_2<? super Product, de.n_2> onPreferencesClick) {
-        this.onProductClick = (ne.l_2<Product, de.n_2>) onProductClick;
-        this.onRemoveClick = (ne.l_2<Product, de.n_2>) onRemoveClick;
-        this.onAddClick = (ne.l_2<Product, de.n_2>) onAddClick;
-        this.onAmountFocusChange = (ne.l_2<EditText, de.n_2>) onAmountFocusChange;
-        this.onAmountChanged = (ne.q_2<Product, Integer, EditText, de.n_2>) onAmountChanged;
-        this.onPreferencesClick = (ne.l_2<Product, de.n_2>) onPreferencesClick;
+    public CartProductAdapter(Function1<? super Product, Unit> onProductClick, Function1<? super Product, Unit> onRemoveClick, Function1<? super Product, Unit> onAddClick, Function1<? super EditText, Unit> onAmountFocusChange, Function3<? super Product, ? super Integer, ? super EditText, Unit> onAmountChanged, Function1<? super Product, Unit> onPreferencesClick) {
+        this.onProductClick = (Function1<Product, Unit>) onProductClick;
+        this.onRemoveClick = (Function1<Product, Unit>) onRemoveClick;
+        this.onAddClick = (Function1<Product, Unit>) onAddClick;
+        this.onAmountFocusChange = (Function1<EditText, Unit>) onAmountFocusChange;
+        this.onAmountChanged = (Function3<Product, Integer, EditText, Unit>) onAmountChanged;
+        this.onPreferencesClick = (Function1<Product, Unit>) onPreferencesClick;
     }
 
     @Override
@@ -72,34 +82,34 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductCardViewHolder2 viewHolder = (ProductCardViewHolder2) holder;
         CartManager cartManager = CartManager.holder.getInstance();
-        List cartEntries = ee.i_2.P(CartManager.holder.getInstance().items.values());
+        List cartEntries = CollectionsKt.toList(CartManager.holder.getInstance().items.values());
         final ProductDescriptionComparator comparator = new ProductDescriptionComparator<>();
 
-        List sortedCartEntries = ee.i_2.M(cartEntries, comparator);
-        de.g_2 cartEntry = (de.g_2) sortedCartEntries.get(position);
+        List sortedCartEntries = CollectionsKt.sortedWith(cartEntries, comparator);
+        Pair cartEntry = (Pair) sortedCartEntries.get(position);
 
-        final Product product = (Product) cartEntry.p;
+        final Product product = (Product) cartEntry.getFirst();
 
         int amountInCart = product.getAmountInCart();
-        com.bumptech.glide.b imageRequest = (com.bumptech.glide.b) ProductImageLoader.buildImageRequest(
+        RequestBuilder imageRequest = (RequestBuilder) ProductImageLoader.buildImageRequest(
                 product,
                 GlideProvider.with(AppContext.INSTANCE.getContext()),
                 R.drawable.no_photo
         );
-        imageRequest.t(viewHolder.binding.productImageView);
-        imageRequest = (com.bumptech.glide.b) ProductImageLoader.buildImageRequest(
+        imageRequest.into(viewHolder.binding.productImageView);
+        imageRequest = (RequestBuilder) ProductImageLoader.buildImageRequest(
                 product,
                 GlideProvider.with(AppContext.INSTANCE.getContext()),
                 R.drawable.no_photo
         );
-        imageRequest.t(viewHolder.binding.productImageView);
+        imageRequest.into(viewHolder.binding.productImageView);
 
         viewHolder.binding.amountEditText.setText(product.getAmountInCartText());
         viewHolder.binding.descriptionTextView.setText(product.getDescription());
-        viewHolder.binding.priceTextView.setText(k8.u_2.x(Double.valueOf(product.getPrice())));
-        viewHolder.binding.priceTextView.setContentDescription(k8.u_2.x(product.getPrice()));
-        viewHolder.binding.totalPriceTextView.setText(k8.u_2.x(Double.valueOf(product.getTotalInCart())));
-        viewHolder.binding.totalPriceTextView.setContentDescription(k8.u_2.x(product.getTotalInCart()));
+        viewHolder.binding.priceTextView.setText(PriceFormatter.format(Double.valueOf(product.getPrice())));
+        viewHolder.binding.priceTextView.setContentDescription(PriceFormatter.format(product.getPrice()));
+        viewHolder.binding.totalPriceTextView.setText(PriceFormatter.format(Double.valueOf(product.getTotalInCart())));
+        viewHolder.binding.totalPriceTextView.setContentDescription(PriceFormatter.format(product.getTotalInCart()));
 
         // Quantity typing is turned off whenever the product has an amount in kilo. Otherwise it
         // is explicitly turned back on, because recycled views may still carry the disabled state.
@@ -134,7 +144,7 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
             if (color != null) {
                 viewHolder.binding.amountInKiloTextView.getBackground().setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_ATOP);
             } else {
-                viewHolder.binding.amountInKiloTextView.getBackground().setColorFilter(f0.a.b(viewHolder.binding.root.getContext(), R.color.app_color), PorterDuff.Mode.SRC_ATOP);
+                viewHolder.binding.amountInKiloTextView.getBackground().setColorFilter(ContextCompat.getColor(viewHolder.binding.root.getContext(), R.color.app_color), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
             viewHolder.binding.amountInKiloTextView.setVisibility(View.GONE);
@@ -143,7 +153,7 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
         if (product.getPromotionId() != null) {
             viewHolder.binding.promotionContainer.setVisibility(View.VISIBLE);
 
-            List<View> promotionViews = k8.u_2.q(new View[]{
+            List<View> promotionViews = CollectionsKt.listOf(new View[]{
                     viewHolder.binding.firstTextView,
                     viewHolder.binding.secondTextView,
                     viewHolder.binding.thirdTextView,
@@ -216,8 +226,8 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
 
         // A missing map entry, or an entry holding null, is treated as an empty string. An empty
         // string hides the required-preferences line.
-        de.g_2 cartEntryFromMap = cartManager.requiredPreferences.get(product.getId());
-        String preference = cartEntryFromMap != null ? (String) cartEntryFromMap.p : null;
+        Pair cartEntryFromMap = cartManager.requiredPreferences.get(product.getId());
+        String preference = cartEntryFromMap != null ? (String) cartEntryFromMap.getFirst() : null;
         if (preference == null) {
             preference = "";
         }
@@ -264,21 +274,21 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
                     viewHolder.binding.wholesaleAmountTextView.setText(wholesaleAmountTextViewText);
 
                     wholesaleAmountTextView = viewHolder.binding.wholesaleAmountTextView;
-                    values = k8.u_2.q(new String[]{String.valueOf(wholesaleQuantity), String.valueOf(amountInCartValue)});
+                    values = CollectionsKt.listOf(new String[]{String.valueOf(wholesaleQuantity), String.valueOf(amountInCartValue)});
                     TextStyleHelper.highlightValues(wholesaleAmountTextView, values);
                 } else if (wholesaleQuantity > 0 && amountInCartValue == 0) {
                     wholesaleAmountTextViewText = "Você está levando " + wholesaleQuantity + " caixa(s)";
                     viewHolder.binding.wholesaleAmountTextView.setText(wholesaleAmountTextViewText);
 
                     wholesaleAmountTextView = viewHolder.binding.wholesaleAmountTextView;
-                    values = k8.u_2.p(String.valueOf(wholesaleQuantity));
+                    values = CollectionsKt.listOf(String.valueOf(wholesaleQuantity));
                     TextStyleHelper.highlightValues(wholesaleAmountTextView, values);
                 } else {
                     wholesaleAmountTextViewText = "Você está levando " + amountInCartValue + " unidade(s)";
                     viewHolder.binding.wholesaleAmountTextView.setText(wholesaleAmountTextViewText);
 
                     wholesaleAmountTextView = viewHolder.binding.wholesaleAmountTextView;
-                    values = k8.u_2.p(String.valueOf(amountInCartValue));
+                    values = CollectionsKt.listOf(String.valueOf(amountInCartValue));
                     TextStyleHelper.highlightValues(wholesaleAmountTextView, values);
                 }
             }
@@ -308,67 +318,67 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
         // Before each lookup, id is set to that view's ID. When a lookup fails, id therefore still
         // names the first missing view, and the exception message below uses it.
         int id = R.id.addButton;
-        ImageButton addButton = (ImageButton) l8.o0_2.i(view, R.id.addButton);
+        ImageButton addButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.addButton);
         if (addButton != null) {
             id = R.id.addPreferencesButton;
-            Button addPreferencesButton = (Button) l8.o0_2.i(view, R.id.addPreferencesButton);
+            Button addPreferencesButton = (Button) ViewBindings.findChildViewById(view, R.id.addPreferencesButton);
             if (addPreferencesButton != null) {
                 id = R.id.amountEditText;
-                ClearFocusEditText amountEditText = (ClearFocusEditText) l8.o0_2.i(view, R.id.amountEditText);
+                ClearFocusEditText amountEditText = (ClearFocusEditText) ViewBindings.findChildViewById(view, R.id.amountEditText);
                 if (amountEditText != null) {
                     id = R.id.amountInKiloTextView;
-                    TextView amountInKiloTextView = (TextView) l8.o0_2.i(view, R.id.amountInKiloTextView);
+                    TextView amountInKiloTextView = (TextView) ViewBindings.findChildViewById(view, R.id.amountInKiloTextView);
                     if (amountInKiloTextView != null) {
                         id = R.id.crmBadgeImageView;
-                        ImageView crmBadgeImageView = (ImageView) l8.o0_2.i(view, R.id.crmBadgeImageView);
+                        ImageView crmBadgeImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.crmBadgeImageView);
                         if (crmBadgeImageView != null) {
                             id = R.id.descriptionTextView;
-                            TextView descriptionTextView = (TextView) l8.o0_2.i(view, R.id.descriptionTextView);
+                            TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(view, R.id.descriptionTextView);
                             if (descriptionTextView != null) {
                                 id = R.id.ellipsisImageView;
-                                ImageView ellipsisImageView = (ImageView) l8.o0_2.i(view, R.id.ellipsisImageView);
+                                ImageView ellipsisImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ellipsisImageView);
                                 if (ellipsisImageView != null) {
                                     id = R.id.firstTextView;
-                                    TextView firstTextView = (TextView) l8.o0_2.i(view, R.id.firstTextView);
+                                    TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, R.id.firstTextView);
                                     if (firstTextView != null) {
                                         id = R.id.fourthTextView;
-                                        TextView fourthTextView = (TextView) l8.o0_2.i(view, R.id.fourthTextView);
+                                        TextView fourthTextView = (TextView) ViewBindings.findChildViewById(view, R.id.fourthTextView);
                                         if (fourthTextView != null) {
                                             id = R.id.imageFrameLayout;
-                                            FrameLayout imageFrameLayout = (FrameLayout) l8.o0_2.i(view, R.id.imageFrameLayout);
+                                            FrameLayout imageFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.imageFrameLayout);
                                             if (imageFrameLayout != null) {
                                                 id = R.id.infoLinearLayout;
-                                                LinearLayout infoLinearLayout = (LinearLayout) l8.o0_2.i(view, R.id.infoLinearLayout);
+                                                LinearLayout infoLinearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.infoLinearLayout);
                                                 if (infoLinearLayout != null) {
                                                     id = R.id.priceTextView;
-                                                    TextView priceTextView = (TextView) l8.o0_2.i(view, R.id.priceTextView);
+                                                    TextView priceTextView = (TextView) ViewBindings.findChildViewById(view, R.id.priceTextView);
                                                     if (priceTextView != null) {
                                                         id = R.id.productImageView;
-                                                        ImageView productImageView = (ImageView) l8.o0_2.i(view, R.id.productImageView);
+                                                        ImageView productImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.productImageView);
                                                         if (productImageView != null) {
                                                             id = R.id.promotionContainer;
-                                                            LinearLayout promotionContainer = (LinearLayout) l8.o0_2.i(view, R.id.promotionContainer);
+                                                            LinearLayout promotionContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.promotionContainer);
                                                             if (promotionContainer != null) {
                                                                 id = R.id.removeButton;
-                                                                ImageButton removeButton = (ImageButton) l8.o0_2.i(view, R.id.removeButton);
+                                                                ImageButton removeButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.removeButton);
                                                                 if (removeButton != null) {
                                                                     id = R.id.requiredPreferencesTextView;
-                                                                    TextView requiredPreferencesTextView = (TextView) l8.o0_2.i(view, R.id.requiredPreferencesTextView);
+                                                                    TextView requiredPreferencesTextView = (TextView) ViewBindings.findChildViewById(view, R.id.requiredPreferencesTextView);
                                                                     if (requiredPreferencesTextView != null) {
                                                                         id = R.id.secondTextView;
-                                                                        TextView secondTextView = (TextView) l8.o0_2.i(view, R.id.secondTextView);
+                                                                        TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, R.id.secondTextView);
                                                                         if (secondTextView != null) {
                                                                             id = R.id.thirdTextView;
-                                                                            TextView thirdTextView = (TextView) l8.o0_2.i(view, R.id.thirdTextView);
+                                                                            TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, R.id.thirdTextView);
                                                                             if (thirdTextView != null) {
                                                                                 id = R.id.titleLinearLayout;
-                                                                                LinearLayout titleLinearLayout = (LinearLayout) l8.o0_2.i(view, R.id.titleLinearLayout);
+                                                                                LinearLayout titleLinearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.titleLinearLayout);
                                                                                 if (titleLinearLayout != null) {
                                                                                     id = R.id.totalPriceTextView;
-                                                                                    TextView totalPriceTextView = (TextView) l8.o0_2.i(view, R.id.totalPriceTextView);
+                                                                                    TextView totalPriceTextView = (TextView) ViewBindings.findChildViewById(view, R.id.totalPriceTextView);
                                                                                     if (totalPriceTextView != null) {
                                                                                         id = R.id.wholesaleAmountTextView;
-                                                                                        TextView wholesaleAmountTextView = (TextView) l8.o0_2.i(view, R.id.wholesaleAmountTextView);
+                                                                                        TextView wholesaleAmountTextView = (TextView) ViewBindings.findChildViewById(view, R.id.wholesaleAmountTextView);
                                                                                         if (wholesaleAmountTextView != null) {
                                                                                             CardViewBinding binding = new CardViewBinding(
                                                                                                     (ConstraintLayout) view,

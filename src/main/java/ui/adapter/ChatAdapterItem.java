@@ -1,11 +1,12 @@
 package ui.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.caltanor.core.chat.model.ChatMessage;
 
 import java.util.Date;
 
 import common.JsonUtils;
-import unnamed.StringBuilderHelper;
 
 public final class ChatAdapterItem {
     public final String date;
@@ -30,7 +31,7 @@ public final class ChatAdapterItem {
         String date = this.date;
         // A null date skips the comparison and is returned as null; only a date matching today's
         // formatted date becomes "Hoje".
-        if (date != null && a0.d.b(today, date)) {
+        if (date != null && Intrinsics.areEqual(today, date)) {
             return "Hoje";
         }
         return this.date;
@@ -45,10 +46,10 @@ public final class ChatAdapterItem {
             return false;
         }
         ChatAdapterItem chatAdapterItem = (ChatAdapterItem) other;
-        if (!a0.d.b(date, chatAdapterItem.date)) {
+        if (!Intrinsics.areEqual(date, chatAdapterItem.date)) {
             return false;
         }
-        if (!a0.d.b(message, chatAdapterItem.message)) {
+        if (!Intrinsics.areEqual(message, chatAdapterItem.message)) {
             return false;
         }
         return true;
@@ -66,7 +67,7 @@ public final class ChatAdapterItem {
 
     @Override
     public String toString() {
-        return StringBuilderHelper.newBuilder("ChatAdapterItem(date=").append((Object) date).append(", message=").append(message).append(')')
+        return new StringBuilder("ChatAdapterItem(date=").append((Object) date).append(", message=").append(message).append(')')
                 .toString();
     }
 }

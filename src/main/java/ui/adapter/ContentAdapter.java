@@ -1,5 +1,10 @@
 package ui.adapter;
 
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +23,6 @@ import java.util.List;
 import java.util.Objects;
 
 import app.config.AppContext;
-import b2.f;
 import bindings.BrandPhotoBinding;
 import app.databinding.order.CheckboxItemBinding;
 import app.databinding.order.RowBinding;
@@ -38,19 +42,19 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     public final int viewType;
 
     /**
-     * Modes 1 to 3 pass items through a0.d.g. Mode 0 does not, and its list may be null.
+     * Modes 1 to 3 pass items through Intrinsics.checkNotNullParameter. Mode 0 does not, and its list may be null.
      */
     public ContentAdapter(List items, int viewType) {
         this.viewType = viewType;
         switch (viewType) {
             case 1:
-                a0.d.g(items, "items");
+                Intrinsics.checkNotNullParameter(items, "items");
                 break;
             case 2:
-                a0.d.g(items, "images");
+                Intrinsics.checkNotNullParameter(items, "images");
                 break;
             case 3:
-                a0.d.g(items, "reviews");
+                Intrinsics.checkNotNullParameter(items, "reviews");
                 break;
             default:
                 break;
@@ -108,7 +112,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0: {
                 CardViewHolder cardViewHolder = (CardViewHolder) holder;
-                a0.d.g(cardViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(cardViewHolder, "holder");
                 List<?> list = this.items;
                 // A null card skips binding, so the row's views keep whatever they were last bound
                 // to.
@@ -120,44 +124,44 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     TextView textView2 = (TextView) cardViewHolder.binding.iconButton;
                     String type = pagarMeCard.getType();
                     // Every type that fails the "credit" match is labelled as debit.
-                    textView2.setText(a0.d.b(type, "credit") ? "Cartão de Crédito" : "Cartão de Débito");
+                    textView2.setText(Intrinsics.areEqual(type, "credit") ? "Cartão de Crédito" : "Cartão de Débito");
                     String brand = pagarMeCard.getBrand();
-                    f with;
+                    RequestManager with;
                     int brandIcon;
                     // A string switch throws NullPointerException on a null brand. Matching is
                     // case-sensitive, and unlisted brands get the generic icon.
                     switch (brand) {
                         case "Maestro":
-                            with = b2.b.e(AppContext.getContext());
+                            with = Glide.with(AppContext.getContext());
                             brandIcon = R.drawable.ic_card_brand_maestro;
                             break;
                         case "Mastercard":
-                            with = b2.b.e(AppContext.getContext());
+                            with = Glide.with(AppContext.getContext());
                             brandIcon = R.drawable.ic_card_brand_mastercard;
                             break;
                         case "Elo":
-                            with = b2.b.e(AppContext.getContext());
+                            with = Glide.with(AppContext.getContext());
                             brandIcon = R.drawable.ic_card_brand_elo;
                             break;
                         case "Amex":
-                            with = b2.b.e(AppContext.getContext());
+                            with = Glide.with(AppContext.getContext());
                             brandIcon = R.drawable.ic_card_brand_amex;
                             break;
                         case "Visa":
-                            with = b2.b.e(AppContext.getContext());
+                            with = Glide.with(AppContext.getContext());
                             brandIcon = R.drawable.ic_card_brand_visa;
                             break;
                         default:
-                            with = b2.b.e(AppContext.getContext());
+                            with = Glide.with(AppContext.getContext());
                             brandIcon = R.drawable.ic_card_no_brand;
                             break;
                     }
-                    with.m(brandIcon).t((ImageView) cardViewHolder.binding.labelView);
+                    with.load(brandIcon).into((ImageView) cardViewHolder.binding.labelView);
                 }
                 return;
             }
             case 1: {
-                a0.d.g(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 ChatAdapterItem chatAdapterItem = (ChatAdapterItem) this.items.get(i);
                 // The holder class mirrors getItemViewType: PlainViewHolder is market (1),
                 // BindingViewHolder is user (2) and BoundViewHolder is header (3).
@@ -199,20 +203,20 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             }
             case 2: {
                 PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-                a0.d.g(photoViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(photoViewHolder, "holder");
                 // Image items are URL strings, loaded into the zoomable PhotoView.
                 String imageUrl = (String) this.items.get(i);
-                a0.d.g(imageUrl, "imageUrl");
+                Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
                 AppContext appContext = AppContext.instance;
-                f with = b2.b.e(AppContext.getContext());
-                with.n(imageUrl).t((PhotoView) photoViewHolder.binding.photoView);
+                RequestManager with = Glide.with(AppContext.getContext());
+                with.load(imageUrl).into((PhotoView) photoViewHolder.binding.photoView);
                 return;
             }
             default: {
                 ReviewViewHolder reviewViewHolder = (ReviewViewHolder) holder;
-                a0.d.g(reviewViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(reviewViewHolder, "holder");
                 Review review = (Review) this.items.get(i);
-                a0.d.g(review, "review");
+                Intrinsics.checkNotNullParameter(review, "review");
                 reviewViewHolder.binding.secondText.setText(review.getText());
                 return;
             }
@@ -223,22 +227,22 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0: {
-                a0.d.g(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_list_item, viewGroup, false);
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 // id always holds the last view looked up, so the exception names the first
                 // missing child.
                 int id = R.id.cardNumberValue;
-                TextView textView = (TextView) l8.o0_2.i(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.descriptionTextView;
-                    TextView textView2 = (TextView) l8.o0_2.i(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.extraOptionsButton;
-                        ImageView imageView = (ImageView) l8.o0_2.i(view, id);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView != null) {
                             id = R.id.paymentTypeImageView;
-                            ImageView imageView2 = (ImageView) l8.o0_2.i(view, id);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView2 != null) {
                                 return new CardViewHolder(new CheckboxItemBinding(constraintLayout, constraintLayout, textView, textView2, imageView, imageView2));
                             }
@@ -248,16 +252,16 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             case 1: {
-                a0.d.g(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 // These branches must stay in step with getItemViewType: 1 is the market layout, 2
                 // is the user layout, and anything else is the header.
                 if (i == 1) {
                     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_market_recyclerview_item, viewGroup, false);
                     int id = R.id.messageTextView;
-                    TextView messageView = (TextView) l8.o0_2.i(view, id);
+                    TextView messageView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (messageView != null) {
                         id = R.id.timeCreatedAtTextView;
-                        TextView timeView = (TextView) l8.o0_2.i(view, id);
+                        TextView timeView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (timeView != null) {
                             return new PlainViewHolder(new RowBinding((ConstraintLayout) view, messageView, timeView, 0));
                         }
@@ -266,10 +270,10 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 } else if (i == 2) {
                     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_user_recyclerview_item, viewGroup, false);
                     int id = R.id.messageTextView;
-                    TextView messageView = (TextView) l8.o0_2.i(view, id);
+                    TextView messageView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (messageView != null) {
                         id = R.id.timeCreatedAtTextView;
-                        TextView timeView = (TextView) l8.o0_2.i(view, id);
+                        TextView timeView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (timeView != null) {
                             return new BindingViewHolder(new RowBinding((ConstraintLayout) view, messageView, timeView, 1));
                         }
@@ -285,7 +289,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 }
             }
             case 2: {
-                a0.d.g(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.flipbook_view_pager_item, viewGroup, false);
                 Objects.requireNonNull(view, "rootView");
                 // The pager item's root must itself be a PhotoView.
@@ -293,7 +297,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return new PhotoViewHolder(new BrandPhotoBinding(photoView, photoView));
             }
             default: {
-                a0.d.g(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.comment_recycler_item, viewGroup, false);
                 Objects.requireNonNull(view, "rootView");
                 // The comment layout's root is the single TextView that receives the review text.

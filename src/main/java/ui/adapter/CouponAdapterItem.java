@@ -1,8 +1,9 @@
 package ui.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.caltanor.core.model.Coupon;
 
-import unnamed.StringBuilderHelper;
 
 public final class CouponAdapterItem {
     public final Coupon coupon;
@@ -16,7 +17,7 @@ public final class CouponAdapterItem {
      * Mask bit 2 forces isExpanded to false, whatever was passed. The coupon must be non-null.
      */
     public CouponAdapterItem(Coupon coupon, boolean isExpanded, int mask) {
-        a0.d.g(coupon, "coupon");
+        Intrinsics.checkNotNullParameter(coupon, "coupon");
         boolean isExpandedInit = (mask & 2) != 0 ? false : isExpanded;
 
         this.coupon = coupon;
@@ -28,7 +29,7 @@ public final class CouponAdapterItem {
         if (this == other) return true;
         if (!(other instanceof CouponAdapterItem)) return false;
         CouponAdapterItem otherItem = (CouponAdapterItem) other;
-        if (!a0.d.b(this.coupon, otherItem.coupon)) return false;
+        if (!Intrinsics.areEqual(this.coupon, otherItem.coupon)) return false;
         if (this.isExpanded != otherItem.isExpanded) return false;
         return true;
     }
@@ -43,6 +44,6 @@ public final class CouponAdapterItem {
 
     @Override
     public String toString() {
-        return StringBuilderHelper.newBuilder("CouponAdapterItem(coupon=").append(this.coupon).append(", isExpanded=").append(this.isExpanded).append(')').toString();
+        return new StringBuilder("CouponAdapterItem(coupon=").append(this.coupon).append(", isExpanded=").append(this.isExpanded).append(')').toString();
     }
 }

@@ -1,5 +1,7 @@
 package ui.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -39,7 +41,7 @@ public final class DeliveryMethodClickListener implements View.OnClickListener {
             case 0:
                 // When this check on availability holds, the method is not selected; a toast is
                 // shown and the handler returns.
-                if (a0.d.b(deliveryMethod.getAvailable(), false)) {
+                if (Intrinsics.areEqual(deliveryMethod.getAvailable(), false)) {
                     Context context = holder.binding.getCardView().getContext();
                     // The shared holder keeps only the latest toast, so repeated taps replace the
                     // message instead of queuing several.
@@ -55,7 +57,7 @@ public final class DeliveryMethodClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                holder.onClickListener.d(deliveryMethod, holder.dialog);
+                holder.onClickListener.invoke(deliveryMethod, holder.dialog);
                 return;
             default:
                 // Any type other than 0 opens the dialog for this method in the holder's market.

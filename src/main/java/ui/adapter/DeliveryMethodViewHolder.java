@@ -1,5 +1,9 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.model.DeliveryMethod;
@@ -14,23 +18,23 @@ public final class DeliveryMethodViewHolder extends RecyclerView.ViewHolder {
     /**
      * Run with the tapped method and this holder's dialog when a method is selected.
      */
-    public final ne.p<DeliveryMethod, DeliveryDialog, de.n_2> onClickListener;
+    public final Function2<DeliveryMethod, DeliveryDialog, Unit> onClickListener;
     public final String marketId;
 
     public DeliveryMethodViewHolder(
             final OfferItemBinding viewBinding,
             final DeliveryDialog dialog,
-            final ne.p<? super DeliveryMethod, ? super DeliveryDialog, de.n_2> onClickListener,
+            final Function2<? super DeliveryMethod, ? super DeliveryDialog, Unit> onClickListener,
             final String marketId) {
         super(viewBinding.getCardView());
-        a0.d.g(dialog, "dialog");
-        a0.d.g(onClickListener, "onClickListener");
-        a0.d.g(marketId, "marketId");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(marketId, "marketId");
         this.binding = viewBinding;
         this.dialog = dialog;
         // This unchecked narrowing holds because the listener only takes these two types as
         // inputs.
-        this.onClickListener = (ne.p<DeliveryMethod, DeliveryDialog, de.n_2>) onClickListener;
+        this.onClickListener = (Function2<DeliveryMethod, DeliveryDialog, Unit>) onClickListener;
         this.marketId = marketId;
     }
 }

@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,15 +13,15 @@ import common.CommonBinding;
 public final class FlipbookViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE = 0;
     public final CommonBinding binding;
-    public final ne.l_2<Flipbook, de.n_2> onFlipbookClick;
+    public final Function1<Flipbook, Unit> onFlipbookClick;
 
     /**
      * Holds a row binding and the callback that receives a Flipbook.
      */
-    public FlipbookViewHolder(final CommonBinding binding, ne.l_2<? super Flipbook, de.n_2> onFlipbookClick) {
+    public FlipbookViewHolder(final CommonBinding binding, Function1<? super Flipbook, Unit> onFlipbookClick) {
         super((ConstraintLayout) binding.root);
         this.binding = binding;
         // This unchecked narrowing holds because the callback only takes a Flipbook as input.
-        this.onFlipbookClick = (ne.l_2<Flipbook, de.n_2>)onFlipbookClick;
+        this.onFlipbookClick = (Function1<Flipbook, Unit>)onFlipbookClick;
     }
 }

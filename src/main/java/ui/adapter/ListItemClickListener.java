@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import com.caltanor.core.model.ProductListItem;
@@ -21,9 +24,9 @@ public final class ListItemClickListener implements View.OnClickListener {
                 {
                     ListItemViewHolder holder = this.holder;
                     ProductListItem item = this.item;
-                    ne.l_2<ProductListItem, de.n_2> onItemClick = holder.onItemClick;
+                    Function1<ProductListItem, Unit> onItemClick = holder.onItemClick;
                     if (onItemClick != null) {
-                        onItemClick.g(item);
+                        onItemClick.invoke(item);
                     }
                     return;
                 }
@@ -33,9 +36,9 @@ public final class ListItemClickListener implements View.OnClickListener {
                     ProductListItem item = this.item;
                     // The remove button uses the holder's second callback, which the adapter fills
                     // from its extra field.
-                    ne.l_2<ProductListItem, de.n_2> onItemLongClick = holder.onItemLongClick;
+                    Function1<ProductListItem, Unit> onItemLongClick = holder.onItemLongClick;
                     if (onItemLongClick != null) {
-                        onItemLongClick.g(item);
+                        onItemLongClick.invoke(item);
                     }
                     return;
                 }

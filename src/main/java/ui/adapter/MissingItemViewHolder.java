@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.model.MissingItemOption;
@@ -13,12 +16,12 @@ import app.databinding.order.CheckboxItemBinding;
 public final class MissingItemViewHolder extends RecyclerView.ViewHolder {
     public static final int $stable;
     public final CheckboxItemBinding binding;
-    public final ne.l_2<MissingItemOption, de.n_2> onItemClick;
+    public final Function1<MissingItemOption, Unit> onItemClick;
 
-    public MissingItemViewHolder(CheckboxItemBinding checkboxItemBinding, ne.l_2<? super MissingItemOption, de.n_2> onItemClick) {
+    public MissingItemViewHolder(CheckboxItemBinding checkboxItemBinding, Function1<? super MissingItemOption, Unit> onItemClick) {
         super(checkboxItemBinding.getRoot());
         this.binding = checkboxItemBinding;
-        this.onItemClick = (ne.l_2<MissingItemOption, de.n_2>) onItemClick;
+        this.onItemClick = (Function1<MissingItemOption, Unit>) onItemClick;
     }
 
     static {

@@ -1,5 +1,11 @@
 package ui.adapter;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -17,24 +23,24 @@ public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public DisplayMode displayMode;
     public final boolean halfWidthItems;
     public final List<Mix> mixes;
-    public final ne.p<Mix, Integer, de.n_2> onMixClick;
-    public final ne.l_2<Product, de.n_2> onProductClick;
-    public final ne.l_2<Product, de.n_2> onProductLongClick;
+    public final Function2<Mix, Integer, Unit> onMixClick;
+    public final Function1<Product, Unit> onProductClick;
+    public final Function1<Product, Unit> onProductLongClick;
     /**
      * One pool is shared by every nested product list, so rows scrolled out of one mix can be
      * reused by another.
      */
     public final RecyclerView.RecycledViewPool viewPool;
 
-    public MixAdapter(List<Mix> mixes, DisplayMode displayMode, Category category, ne.p<? super Mix, ? super Integer, de.n_2> onMixClick, ne.l_2<? super Product, de.n_2> onProductClick, ne.l_2<? super Product, de.n_2> onProductLongClick, boolean halfWidthItems) {
-        a0.d.g(mixes, "mixes");
-        a0.d.g(displayMode, "displayMode");
-        a0.d.g(category, "category");
+    public MixAdapter(List<Mix> mixes, DisplayMode displayMode, Category category, Function2<? super Mix, ? super Integer, Unit> onMixClick, Function1<? super Product, Unit> onProductClick, Function1<? super Product, Unit> onProductLongClick, boolean halfWidthItems) {
+        Intrinsics.checkNotNullParameter(mixes, "mixes");
+        Intrinsics.checkNotNullParameter(displayMode, "displayMode");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.mixes = mixes;
         this.displayMode = displayMode;
-        this.onMixClick = (ne.p<Mix, Integer, de.n_2>) onMixClick;
-        this.onProductClick = (ne.l_2<Product, de.n_2>) onProductClick;
-        this.onProductLongClick = (ne.l_2<Product, de.n_2>) onProductLongClick;
+        this.onMixClick = (Function2<Mix, Integer, Unit>) onMixClick;
+        this.onProductClick = (Function1<Product, Unit>) onProductClick;
+        this.onProductLongClick = (Function1<Product, Unit>) onProductLongClick;
         this.halfWidthItems = halfWidthItems;
         this.viewPool = new RecyclerView.RecycledViewPool();
     }
@@ -44,7 +50,7 @@ public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * onProductLongClick, and 64 forces halfWidthItems to false. For example, i = 24 drops both
      * click handlers.
      */
-    public MixAdapter(List mixes, DisplayMode displayMode, Category category, ne.p onMixClick, ne.l_2 onProductClick, ne.l_2 onProductLongClick, boolean halfWidthItems, int i) {
+    public MixAdapter(List mixes, DisplayMode displayMode, Category category, Function2 onMixClick, Function1 onProductClick, Function1 onProductLongClick, boolean halfWidthItems, int i) {
         this(mixes, displayMode, category, (i & 8) != 0 ? null : onMixClick, (i & 16) != 0 ? null : onProductClick, (i & 32) != 0 ? null : onProductLongClick, (i & 64) != 0 ? false : halfWidthItems);
     }
 
@@ -60,18 +66,18 @@ public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        a0.d.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // With halfWidthItems, each item gets a third of the parent's measured width, so 1080 px
         // gives 360. Before the parent is measured, this is 0.
         MixViewHolder mixViewHolder = new MixViewHolder(CountdownFrameBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false), this.halfWidthItems ? Integer.valueOf(viewGroup.getMeasuredWidth() / 3) : null);
         RecyclerView recyclerView = (RecyclerView) mixViewHolder.binding.recyclerView;
-        new androidx.recyclerview.widget.v_2().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         return mixViewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        a0.d.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Mix mix = this.mixes.get(i);
         if (holder instanceof MixViewHolder) {
             ((MixViewHolder) holder).bind(mix, this.viewPool, this.displayMode, this.onMixClick, this.onProductClick, this.onProductLongClick);

@@ -52,7 +52,7 @@ internal class MixViewHolder(
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         isNestedScrollingEnabled = false
         setHasFixedSize(true)
-        (viewBinding.circleIndicator as ScrollingPagerIndicator).b(this, ru.tinkoff.scrollingpagerindicator.a())
+        (viewBinding.circleIndicator as ScrollingPagerIndicator).attachToRecyclerView(this)
         // The pool comes from the caller, so item views can be reused across every holder given
         // the same pool.
         setRecycledViewPool(viewPool)
@@ -60,7 +60,7 @@ internal class MixViewHolder(
         (adapter as MixViewPagerAdapter).mix = mix
         (adapter as MixViewPagerAdapter).displayMode = displayMode
         // refresh the reused adapter with the new mix
-        adapter?.a_4?.b()
+        adapter?.notifyDataSetChanged()
       }
     }
   }

@@ -1,5 +1,13 @@
 package ui.adapter;
 
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -32,25 +40,19 @@ import com.caltanor.core.model.crm.CRMModule;
 import com.caltanor.core.orders.model.Banner;
 import com.caltanor.core.products.model.Product;
 import com.caltanor.core.singletons.CurrentOrder;
-import content.ContextCompat;
 import app.recommendation.BrandCache;
 import app.databinding.order.CheckboxItemBinding;
 import app.databinding.order.OfferItemBinding;
 import app.databinding.order.RatingItemBinding;
 import flipbooks.FlipbookItemBinding;
-import functions.Function1;
 import graphics.DrawableTinting;
 import imaging.GlideProvider;
-import lang.NoWhenBranchException;
-import lang.Unit;
 import layouts.CountdownFrameBinding;
 import app.listeners.MultiActionClickListener;
 import menus.CustomReviewBinding;
 import pricing.PriceFormatter;
 import app.util.AppFonts;
 import app.util.text.TextStyleHelper;
-import text.StringChecks;
-import views.ViewBindings;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -117,7 +119,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
                 Banner banner = this.items.get(i);
                 AppContext appContext = AppContext.INSTANCE;
-                GlideProvider.with(AppContext.getContext()).n(banner.getImage()).t((ImageView) bannerViewHolder.binding.imageView);
+                GlideProvider.with(AppContext.getContext()).load(banner.getImage()).into((ImageView) bannerViewHolder.binding.imageView);
                 ((LinearLayout) bannerViewHolder.binding.secondaryView).setVisibility(banner.isPublicity() ? 0 : 8);
                 ((ImageView) bannerViewHolder.binding.imageView).setOnClickListener(new MultiActionClickListener(bannerViewHolder, banner));
                 return;
@@ -152,7 +154,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                         discountText = "Frete grátis + " + ((int) discountValue) + "% de desconto";
                         break;
                     default:
-                        throw new NoWhenBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 textView.setText(discountText);
                 couponViewHolder.titleCoupon.setText(coupon.getTitle());
@@ -167,8 +169,8 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 if (!(allowedProducts == null || allowedProducts.isEmpty())) {
                     // Strips the brackets that the collection's toString adds, so [A, B] reads as
                     // "A, B".
-                    String productsText = StringChecks.replace(coupon.getAllowedProducts().toString(), "[", "", false, 4);
-                    String productsList = StringChecks.replace(productsText, "]", "", false, 4);
+                    String productsText = StringsKt.replace(coupon.getAllowedProducts().toString(), "[", "", false);
+                    String productsList = StringsKt.replace(productsText, "]", "", false);
                     details = details + "\n - Válido para pedidos que contenham: " + productsList;
                 }
                 // A minimum of zero means there is no minimum, and the line is omitted.
@@ -176,7 +178,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                     // The German locale gives two decimals with a comma separator, so 15.5 becomes
                     // "15,50".
                     String format = String.format(Locale.GERMANY, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(coupon.getMinPurchaseValue())}, 1));
-                    String minValue = StringChecks.replace(format, ".", ",", false, 4);
+                    String minValue = StringsKt.replace(format, ".", ",", false);
                     details = details + "\n - Valor mínimo por produto:  " + minValue;
                 }
                 // Only an exact empty string skips the expiry line.
@@ -193,8 +195,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 // recycled holder never keeps the other state.
                 if (couponAdapterItem.isExpanded) {
                     Context expandedContext = couponViewHolder.itemView.getContext();
-                    Object expandedLock = ContextCompat.LOCK;
-                    Drawable expandedDrawable = expandedContext.getDrawable(R.drawable.ic_keyboard_arrow_up_black_24dp);
+                    Drawable expandedDrawable = ContextCompat.getDrawable(expandedContext, R.drawable.ic_keyboard_arrow_up_black_24dp);
                     // If the drawable is null, the button keeps whatever icon it had before.
                     if (expandedDrawable != null) {
                         DrawableTinting.wrap(expandedDrawable).setTint(ContextCompat.getColor(couponViewHolder.itemView.getContext(), R.color.app_color));
@@ -205,8 +206,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 Context collapsedContext = couponViewHolder.itemView.getContext();
-                Object collapsedLock = ContextCompat.LOCK;
-                Drawable collapsedDrawable = collapsedContext.getDrawable(R.drawable.ic_baseline_keyboard_arrow_down_24);
+                Drawable collapsedDrawable = ContextCompat.getDrawable(collapsedContext, R.drawable.ic_baseline_keyboard_arrow_down_24);
                 if (collapsedDrawable != null) {
                     DrawableTinting.wrap(collapsedDrawable).setTint(ContextCompat.getColor(couponViewHolder.itemView.getContext(), R.color.app_color));
                     couponViewHolder.detailButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, collapsedDrawable, (Drawable) null);
@@ -236,7 +236,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 FlipbookViewHolder flipbookViewHolder = (FlipbookViewHolder) holder;
                 Flipbook flipbook = (Flipbook) (Object) this.items.get(i);
                 AppContext flipbookAppContext = AppContext.INSTANCE;
-                GlideProvider.with(AppContext.getContext()).n(flipbook.getFirstImage()).t((ImageView) flipbookViewHolder.binding.imageView);
+                GlideProvider.with(AppContext.getContext()).load(flipbook.getFirstImage()).into((ImageView) flipbookViewHolder.binding.imageView);
                 ((TextView) flipbookViewHolder.binding.nameView).setText(flipbook.getName());
                 ((ConstraintLayout) flipbookViewHolder.binding.root).setOnClickListener(new MultiActionClickListener(flipbookViewHolder, flipbook));
                 return;
@@ -257,7 +257,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 Product product = (Product) (Object) this.items.get(i);
                 AppContext productAppContext = AppContext.INSTANCE;
                 Context productContext = AppContext.getContext();
-                ((com.bumptech.glide.b) GlideProvider.with(productContext).n(product.getImageUrl()).h(R.drawable.no_photo)).t((ImageView) priceByUnitViewHolder.binding.productImageView);
+                ((RequestBuilder) GlideProvider.with(productContext).load(product.getImageUrl()).placeholder(R.drawable.no_photo)).into((ImageView) priceByUnitViewHolder.binding.productImageView);
                 double price = product.getPrice();
                 // Products have two click targets: the action view, and the whole card set further
                 // down.

@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.model.crm.OfferCRM;
@@ -9,19 +12,19 @@ import app.databinding.order.OfferItemBinding;
 public final class OfferViewHolder extends RecyclerView.ViewHolder {
     public static final int $stable;
     public final OfferItemBinding binding;
-    public final ne.l_2<OfferCRM, de.n_2> onItemClick;
-    public final ne.l_2<OfferCRM, de.n_2> onItemLongClick;
+    public final Function1<OfferCRM, Unit> onItemClick;
+    public final Function1<OfferCRM, Unit> onItemLongClick;
 
     static {
         $stable = 0;
     }
 
-    public OfferViewHolder(OfferItemBinding binding, ne.l_2<? super OfferCRM, de.n_2> onItemClick, ne.l_2<? super OfferCRM, de.n_2> onItemLongClick) {
+    public OfferViewHolder(OfferItemBinding binding, Function1<? super OfferCRM, Unit> onItemClick, Function1<? super OfferCRM, Unit> onItemLongClick) {
         super(binding.getRoot());
         this.binding = binding;
         // Unchecked cast erased at runtime; the holder only ever passes an OfferCRM into either
         // callback.
-        this.onItemClick = (ne.l_2<OfferCRM, de.n_2>) onItemClick;
-        this.onItemLongClick = (ne.l_2<OfferCRM, de.n_2>) onItemLongClick;
+        this.onItemClick = (Function1<OfferCRM, Unit>) onItemClick;
+        this.onItemLongClick = (Function1<OfferCRM, Unit>) onItemLongClick;
     }
 }

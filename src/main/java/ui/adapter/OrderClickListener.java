@@ -1,12 +1,13 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import com.caltanor.core.orders.model.Order;
 
-import de.n_2;
 
-import ne.l_2;
 
 /**
  * One listener class serves three buttons. Action 0 is trip, 1 is details, and any other value is
@@ -31,27 +32,27 @@ public final class OrderClickListener implements View.OnClickListener {
             Order tripOrder = this.order;
                 // The callback is read from the holder at click time, so one set after binding
                 // still applies. A null callback makes the click do nothing.
-                l_2<Order, n_2> onTripClick = tripHolder.onTripClick;
+                Function1<Order, Unit> onTripClick = tripHolder.onTripClick;
                 if (onTripClick != null) {
-                    onTripClick.g(tripOrder);
+                    onTripClick.invoke(tripOrder);
                     return;
                 }
                 return;
             case 1:
             OrderViewHolder detailsHolder = this.owner;
             Order detailsOrder = this.order;
-                l_2<Order, n_2> onDetailsClick = detailsHolder.onDetailsClick;
+                Function1<Order, Unit> onDetailsClick = detailsHolder.onDetailsClick;
                 if (onDetailsClick != null) {
-                    onDetailsClick.g(detailsOrder);
+                    onDetailsClick.invoke(detailsOrder);
                     return;
                 }
                 return;
             default:
             OrderViewHolder reorderHolder = this.owner;
             Order reorderOrder = this.order;
-                l_2<Order, n_2> onReorderClick = reorderHolder.onReorderClick;
+                Function1<Order, Unit> onReorderClick = reorderHolder.onReorderClick;
                 if (onReorderClick != null) {
-                    onReorderClick.g(reorderOrder);
+                    onReorderClick.invoke(reorderOrder);
                     return;
                 }
                 return;

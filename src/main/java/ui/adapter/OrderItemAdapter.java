@@ -1,5 +1,9 @@
 package ui.adapter;
 
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +44,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        a0.d.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 caltanor.fgl.com.cosmossupermercado.R.layout.order_detail_recycler_item,
                 parent,
@@ -49,31 +53,31 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         int missingId = R.id.addedByMarketTextView;
         // Each view is looked up only after the previous one was found; the first null ends the
         // chain with missingId naming that view.
-        TextView addedByMarketTextView = (TextView) l8.o0_2.i(view, R.id.addedByMarketTextView);
+        TextView addedByMarketTextView = (TextView) ViewBindings.findChildViewById(view, R.id.addedByMarketTextView);
         if (addedByMarketTextView != null) {
             missingId = R.id.currentAmountTextView;
-            TextView currentAmountTextView = (TextView) l8.o0_2.i(view, R.id.currentAmountTextView);
+            TextView currentAmountTextView = (TextView) ViewBindings.findChildViewById(view, R.id.currentAmountTextView);
             if (currentAmountTextView != null) {
                 missingId = R.id.descriptionTextView;
-                TextView descriptionTextView = (TextView) l8.o0_2.i(view, R.id.descriptionTextView);
+                TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(view, R.id.descriptionTextView);
                 if (descriptionTextView != null) {
                     missingId = R.id.imageView;
-                    ImageView imageView = (ImageView) l8.o0_2.i(view, R.id.imageView);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
                     if (imageView != null) {
                         missingId = R.id.originalAmountTextView;
-                        TextView originalAmountTextView = (TextView) l8.o0_2.i(view, R.id.originalAmountTextView);
+                        TextView originalAmountTextView = (TextView) ViewBindings.findChildViewById(view, R.id.originalAmountTextView);
                         if (originalAmountTextView != null) {
                             missingId = R.id.outOfStockTextView;
-                            TextView outOfStockTextView = (TextView) l8.o0_2.i(view, R.id.outOfStockTextView);
+                            TextView outOfStockTextView = (TextView) ViewBindings.findChildViewById(view, R.id.outOfStockTextView);
                             if (outOfStockTextView != null) {
                                 missingId = R.id.totalPriceTextView;
-                                TextView totalPriceTextView = (TextView) l8.o0_2.i(view, R.id.totalPriceTextView);
+                                TextView totalPriceTextView = (TextView) ViewBindings.findChildViewById(view, R.id.totalPriceTextView);
                                 if (totalPriceTextView != null) {
                                     missingId = R.id.unitTextView;
-                                    TextView unitTextView = (TextView) l8.o0_2.i(view, R.id.unitTextView);
+                                    TextView unitTextView = (TextView) ViewBindings.findChildViewById(view, R.id.unitTextView);
                                     if (unitTextView != null) {
                                         missingId = R.id.valuesContainer;
-                                        LinearLayout valuesContainer = (LinearLayout) l8.o0_2.i(view, R.id.valuesContainer);
+                                        LinearLayout valuesContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.valuesContainer);
                                         if (valuesContainer != null) {
                                             // Reached only when all nine views were found.
                                             DeliveryDialogBinding viewBinding = new DeliveryDialogBinding((ConstraintLayout) view,
@@ -99,15 +103,15 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        a0.d.g(holder, "viewHolder");
+        Intrinsics.checkNotNullParameter(holder, "viewHolder");
         // RecyclerView passes positions from 0 to getItemCount() - 1.
         OrderItem orderItem = orderItems.get(position);
-        a0.d.g(orderItem, "orderItem");
+        Intrinsics.checkNotNullParameter(orderItem, "orderItem");
         ((TextView)holder.binding.descriptionTextView).setText(orderItem.getDescription());
         ((TextView)holder.binding.totalPriceTextView).setText(PriceFormatter.format(Double.valueOf(orderItem.getTotalPrice())));
         // The portion label is set only when an amount in kilos exists and the unit check against
         // "unit" does not hold; otherwise this method does not set the unit text.
-        if (orderItem.getAmountInKilo() != null && !a0.d.b(orderItem.getUnit(), "unit")) {
+        if (orderItem.getAmountInKilo() != null && !Intrinsics.areEqual(orderItem.getUnit(), "unit")) {
             ((TextView)holder.binding.unitTextView).setText(holder.binding.getRoot().
                     getContext().
                     getString(caltanor.fgl.com.cosmossupermercado.R.string.portion));
@@ -118,39 +122,39 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         ((TextView)holder.binding.currentAmountTextView).setText(orderItem.getAmountText());
 
         AppContext appContext = AppContext.INSTANCE;
-        ((com.bumptech.glide.b) GlideProvider.with(AppContext.getContext()).
-                n(orderItem.getImage()).
-                h(caltanor.fgl.com.cosmossupermercado.R.drawable.no_photo)).
-                t((ImageView) holder.binding.imageView);
+        ((RequestBuilder) GlideProvider.with(AppContext.getContext()).
+                load(orderItem.getImage()).
+                placeholder(caltanor.fgl.com.cosmossupermercado.R.drawable.no_photo)).
+                into((ImageView) holder.binding.imageView);
 
         // Both branches set the visibility of all three labels because holders are recycled and
         // would otherwise keep the previous item's state.
         if (orderItem.getOutOfStock()) {
             TextView outOfStockTextView = (TextView)holder.binding.outOfStockTextView;
-            a0.d.f(outOfStockTextView, "viewBinding.outOfStockTextView");
+            Intrinsics.checkNotNullExpressionValue(outOfStockTextView, "viewBinding.outOfStockTextView");
             outOfStockTextView.setVisibility(8);
             TextView originalAmountTextView = (TextView)holder.binding.originalAmountTextView;
-            a0.d.f(originalAmountTextView, "viewBinding.originalAmountTextView");
+            Intrinsics.checkNotNullExpressionValue(originalAmountTextView, "viewBinding.originalAmountTextView");
             originalAmountTextView.setVisibility(8);
             TextView addedByMarketTextView = (TextView)holder.binding.addedByMarketTextView;
-            a0.d.f(addedByMarketTextView, "viewBinding.addedByMarketTextView");
+            Intrinsics.checkNotNullExpressionValue(addedByMarketTextView, "viewBinding.addedByMarketTextView");
             addedByMarketTextView.setVisibility(8);
         } else {
             TextView outOfStockTextView = (TextView)holder.binding.outOfStockTextView;
-            a0.d.f(outOfStockTextView, "viewBinding.outOfStockTextView");
+            Intrinsics.checkNotNullExpressionValue(outOfStockTextView, "viewBinding.outOfStockTextView");
             outOfStockTextView.setVisibility(8);
             TextView addedByMarketTextView = (TextView)holder.binding.addedByMarketTextView;
-            a0.d.f(addedByMarketTextView, "viewBinding.addedByMarketTextView");
+            Intrinsics.checkNotNullExpressionValue(addedByMarketTextView, "viewBinding.addedByMarketTextView");
             addedByMarketTextView.setVisibility(orderItem.getAddedByMarket() ? View.VISIBLE : View.GONE);
             TextView originalAmountTextView = (TextView)holder.binding.originalAmountTextView;
-            a0.d.f(originalAmountTextView, "viewBinding.originalAmountTextView");
+            Intrinsics.checkNotNullExpressionValue(originalAmountTextView, "viewBinding.originalAmountTextView");
             // The original amount line is shown only when the amounts differ; its text is set just
             // in that case.
             boolean isSame = orderItem.getOriginalAmount() == orderItem.getAmount();
             if (!isSame) {
                 ((TextView)holder.binding.originalAmountTextView).setText(holder.binding.getRoot()
                         .getContext()
-                        .getString(caltanor.fgl.com.cosmossupermercado.R.string.original_amount, a0.d.b(orderItem.getUnit(), "unit") ? AppFonts.formatDecimal(orderItem.getOriginalAmount(), 2) : orderItem.getOriginalAmountInKiloText()));
+                        .getString(caltanor.fgl.com.cosmossupermercado.R.string.original_amount, Intrinsics.areEqual(orderItem.getUnit(), "unit") ? AppFonts.formatDecimal(orderItem.getOriginalAmount(), 2) : orderItem.getOriginalAmountInKiloText()));
             }
             originalAmountTextView.setVisibility(isSame ? View.GONE : View.VISIBLE);
         }

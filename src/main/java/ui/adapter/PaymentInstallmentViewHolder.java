@@ -1,11 +1,12 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.model.PaymentType;
 
-import functions.Function1;
-import lang.Unit;
 import payment.ActivityViewBinding;
 
 /**

@@ -1,5 +1,12 @@
 package ui.adapter;
 
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,15 +28,15 @@ import caltanor.fgl.com.cosmossupermercado.R;
 
 public final class PaymentTypeAdapter extends RecyclerView.Adapter {
     public final List<PaymentType> paymentTypes;
-    public final ne.l_2<PaymentType, de.n_2> onPaymentTypeSelected;
+    public final Function1<PaymentType, Unit> onPaymentTypeSelected;
     public PaymentType selectedPaymentType;
 
     /**
      * Bit 2 in i replaces the callback with null, as with i = 2. Selection starts null, so no row
      * renders checked until selectedPaymentType is assigned.
      */
-    public PaymentTypeAdapter(List paymentTypes, ne.l_2 onPaymentTypeSelected, PaymentType paymentType, int i) {
-        ne.l_2 onSelected = (i & 2) != 0 ? null : onPaymentTypeSelected;
+    public PaymentTypeAdapter(List paymentTypes, Function1 onPaymentTypeSelected, PaymentType paymentType, int i) {
+        Function1 onSelected = (i & 2) != 0 ? null : onPaymentTypeSelected;
         this.paymentTypes = paymentTypes;
         this.onPaymentTypeSelected = onSelected;
         this.selectedPaymentType = null;
@@ -38,18 +45,18 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PaymentTypeViewHolder2 paymentTypeViewHolder = (PaymentTypeViewHolder2) holder;
-        a0.d.g(paymentTypeViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(paymentTypeViewHolder, "holder");
         final PaymentType paymentType = this.paymentTypes == null ? null : this.paymentTypes.get(i);
         if (paymentType != null) {
             final PaymentType selected = this.selectedPaymentType;
-            a0.d.g(paymentType, "paymentType");
+            Intrinsics.checkNotNullParameter(paymentType, "paymentType");
             // The image view is only ever made visible here, never hidden. Rows without an image
             // keep the visibility the layout or an earlier bind gave them.
-            if (!(paymentType.getImage() == null || we.i_2.y(paymentType.getImage()))) {
+            if (!(paymentType.getImage() == null || StringsKt.isBlank(paymentType.getImage()))) {
                 AppContext appContext = AppContext.instance;
-                b2.b.e(AppContext.getContext()).n(paymentType.getImage()).t(paymentTypeViewHolder.binding.paymentTypeImageView);
+                Glide.with(AppContext.getContext()).load(paymentType.getImage()).into(paymentTypeViewHolder.binding.paymentTypeImageView);
                 ImageView imageView = paymentTypeViewHolder.binding.paymentTypeImageView;
-                a0.d.f(imageView, "viewBinding.paymentTypeImageView");
+                Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.paymentTypeImageView");
                 imageView.setVisibility(0);
             }
             paymentTypeViewHolder.binding.descriptionView.setText(paymentType.getDisplayName());
@@ -64,7 +71,7 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
                 Double maxOrderValue2 = paymentType.getMaxOrderValue();
                 // Shows "Valor máximo " followed by the formatted price, in the view named
                 // minOrderValueView.
-                textView.setText(a0.d.l(str, maxOrderValue2 == null ? null : PriceFormatter.format(maxOrderValue2)));
+                textView.setText(Intrinsics.stringPlus(str, maxOrderValue2 == null ? null : PriceFormatter.format(maxOrderValue2)));
             }
             // The callback is null when the adapter was built without one, so it is checked on
             // each click.
@@ -91,21 +98,21 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        a0.d.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.payment_type_recycler_item, viewGroup, false);
         // id tracks the last lookup, so the exception names the first missing child.
         int id = R.id.checkBox;
-        CheckBox checkBox = (CheckBox) l8.o0_2.i(view, id);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
         if (checkBox != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             id = R.id.descriptionTextView;
-            TextView textView = (TextView) l8.o0_2.i(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.minOrderValueTextView;
-                TextView textView2 = (TextView) l8.o0_2.i(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.paymentTypeImageView;
-                    ImageView imageView = (ImageView) l8.o0_2.i(view, id);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         return new PaymentTypeViewHolder2(new PaymentTypeBinding(constraintLayout, checkBox, constraintLayout, textView, textView2, imageView, 1), this.onPaymentTypeSelected);
                     }

@@ -1,5 +1,11 @@
 package ui.adapter;
 
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,11 +34,11 @@ import caltanor.fgl.com.cosmossupermercado.R;
  */
 public final class PaymentTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<PaymentTypeItem> items;
-    public final ne.l_2<PaymentType, de.n_2> onPaymentTypeClick;
+    public final Function1<PaymentType, Unit> onPaymentTypeClick;
     public final int headerViewType;
     public final int paymentViewType;
 
-    public PaymentTypeAdapter2(List items, ne.l_2 onPaymentTypeClick, int unused) {
+    public PaymentTypeAdapter2(List items, Function1 onPaymentTypeClick, int unused) {
         this.items = items;
         this.onPaymentTypeClick = null;
         this.headerViewType = 1;
@@ -48,7 +54,7 @@ public final class PaymentTypeAdapter2 extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        a0.d.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         PaymentTypeItem item = this.items.get(position);
 
         if (holder instanceof CardViewHolder4) {
@@ -77,18 +83,18 @@ public final class PaymentTypeAdapter2 extends RecyclerView.Adapter<RecyclerView
                         break;
                 }
             }
-            a0.d.g(displayName, "title");
+            Intrinsics.checkNotNullParameter(displayName, "title");
             ((TextView) cardHolder.binding.headerTextView).setText(displayName);
         } else if (holder instanceof PaymentTypeViewHolder3) {
             PaymentType paymentType = item.paymentType;
             if (paymentType != null) {
                 PaymentTypeViewHolder3 typeHolder = (PaymentTypeViewHolder3) holder;
-                a0.d.g(paymentType, "paymentType");
+                Intrinsics.checkNotNullParameter(paymentType, "paymentType");
 
                 AppContext appContext = AppContext.INSTANCE;
                 // The image is loaded with the application-wide context, not the row's context.
                 Context appCtx = AppContext.getContext();
-                b2.b.e(appCtx).n(paymentType.getImage()).t((ImageView) typeHolder.binding.paymentTypeImageView);
+                Glide.with(appCtx).load(paymentType.getImage()).into((ImageView) typeHolder.binding.paymentTypeImageView);
 
                 ((TextView) typeHolder.binding.numberOfParcelsTextView).setText(paymentType.getDisplayLabelName());
 
@@ -97,7 +103,7 @@ public final class PaymentTypeAdapter2 extends RecyclerView.Adapter<RecyclerView
                 if (paymentType.getMaxOrderValue() != null) {
                     TextView maxOrderValueView = (TextView) typeHolder.binding.minOrderValueTextView;
                     String priceStr = PriceFormatter.formatPrice(paymentType.getMaxOrderValue());
-                    maxOrderValueView.setText(a0.d.l("Pedido máximo: ", priceStr));
+                    maxOrderValueView.setText(Intrinsics.stringPlus("Pedido máximo: ", priceStr));
                 } else {
                     TextView maxOrderValueView = (TextView) typeHolder.binding.minOrderValueTextView;
                     maxOrderValueView.setVisibility(8);
@@ -112,13 +118,13 @@ public final class PaymentTypeAdapter2 extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        a0.d.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // headerViewType builds the header card. Every other type builds a payment row.
         if (viewType == this.headerViewType) {
             View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.payment_type_recycler_header, parent, false);
             int headerId = R.id.headerTextView;
-            TextView headerTextView = (TextView) l8.o0_2.i(headerView, R.id.headerTextView);
+            TextView headerTextView = (TextView) ViewBindings.findChildViewById(headerView, R.id.headerTextView);
             if (headerTextView != null) {
                 BrandPhotoBinding headerBinding = new BrandPhotoBinding((CardView) headerView, headerTextView);
                 return new CardViewHolder4(headerBinding);
@@ -131,13 +137,13 @@ public final class PaymentTypeAdapter2 extends RecyclerView.Adapter<RecyclerView
             // targetId holds the view currently being looked up, so the exception names the first
             // missing one.
             int targetId;
-            TextView maxOrderView = (TextView) l8.o0_2.i(paymentItemView, R.id.minOrderValueTextView);
+            TextView maxOrderView = (TextView) ViewBindings.findChildViewById(paymentItemView, R.id.minOrderValueTextView);
             if (maxOrderView != null) {
                 targetId = R.id.numberOfParcelsTextView;
-                TextView parcelsView = (TextView) l8.o0_2.i(paymentItemView, R.id.numberOfParcelsTextView);
+                TextView parcelsView = (TextView) ViewBindings.findChildViewById(paymentItemView, R.id.numberOfParcelsTextView);
                 if (parcelsView != null) {
                     targetId = R.id.paymentTypeImageView;
-                    ImageView imageView = (ImageView) l8.o0_2.i(paymentItemView, R.id.paymentTypeImageView);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(paymentItemView, R.id.paymentTypeImageView);
                     if (imageView != null) {
                         CustomReviewBinding paymentBinding = new CustomReviewBinding(itemLayout, itemLayout, maxOrderView, parcelsView, imageView);
                         return new PaymentTypeViewHolder3(paymentBinding, this.onPaymentTypeClick);

@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.model.PaymentType;
@@ -13,12 +16,12 @@ import app.databinding.order.PaymentTypeBinding;
 public final class PaymentTypeViewHolder2 extends RecyclerView.ViewHolder {
     public static final int $stable;
     public final PaymentTypeBinding binding;
-    public final ne.l_2<PaymentType, de.n_2> onPaymentTypeClick;
+    public final Function1<PaymentType, Unit> onPaymentTypeClick;
 
-    public PaymentTypeViewHolder2(PaymentTypeBinding paymentTypeBinding, ne.l_2<? super PaymentType, de.n_2> onPaymentTypeClick) {
+    public PaymentTypeViewHolder2(PaymentTypeBinding paymentTypeBinding, Function1<? super PaymentType, Unit> onPaymentTypeClick) {
         super(paymentTypeBinding.root);
         this.binding = paymentTypeBinding;
-        this.onPaymentTypeClick = (ne.l_2<PaymentType, de.n_2>) onPaymentTypeClick;
+        this.onPaymentTypeClick = (Function1<PaymentType, Unit>) onPaymentTypeClick;
     }
 
     static {

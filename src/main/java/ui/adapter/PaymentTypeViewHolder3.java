@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.model.PaymentType;
@@ -14,11 +17,11 @@ public final class PaymentTypeViewHolder3 extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VIEW_TYPE = 0;
 
     public final CustomReviewBinding binding;
-    public final ne.l_2<PaymentType, de.n_2> onPaymentTypeClick;
+    public final Function1<PaymentType, Unit> onPaymentTypeClick;
 
-    public PaymentTypeViewHolder3(CustomReviewBinding binding, ne.l_2<? super PaymentType, de.n_2> onPaymentTypeClick) {
+    public PaymentTypeViewHolder3(CustomReviewBinding binding, Function1<? super PaymentType, Unit> onPaymentTypeClick) {
         super(binding.getRoot());
         this.binding = binding;
-        this.onPaymentTypeClick = (ne.l_2<PaymentType, de.n_2>) onPaymentTypeClick;
+        this.onPaymentTypeClick = (Function1<PaymentType, Unit>) onPaymentTypeClick;
     }
 }

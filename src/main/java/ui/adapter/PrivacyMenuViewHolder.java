@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,15 +15,15 @@ import com.caltanor.core.enums.PrivacyMenuItem;
  */
 public final class PrivacyMenuViewHolder extends RecyclerView.ViewHolder {
     public final CountdownFrameBinding binding;
-    public final ne.l_2<PrivacyMenuItem, de.n_2> onMenuItemClick;
+    public final Function1<PrivacyMenuItem, Unit> onMenuItemClick;
     /**
      * The binding root is cast to CardView, so any other root type fails with ClassCastException.
      */
     public static final int VIEW_TYPE = 0;
 
-    public PrivacyMenuViewHolder(CountdownFrameBinding binding, ne.l_2<? super PrivacyMenuItem, de.n_2> onMenuItemClick) {
+    public PrivacyMenuViewHolder(CountdownFrameBinding binding, Function1<? super PrivacyMenuItem, Unit> onMenuItemClick) {
         super((CardView) binding.root);
         this.binding = binding;
-        this.onMenuItemClick = (ne.l_2<PrivacyMenuItem, de.n_2>) onMenuItemClick;
+        this.onMenuItemClick = (Function1<PrivacyMenuItem, Unit>) onMenuItemClick;
     }
 }

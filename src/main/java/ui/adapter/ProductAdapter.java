@@ -1,5 +1,12 @@
 package ui.adapter;
 
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,14 +46,14 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     // 0: CRM offers, 1: product lists, 2: product list items, 3: products
     public final int viewType;
     public final List<OfferCRM> items;
-    public final ne.l_2<OfferCRM, de.n_2> onClick;
+    public final Function1<OfferCRM, Unit> onClick;
     // second callback, or the inflated binding for products
     public Object extra;
 
     /**
      * Product rows (type 3) only; extra starts null here.
      */
-    public ProductAdapter(List items, ne.l_2 onClick) {
+    public ProductAdapter(List items, Function1 onClick) {
         viewType = 3;
         this.items = items;
         this.onClick = onClick;
@@ -77,8 +84,8 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                     OfferViewHolder holder = (OfferViewHolder) viewHolder;
                     OfferCRM offer = items.get(position);
                     Context context = AppContext.getContext();
-                    ((com.bumptech.glide.b) b2.b.e(context).n(offer.getImageCMR()).h(R.drawable.no_photo))
-                            .t((ImageView) holder.binding.productImageView);
+                    ((RequestBuilder) Glide.with(context).load(offer.getImageCMR()).placeholder(R.drawable.no_photo))
+                            .into((ImageView) holder.binding.productImageView);
                     // With propz data the price is the first offer product's final price. If that
                     // product is missing, the 10000.0 default stays. Without propz the CRM price
                     // is used.
@@ -151,7 +158,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                     ListItemViewHolder holder = (ListItemViewHolder) viewHolder;
                     ProductListItem item = (ProductListItem) (Object) items.get(position);
                     ((TextView) holder.binding.descriptionTextView).setText(item.getDescription());
-                    ((TextView) holder.binding.authorTextView).setText(a0.d.l("Alterado por: ", item.getClientName()));
+                    ((TextView) holder.binding.authorTextView).setText(Intrinsics.stringPlus("Alterado por: ", item.getClientName()));
                     ((TextView) holder.binding.currentAmountTextView).setText(String.valueOf(item.getAmount()));
                     Number amountInKilo = item.getAmountInKilo();
                     // When null, the kilo text view is left as it was.
@@ -159,12 +166,12 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                         amountInKilo.doubleValue();
                         ((TextView) holder.binding.amountInKiloTextView).setText(item.getAmountInKiloString());
                     }
-                    ((com.bumptech.glide.b) b2.b.e(AppContext.getContext()).n(item.getImageUrl()).h(R.drawable.no_photo))
-                            .t((ImageView) holder.binding.itemImageView);
+                    ((RequestBuilder) Glide.with(AppContext.getContext()).load(item.getImageUrl()).placeholder(R.drawable.no_photo))
+                            .into((ImageView) holder.binding.itemImageView);
                     ((ImageButton) holder.binding.addButton).setOnClickListener(new ListItemClickListener(holder, item, 0));
                     ((ImageButton) holder.binding.removeButton).setOnClickListener(new ListItemClickListener(holder, item, 1));
                     // dim the image of items marked unavailable
-                    ((ImageView) holder.binding.itemImageView).setImageAlpha(!a0.d.b(item.getAvailable(), Boolean.FALSE) ? 255 : 63);
+                    ((ImageView) holder.binding.itemImageView).setImageAlpha(!Intrinsics.areEqual(item.getAvailable(), Boolean.FALSE) ? 255 : 63);
                     return;
                 }
             default:
@@ -173,8 +180,8 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                     // Elements must be Product for this cast to hold.
                     Product product = (Product) (Object) items.get(position);
                     Context context = AppContext.getContext();
-                    ((com.bumptech.glide.b) b2.b.e(context).n(product.getImageUrl()).h(R.drawable.no_photo))
-                            .t((ImageView) holder.binding.productImageView);
+                    ((RequestBuilder) Glide.with(context).load(product.getImageUrl()).placeholder(R.drawable.no_photo))
+                            .into((ImageView) holder.binding.productImageView);
                     double price = product.getPrice();
                     ((TextView) holder.binding.offerPriceTextView).setVisibility(0);
                     ((TextView) holder.binding.descriptionTextView).setText(product.getDescription());
@@ -214,9 +221,9 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             case 0:
                 {
                     OfferItemBinding binding = OfferItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                    ne.l_2<OfferCRM, de.n_2> onClick = this.onClick;
+                    Function1<OfferCRM, Unit> onClick = this.onClick;
                     // For types 0 to 2 extra must be null or a callback, or this cast throws.
-                    ne.l_2 secondCallback = (ne.l_2) extra;
+                    Function1 secondCallback = (Function1) extra;
                     return new OfferViewHolder(binding, onClick, secondCallback);
                 }
             case 1:
@@ -226,19 +233,19 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                     // missingId is advanced before each lookup, so the exception names the first
                     // child not found.
                     int missingId = R.id.deleteButton;
-                    ImageButton deleteButton = (ImageButton) l8.o0_2.i(view, R.id.deleteButton);
+                    ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.deleteButton);
                     if (deleteButton != null) {
                         missingId = R.id.listNameTextView;
-                        TextView listNameTextView = (TextView) l8.o0_2.i(view, R.id.listNameTextView);
+                        TextView listNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.listNameTextView);
                         if (listNameTextView != null) {
                             // The layout root must be a LinearLayout.
                             LinearLayout layout = (LinearLayout) view;
                             CountdownFrameBinding binding = new CountdownFrameBinding(layout, deleteButton, listNameTextView);
-                            ne.l_2<OfferCRM, de.n_2> onClick = this.onClick;
-                            ne.l_2 secondCallback = (ne.l_2) extra;
+                            Function1<OfferCRM, Unit> onClick = this.onClick;
+                            Function1 secondCallback = (Function1) extra;
                             // onClick becomes the holder's onItemClick and extra its
                             // onItemLongClick.
-                            return new ProductListViewHolder(binding, (ne.l_2) onClick, secondCallback);
+                            return new ProductListViewHolder(binding, (Function1) onClick, secondCallback);
                         }
                     }
                     // A missing child throws NullPointerException carrying its full resource name.
@@ -252,33 +259,33 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                     // Checks run in the order of the ListItemBinding arguments; the first absent
                     // id is the one reported.
                     int missingId = R.id.addButton;
-                    ImageButton addButton = (ImageButton) l8.o0_2.i(view, R.id.addButton);
+                    ImageButton addButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.addButton);
                     if (addButton != null) {
                         missingId = R.id.amountInKiloTextView;
-                        TextView amountInKiloTextView = (TextView) l8.o0_2.i(view, R.id.amountInKiloTextView);
+                        TextView amountInKiloTextView = (TextView) ViewBindings.findChildViewById(view, R.id.amountInKiloTextView);
                         if (amountInKiloTextView != null) {
                             missingId = R.id.authorTextView;
-                            TextView authorTextView = (TextView) l8.o0_2.i(view, R.id.authorTextView);
+                            TextView authorTextView = (TextView) ViewBindings.findChildViewById(view, R.id.authorTextView);
                             if (authorTextView != null) {
                                 missingId = R.id.currentAmountTextView;
-                                TextView currentAmountTextView = (TextView) l8.o0_2.i(view, R.id.currentAmountTextView);
+                                TextView currentAmountTextView = (TextView) ViewBindings.findChildViewById(view, R.id.currentAmountTextView);
                                 if (currentAmountTextView != null) {
                                     missingId = R.id.descriptionTextView;
-                                    TextView descriptionTextView = (TextView) l8.o0_2.i(view, R.id.descriptionTextView);
+                                    TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(view, R.id.descriptionTextView);
                                     if (descriptionTextView != null) {
                                         missingId = R.id.itemImageView;
-                                        ImageView itemImageView = (ImageView) l8.o0_2.i(view, R.id.itemImageView);
+                                        ImageView itemImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.itemImageView);
                                         if (itemImageView != null) {
                                             missingId = R.id.removeButton;
-                                            ImageButton removeButton = (ImageButton) l8.o0_2.i(view, R.id.removeButton);
+                                            ImageButton removeButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.removeButton);
                                             if (removeButton != null) {
                                                 LinearLayout layout = (LinearLayout) view;
                                                 ListItemBinding binding = new ListItemBinding(layout, addButton, amountInKiloTextView,
                                                         authorTextView, currentAmountTextView, descriptionTextView, itemImageView,
                                                         removeButton);
-                                                ne.l_2<OfferCRM, de.n_2> onClick = this.onClick;
-                                                ne.l_2 secondCallback = (ne.l_2) extra;
-                                                return new ListItemViewHolder(binding, (ne.l_2) onClick, secondCallback);
+                                                Function1<OfferCRM, Unit> onClick = this.onClick;
+                                                Function1 secondCallback = (Function1) extra;
+                                                return new ListItemViewHolder(binding, (Function1) onClick, secondCallback);
                                             }
                                         }
                                     }
@@ -295,8 +302,8 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                     // passed in; product holders receive only onClick.
                     extra = OfferItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                     OfferItemBinding binding = (OfferItemBinding) extra;
-                    ne.l_2<OfferCRM, de.n_2> onClick = this.onClick;
-                    return new ProductOfferViewHolder(binding, (ne.l_2) onClick);
+                    Function1<OfferCRM, Unit> onClick = this.onClick;
+                    return new ProductOfferViewHolder(binding, (Function1) onClick);
                 }
         }
     }
@@ -304,7 +311,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     /**
      * type selects the row kind (0 to 3); extra is the second callback for types 0 to 2.
      */
-    public ProductAdapter(List items, ne.l_2 onClick, ne.l_2 extra, int type) {
+    public ProductAdapter(List items, Function1 onClick, Function1 extra, int type) {
         viewType = type;
         this.items = items;
         this.onClick = onClick;

@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import com.caltanor.core.products.model.Product;
@@ -31,9 +34,9 @@ public final class ProductClickListener implements View.OnClickListener {
             {
                 ProductCardViewHolder2 holder = this.holder;
                 Product product = this.product;
-                ne.l_2<Product, de.n_2> onDetailClick = holder.onDetailClick;
+                Function1<Product, Unit> onDetailClick = holder.onDetailClick;
                 if (onDetailClick != null) {
-                    onDetailClick.g(product);
+                    onDetailClick.invoke(product);
                 }
                 return;
             }
@@ -41,9 +44,9 @@ public final class ProductClickListener implements View.OnClickListener {
             {
                 ProductCardViewHolder2 holder = this.holder;
                 Product product = this.product;
-                ne.l_2<Product, de.n_2> onItemClick = holder.onItemClick;
+                Function1<Product, Unit> onItemClick = holder.onItemClick;
                 if (onItemClick != null) {
-                    onItemClick.g(product);
+                    onItemClick.invoke(product);
                 }
                 return;
             }
@@ -51,9 +54,9 @@ public final class ProductClickListener implements View.OnClickListener {
             {
                 ProductCardViewHolder2 holder = this.holder;
                 Product product = this.product;
-                ne.l_2<Product, de.n_2> onAddClick = holder.onAddClick;
+                Function1<Product, Unit> onAddClick = holder.onAddClick;
                 if (onAddClick != null) {
-                    onAddClick.g(product);
+                    onAddClick.invoke(product);
                 }
                 return;
             }
@@ -63,9 +66,9 @@ public final class ProductClickListener implements View.OnClickListener {
             {
                 ProductCardViewHolder2 holder = this.holder;
                 Product product = this.product;
-                ne.l_2<Product, de.n_2> onRemoveClick = holder.onRemoveClick;
+                Function1<Product, Unit> onRemoveClick = holder.onRemoveClick;
                 if (onRemoveClick != null) {
-                    onRemoveClick.g(product);
+                    onRemoveClick.invoke(product);
                 }
                 return;
             }

@@ -18,8 +18,6 @@ import app.config.AppContext;
 import app.databinding.order.ProductItemBinding;
 import app.graphics.DrawableTintHelper;
 import app.image.GlideProvider;
-import app.json.JsonBuilder;
-import app.json.JsonParser;
 import app.recommendation.BrandCache;
 import app.recommendation.MixCache;
 import app.ui.callbacks.ProductImageLoader;
@@ -29,6 +27,8 @@ import app.util.text.TextStyleHelper;
 import app.util.text.TintMode;
 
 import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.caltanor.core.enums.KindForPromotionCalculation;
 import com.caltanor.core.model.brand.Brand;
 import com.caltanor.core.model.brand.Module;
@@ -133,7 +133,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
                         if ((brandJson == null ? "" : brandJson).isEmpty()) {
                             brand = null;
                         } else {
-                            JsonParser gson = new JsonBuilder().build();
+                            Gson gson = new GsonBuilder().create();
                             String str = prefs.getString("CURRENT_BRAND_V7", "");
                             if (str == null) {
                                 str = "";
@@ -215,7 +215,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
                     if ((brandJson == null ? "" : brandJson).isEmpty()) {
                         brand = null;
                     } else {
-                        JsonParser gson = new JsonBuilder().build();
+                        Gson gson = new GsonBuilder().create();
                         String str = prefs.getString("CURRENT_BRAND_V7", "");
                         if (str == null) {
                             str = "";

@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import com.caltanor.core.model.ProductList;
@@ -23,9 +26,9 @@ public final class ProductListClickListener implements View.OnClickListener {
                     ProductList list = this.list;
                     // Through the adapter this is its extra callback, while both the delete button
                     // and a long press on the row reach its onClick.
-                    ne.l_2<ProductList, de.n_2> onItemLongClick = holder.onItemLongClick;
+                    Function1<ProductList, Unit> onItemLongClick = holder.onItemLongClick;
                     if (onItemLongClick != null) {
-                        onItemLongClick.g(list);
+                        onItemLongClick.invoke(list);
                     }
                     return;
                 }
@@ -33,9 +36,9 @@ public final class ProductListClickListener implements View.OnClickListener {
                 {
                     ProductListViewHolder holder = this.holder;
                     ProductList list = this.list;
-                    ne.l_2<ProductList, de.n_2> onItemClick = holder.onItemClick;
+                    Function1<ProductList, Unit> onItemClick = holder.onItemClick;
                     if (onItemClick != null) {
-                        onItemClick.g(list);
+                        onItemClick.invoke(list);
                     }
                     return;
                 }

@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.ClipData;
 import android.content.Context;
 import android.os.Build;
@@ -56,9 +59,9 @@ public final class ProductLongClickListener implements View.OnLongClickListener 
                     ProductList list = (ProductList) this.second;
                     // A long press on a list reaches the holder's onItemClick; a null callback is
                     // skipped.
-                    ne.l_2<ProductList, de.n_2> onItemClick = holder.onItemClick;
+                    Function1<ProductList, Unit> onItemClick = holder.onItemClick;
                     if (onItemClick != null) {
-                        onItemClick.g(list);
+                        onItemClick.invoke(list);
                     }
                     return true;
                 }

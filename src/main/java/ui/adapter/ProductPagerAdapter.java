@@ -1,5 +1,9 @@
 package ui.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.ViewTarget;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -237,7 +241,7 @@ public final class ProductPagerAdapter extends RecyclerView.Adapter<RecyclerView
                     photoUrl = (String) items.get(position);
                 }
 
-                b2.b.e(AppContext.getAppContext()).n(photoUrl).t(photoHolder.viewBinding.photoImageView);
+                Glide.with(AppContext.getAppContext()).load(photoUrl).into(photoHolder.viewBinding.photoImageView);
 
                 return;
             default:
@@ -304,8 +308,8 @@ public final class ProductPagerAdapter extends RecyclerView.Adapter<RecyclerView
                     unitHolder.viewBinding.wholesalePriceContainer.setVisibility(View.GONE);
                 }
 
-                ((com.bumptech.glide.b) b2.b.e(AppContext.getAppContext()).n(product.getImageUrl()).h(R.drawable.no_photo))
-                        .t(unitHolder.viewBinding.imageView);
+                ((RequestBuilder) Glide.with(AppContext.getAppContext()).load(product.getImageUrl()).placeholder(R.drawable.no_photo))
+                        .into(unitHolder.viewBinding.imageView);
 
                 // The listener is attached on every bind with this holder.
                 unitHolder.viewBinding.imageView.setOnClickListener(new ProductClickListener(unitHolder));
@@ -315,7 +319,7 @@ public final class ProductPagerAdapter extends RecyclerView.Adapter<RecyclerView
 
                     // Stays null only when the product reports an offer but has no
                     // highest-priority offer; that case takes the generic badge below.
-                    y2.h_2<ImageView, Drawable> offerBadgeTarget;
+                    ViewTarget<ImageView, Drawable> offerBadgeTarget;
 
                     if (offer == null) {
                         offerBadgeTarget = null;
@@ -364,7 +368,7 @@ public final class ProductPagerAdapter extends RecyclerView.Adapter<RecyclerView
                             offerImageKindName = brand.offerImageForKind(offer.getKind());
                         }
 
-                        offerBadgeTarget = b2.b.f(unitHolder.viewBinding.getRoot()).n(offerImageKindName).t(unitHolder.viewBinding.offerBadgeImageView);
+                        offerBadgeTarget = Glide.with(unitHolder.viewBinding.getRoot()).load(offerImageKindName).into(unitHolder.viewBinding.offerBadgeImageView);
                     }
 
                     // Without an offer the generic offer badge drawable is shown.

@@ -1,11 +1,12 @@
 package ui.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.caltanor.core.products.model.Category;
 import com.caltanor.core.products.model.Mix;
 
 import java.util.List;
 
-import unnamed.StringBuilderHelper;
 
 /**
  * One row of the sectioned product list. The field that is set decides the row's view type:
@@ -41,9 +42,9 @@ public final class ProductSectionItem {
         if (!(other instanceof ProductSectionItem)) return false;
         ProductSectionItem otherItem = (ProductSectionItem) other;
 
-        if (!a0.d.b(this.category, otherItem.category)) return false;
-        if (!a0.d.b(this.mix, otherItem.mix)) return false;
-        if (!a0.d.b(this.sponsoredMixes, otherItem.sponsoredMixes)) return false;
+        if (!Intrinsics.areEqual(this.category, otherItem.category)) return false;
+        if (!Intrinsics.areEqual(this.mix, otherItem.mix)) return false;
+        if (!Intrinsics.areEqual(this.sponsoredMixes, otherItem.sponsoredMixes)) return false;
 
         return true;
     }
@@ -66,6 +67,6 @@ public final class ProductSectionItem {
 
     @Override
     public String toString() {
-        return StringBuilderHelper.newBuilder("ProductSectionedAdapterItem(category=").append(this.category).append(", mix=").append(this.mix).append(", sponsoredMixes=").append(this.sponsoredMixes).append(')').toString();
+        return new StringBuilder("ProductSectionedAdapterItem(category=").append(this.category).append(", mix=").append(this.mix).append(", sponsoredMixes=").append(this.sponsoredMixes).append(')').toString();
     }
 }

@@ -1,5 +1,13 @@
 package ui.adapter;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +23,11 @@ import app.databinding.order.ProductItemBinding;
 import app.databinding.order.TextPairBinding;
 import app.util.CommonUtils;
 import com.kingfisher.easyviewindicator.AnyViewIndicator;
+import com.kingfisher.easyviewindicator.GridPagerSnapHelper;
 import com.caltanor.core.products.model.Category;
 import com.caltanor.core.products.model.Mix;
 import com.caltanor.core.products.model.Product;
 import countdown.CountdownFrameBinding;
-import ee.e_2;
-import ee.g_2;
-import pricing.PriceFormatter;
 import sponsored.ActivityViewBinding;
 
 import java.util.ArrayList;
@@ -36,12 +42,12 @@ import caltanor.fgl.com.cosmossupermercado.R;
  */
 public final class ProductSectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemSelectionListener {
     public final List<ProductSectionItem> items;
-    public final RecyclerView.s_2 recycledViewPool;
+    public final RecyclerView.RecycledViewPool recycledViewPool;
     public DisplayMode displayMode;
 
-    public final ne.p<Mix, Integer, de.n_2> onMixClick;
-    public final ne.l_2<Product, de.n_2> onProductSelected;
-    public final ne.l_2<Product, de.n_2> onProductAdded;
+    public final Function2<Mix, Integer, Unit> onMixClick;
+    public final Function1<Product, Unit> onProductSelected;
+    public final Function1<Product, Unit> onProductAdded;
 
     @Override
     public int getItemViewType(int i) {
@@ -51,7 +57,7 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        a0.d.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ProductSectionItem item = items.get(position);
 
         // Binding dispatches on holder class, not view type. A holder whose matching field is null
@@ -70,7 +76,7 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
                 MixViewHolder viewHolder = (MixViewHolder) holder;
                 // Every mix row receives this same pool instance and the adapter's current display
                 // mode.
-                RecyclerView.s_2 sharedPool = recycledViewPool;
+                RecyclerView.RecycledViewPool sharedPool = recycledViewPool;
                 DisplayMode currentDisplayMode = displayMode;
                 viewHolder.bind(mix, sharedPool, currentDisplayMode, onMixClick, onProductSelected, onProductAdded);
             }
@@ -79,13 +85,13 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
             if (mixes != null) {
                 MixViewHolder2 sponsoredHolder = (MixViewHolder2) holder;
                 DisplayMode mode = displayMode;
-                ne.p<Mix, Integer, de.n_2> onClickFn = onMixClick;
-                ne.l_2<Product, de.n_2> onSelectedFn = onProductSelected;
-                ne.l_2<Product, de.n_2> onAddedFn = onProductAdded;
+                Function2<Mix, Integer, Unit> onClickFn = onMixClick;
+                Function1<Product, Unit> onSelectedFn = onProductSelected;
+                Function1<Product, Unit> onAddedFn = onProductAdded;
                 DisplayMode gridMode = DisplayMode.GRID;
                 DisplayMode listMode = DisplayMode.LIST;
 
-                a0.d.g(mode, "displayMode");
+                Intrinsics.checkNotNullParameter(mode, "displayMode");
                 // The holder's list is cleared and refilled on every bind. Rebinding therefore
                 // replaces the previous mixes instead of appending to them.
                 sponsoredHolder.mixes.clear();
@@ -96,11 +102,11 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
                 // Example: two sponsored mixes with 3 and 4 products give 7 entries in mixes.
                 for (Mix singleMix : mixes) {
                     List<Product> products = singleMix.getProducts();
-                    ArrayList<Mix> productMixes = new ArrayList(e_2.C(products, 10));
+                    ArrayList<Mix> productMixes = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
                     for (Product product : products) {
-                        productMixes.add(new Mix(product.getId(), PriceFormatter.listOf(product)));
+                        productMixes.add(new Mix(product.getId(), CollectionsKt.listOf(product)));
                     }
-                    g_2.D(mappedMixes, productMixes);
+                    CollectionsKt.addAll(mappedMixes, productMixes);
                 }
                 mixesList.addAll(mappedMixes);
 
@@ -125,7 +131,7 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
                     gridPager.setHasFixedSize(true);
 
                     AnyViewIndicator gridIndicator = (AnyViewIndicator) sponsoredHolder.binding.gridCircleIndicator;
-                    a0.d.f(gridIndicator, "this@SponsoredMixesViewHolder.viewBinding.gridCircleIndicator");
+                    Intrinsics.checkNotNullExpressionValue(gridIndicator, "this@SponsoredMixesViewHolder.viewBinding.gridCircleIndicator");
                     // A grid page holds 6 mixes, so 13 mixes give ceil(13 / 6.0) = 3 dots. The 6d
                     // keeps the division in floating point. Integer division would give 2.
                     gridIndicator.setItemCount((int) Math.ceil(sponsoredHolder.mixes.size() / 6d));
@@ -133,8 +139,8 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
 
                     // This 6 must match the 6 in the dot count above and in the threshold check
                     // further down.
-                    new com.kingfisher.easyviewindicator.a(6).a(gridPager);
-                    gridPager.h(new SixColumnIndicatorListener(6, gridIndicator));
+                    new GridPagerSnapHelper(6).attachToRecyclerView(gridPager);
+                    gridPager.addOnScrollListener(new SixColumnIndicatorListener(6, gridIndicator));
                 }
 
                 if (sponsoredHolder.secondaryListener == null) {
@@ -154,14 +160,14 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
                     listPager.setHasFixedSize(true);
 
                     AnyViewIndicator listIndicator = (AnyViewIndicator) sponsoredHolder.binding.listCircleIndicator;
-                    a0.d.f(listIndicator, "this@SponsoredMixesViewHolder.viewBinding.listCircleIndicator");
+                    Intrinsics.checkNotNullExpressionValue(listIndicator, "this@SponsoredMixesViewHolder.viewBinding.listCircleIndicator");
                     // Example: 5 mixes give ceil(5 / 2.0) = 3 dots.
                     listIndicator.setItemCount((int) Math.ceil(sponsoredHolder.mixes.size() / 2d));
                     listIndicator.setCurrentPosition(0);
 
                     // This 2 must match the 2 in the dot count and in the list threshold below.
-                    new com.kingfisher.easyviewindicator.a(2).a(listPager);
-                    listPager.h(new TwoColumnIndicatorListener(2, listIndicator));
+                    new GridPagerSnapHelper(2).attachToRecyclerView(listPager);
+                    listPager.addOnScrollListener(new TwoColumnIndicatorListener(2, listIndicator));
                 }
 
                 RecyclerView listPager = (RecyclerView) sponsoredHolder.binding.listViewPager;
@@ -174,14 +180,14 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
                     ((RecyclerView) sponsoredHolder.binding.gridViewPager).setVisibility(0);
                     ((AnyViewIndicator) sponsoredHolder.binding.gridCircleIndicator).setVisibility(0);
                     adapter = sponsoredHolder.primaryListener;
-                    if (adapter != null) adapter.a_4.b();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 } else {
                     listPager.setVisibility(0);
                     ((AnyViewIndicator) sponsoredHolder.binding.listCircleIndicator).setVisibility(0);
                     ((RecyclerView) sponsoredHolder.binding.gridViewPager).setVisibility(8);
                     ((AnyViewIndicator) sponsoredHolder.binding.gridCircleIndicator).setVisibility(8);
                     adapter = sponsoredHolder.secondaryListener;
-                    if (adapter != null) adapter.a_4.b();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 }
 
                 // Dots are hidden when every mix fits on one page: at most 6 in grid, at most 2 in
@@ -197,24 +203,24 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
                 if (sponsoredHolder.mixes.size() == 1 && mode == gridMode) {
                     ViewGroup.LayoutParams params = sponsoredHolder.binding.getRoot().getLayoutParams();
                     Context context = sponsoredHolder.binding.getRoot().getContext();
-                    a0.d.f(context, "viewBinding.root.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
                     params.height = CommonUtils.dpToPx(230, context);
                 } else if (mode == gridMode) {
                     ViewGroup.LayoutParams params = sponsoredHolder.binding.getRoot().getLayoutParams();
                     Context context = sponsoredHolder.binding.getRoot().getContext();
-                    a0.d.f(context, "viewBinding.root.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
                     params.height = CommonUtils.dpToPx(390, context);
                 }
                 if (sponsoredHolder.mixes.size() == 1 && mode == listMode) {
                     ViewGroup.LayoutParams params = sponsoredHolder.binding.getRoot().getLayoutParams();
                     Context context = sponsoredHolder.binding.getRoot().getContext();
-                    a0.d.f(context, "viewBinding.root.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
                     params.height = CommonUtils.dpToPx(230, context);
                     ((AnyViewIndicator) sponsoredHolder.binding.listCircleIndicator).setVisibility(8);
                 } else if (mode == listMode) {
                     ViewGroup.LayoutParams params = sponsoredHolder.binding.getRoot().getLayoutParams();
                     Context context = sponsoredHolder.binding.getRoot().getContext();
-                    a0.d.f(context, "viewBinding.root.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
                     params.height = CommonUtils.dpToPx(390, context);
                     ((AnyViewIndicator) sponsoredHolder.binding.listCircleIndicator).setVisibility(0);
                 }
@@ -226,7 +232,7 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        a0.d.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Type 1 is a header, 2 a product, 4 the sponsored block. Any other type, including 3,
         // builds a mix row.
@@ -245,22 +251,22 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
             // id always holds the view currently being looked up, so the exception names the first
             // missing one.
             int id = R.id.gridCircleIndicator;
-            AnyViewIndicator gridIndicator = (AnyViewIndicator) l8.o0_2.i(root, R.id.gridCircleIndicator);
+            AnyViewIndicator gridIndicator = (AnyViewIndicator) ViewBindings.findChildViewById(root, R.id.gridCircleIndicator);
             if (gridIndicator != null) {
                 id = R.id.gridCircleIndicatorContainer;
-                LinearLayout container = (LinearLayout) l8.o0_2.i(root, R.id.gridCircleIndicatorContainer);
+                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(root, R.id.gridCircleIndicatorContainer);
                 if (container != null) {
                     id = R.id.gridViewPager;
-                    RecyclerView gridPager = (RecyclerView) l8.o0_2.i(root, R.id.gridViewPager);
+                    RecyclerView gridPager = (RecyclerView) ViewBindings.findChildViewById(root, R.id.gridViewPager);
                     if (gridPager != null) {
                         id = R.id.listCircleIndicator;
-                        AnyViewIndicator listIndicator = (AnyViewIndicator) l8.o0_2.i(root, R.id.listCircleIndicator);
+                        AnyViewIndicator listIndicator = (AnyViewIndicator) ViewBindings.findChildViewById(root, R.id.listCircleIndicator);
                         if (listIndicator != null) {
                             id = R.id.listCircleIndicatorContainer;
-                            LinearLayout listContainer = (LinearLayout) l8.o0_2.i(root, R.id.listCircleIndicatorContainer);
+                            LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.listCircleIndicatorContainer);
                             if (listContainer != null) {
                                 id = R.id.listViewPager;
-                                RecyclerView listPager = (RecyclerView) l8.o0_2.i(root, R.id.listViewPager);
+                                RecyclerView listPager = (RecyclerView) ViewBindings.findChildViewById(root, R.id.listViewPager);
                                 if (listPager != null) {
                                     ActivityViewBinding binding = new ActivityViewBinding((ConstraintLayout) root, gridIndicator, container, gridPager, listIndicator, listContainer, listPager);
                                     return new MixViewHolder2(binding);
@@ -278,7 +284,7 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
             MixViewHolder holder = new MixViewHolder(binding, null);
 
             RecyclerView recyclerView = (RecyclerView) holder.binding.recyclerView;
-            new androidx.recyclerview.widget.v_2().a(recyclerView);
+            new PagerSnapHelper().attachToRecyclerView(recyclerView);
             return holder;
         }
     }
@@ -288,14 +294,14 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
         return this.items.size();
     }
 
-    public ProductSectionedAdapter(List<ProductSectionItem> items, DisplayMode displayMode, ne.p<? super Mix, ? super Integer, de.n_2> onMixClick, ne.l_2<? super Product, de.n_2> onProductSelected, ne.l_2<? super Product, de.n_2> onProductAdded) {
+    public ProductSectionedAdapter(List<ProductSectionItem> items, DisplayMode displayMode, Function2<? super Mix, ? super Integer, Unit> onMixClick, Function1<? super Product, Unit> onProductSelected, Function1<? super Product, Unit> onProductAdded) {
         this.items = items;
         this.displayMode = displayMode;
-        this.onMixClick = (ne.p<Mix, Integer, de.n_2>) onMixClick;
-        this.onProductSelected = (ne.l_2<Product, de.n_2>) onProductSelected;
-        this.onProductAdded = (ne.l_2<Product, de.n_2>) onProductAdded;
+        this.onMixClick = (Function2<Mix, Integer, Unit>) onMixClick;
+        this.onProductSelected = (Function1<Product, Unit>) onProductSelected;
+        this.onProductAdded = (Function1<Product, Unit>) onProductAdded;
         // Each adapter instance creates its own pool.
-        this.recycledViewPool = new RecyclerView.s_2();
+        this.recycledViewPool = new RecyclerView.RecycledViewPool();
     }
 
     @Override

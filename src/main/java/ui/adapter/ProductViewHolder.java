@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +14,8 @@ import app.databinding.order.ProductItemBinding;
 public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public static final int $stable;
     public final ProductItemBinding binding;
-    public final ne.l_2<Product, de.n_2> onItemClick;
-    public final ne.l_2<Product, de.n_2> onItemLongClick;
+    public final Function1<Product, Unit> onItemClick;
+    public final Function1<Product, Unit> onItemLongClick;
     public final Integer layoutResId;
 
     static {
@@ -20,11 +23,11 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
     }
 
     // bits 2 and 4 of mask drop the matching callback
-    public ProductViewHolder(ProductItemBinding binding, ne.l_2 onItemClick, ne.l_2 onItemLongClick, Integer layoutResId, int mask) {
+    public ProductViewHolder(ProductItemBinding binding, Function1 onItemClick, Function1 onItemLongClick, Integer layoutResId, int mask) {
         super(binding.root);
         // A set bit wins over the passed value, e.g. mask 6 leaves both callbacks null.
-        ne.l_2 click = (mask & 2) != 0 ? null : onItemClick;
-        ne.l_2 longClick = (mask & 4) != 0 ? null : onItemLongClick;
+        Function1 click = (mask & 2) != 0 ? null : onItemClick;
+        Function1 longClick = (mask & 4) != 0 ? null : onItemLongClick;
         this.binding = binding;
         this.onItemClick = click;
         this.onItemLongClick = longClick;

@@ -1,5 +1,7 @@
 package ui.adapter
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -7,8 +9,8 @@ import com.caltanor.core.model.OperatingDay
 import com.caltanor.core.model.OperatingTime
 import app.listeners.MultiActionClickListener
 import caltanor.fgl.com.cosmossupermercado.R
-import sections.DerAdapter
-import sections.SectionLayouts
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 import util.JsonUtils
 
 internal class ScheduleSectionAdapter(
@@ -16,29 +18,29 @@ internal class ScheduleSectionAdapter(
     context: Context,
     var selectedTime: OperatingTime?,
     val onTimeClick: (OperatingTime) -> Unit
-) : DerAdapter(
-    SectionLayouts(SectionLayouts.Builder().apply {
-        itemLayout = R.layout.schedule_grid_recycle_item
-        headerLayout = R.layout.section_schedule_header
-    })
+) : Section(
+    SectionParameters.builder()
+        .itemResourceId(R.layout.schedule_grid_recycle_item)
+        .headerResourceId(R.layout.section_schedule_header)
+        .build()
 ) {
 
     // One item for each operating time of the day.
-    override fun getItemCount() = operatingDay.operatingTimes.size
+    override fun getContentItemsTotal() = operatingDay.operatingTimes.size
 
-    override fun createHeaderViewHolder(view: View?): RecyclerView.ViewHolder {
+    override fun getHeaderViewHolder(view: View?): RecyclerView.ViewHolder {
         if (view == null) {
-            return super.createHeaderViewHolder(view)
+            return super.getHeaderViewHolder(view)
         }
         return TextItemViewHolder(
             view
         )
     }
 
-    override fun createItemViewHolder(view: View?): RecyclerView.ViewHolder {
+    override fun getItemViewHolder(view: View?): RecyclerView.ViewHolder {
         // without a view, defer to the base class
         if (view == null) {
-            return super.createHeaderViewHolder(view)
+            return super.getHeaderViewHolder(view)
         }
         return OperatingTimeViewHolder(
             view,
@@ -46,13 +48,13 @@ internal class ScheduleSectionAdapter(
         )
     }
 
-  override fun bindHeader(holder: RecyclerView.ViewHolder?) {
+  override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
     with (holder as TextItemViewHolder) {
       binding.title.text = operatingDay.displayName
     }
   }
 
-  override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
+  override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
     (holder as OperatingTimeViewHolder).run {
       val item = operatingDay.operatingTimes[position]
       val originalSelectedTime = selectedTime
@@ -71,8 +73,8 @@ internal class ScheduleSectionAdapter(
         print(selected)
         val actualItem = item == originalSelectedTime
 
-        val textColor = f0.a.b(view.context, R.color.white)
-        val bgColor = f0.a.b(view.context, R.color.app_color)
+        val textColor = ContextCompat.getColor(view.context, R.color.white)
+        val bgColor = ContextCompat.getColor(view.context, R.color.app_color)
 
         // The two colours swap roles: the selected slot gets white text on an app-colour card, the
         // others app-colour text on a white card.
@@ -90,8 +92,8 @@ internal class ScheduleSectionAdapter(
       } else {
         // Disabled slots cannot be tapped and show light gray text on a white card.
         view.isClickable = false
-        val textColor = f0.a.b(view.context, R.color.white)
-        val bgColor = f0.a.b(view.context, R.color.lightGray)
+        val textColor = ContextCompat.getColor(view.context, R.color.white)
+        val bgColor = ContextCompat.getColor(view.context, R.color.lightGray)
         binding.timeText.setTextColor(bgColor)
         binding.timeCard.setCardBackgroundColor(textColor)
       }

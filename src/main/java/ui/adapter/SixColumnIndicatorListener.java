@@ -18,7 +18,7 @@ public final class SixColumnIndicatorListener extends RecyclerView.OnScrollListe
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            int firstVisiblePosition = layoutManager == null ? 0 : layoutManager.X0();
+            int firstVisiblePosition = layoutManager == null ? 0 : layoutManager.findFirstVisibleItemPosition();
             if (Math.abs(firstVisiblePosition % 6) == 0) {
                 this.indicator.setCurrentPosition((int) (firstVisiblePosition / 6.0));
             } else {

@@ -1,21 +1,22 @@
 package app.api.callbacks;
 
-import app.util.AppFonts;
-import app.util.CommonUtils;
 import com.github.kittinunf.fuel.core.FuelError;
 import com.caltanor.core.model.CartCheckingProblem;
 
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,14 +55,14 @@ public final class CartPricesCheckCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            AppFonts.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             // The body is decoded as UTF-8 and must be a JSON object holding a "problems" array.
             // Otherwise org.json throws, and the error escapes through rethrow before the callback
             // is reached.
             JSONArray jSONArray = new JSONObject(new String(this.fuelError.getResponse().getData(), Charsets.UTF_8)).getJSONArray("problems");
             List<CartCheckingProblem> problems = CartCheckingProblem.Companion.fromJsonArray(jSONArray);
             // The callback is delivered on the main dispatcher
-            CommonUtils.launch$default(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new CartProblemsNotifier(this.callback, problems, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CartProblemsNotifier(this.callback, problems, null));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any parse failure ends here, so the callback is never invoked for this error.

@@ -1,10 +1,10 @@
 package app.api.callbacks;
 
-import app.util.AppFonts;
 import com.caltanor.core.model.CartCheckingProblem;
 
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -44,7 +44,7 @@ public final class CartProblemsNotifier extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppFonts.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A null message marks a parsed result. The list goes through as given and may be empty.
         this.callback.invoke(this.problems, null);
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.api.callbacks;
 
-import app.util.CommonUtils;
 import com.github.kittinunf.fuel.core.FuelError;
 import com.caltanor.core.model.CartCheckingProblem;
 
@@ -11,6 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -33,7 +34,7 @@ public final class FuelErrorCallback extends Lambda<Unit> implements Function1<F
         if (requestException2.getResponse().getStatusCode() == 406) {
             // Parsing moves into a coroutine. The callback runs later on the main dispatcher,
             // after this method has returned, and gets a null message.
-            CommonUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.a, 0, new CartPricesCheckCoroutine(requestException2, this.callback, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CartPricesCheckCoroutine(requestException2, this.callback, null));
         } else {
             // Any other status reports synchronously, with a null problem list and the localized
             // message.

@@ -1,22 +1,23 @@
 package app.api.response;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.model.Coupon;
 
 import java.util.List;
 
-import lambdas.Lambda;
-import functions.Function1;
-import functions.Function2;
-import unit.Unit;
-import intrinsics.Intrinsics;
-import requests.RequestException;
 
 public final class CouponListFailureCallback extends Lambda implements Function1 {
     public final Function2<List<Coupon>, String, Unit> callback;
 
     @Override
     public Object invoke(Object p1) {
-        Exception it = (RequestException) p1;
+        Exception it = (FuelError) p1;
         Intrinsics.checkNotNullParameter(it, "it");
         // On failure the coupon list is null rather than empty, so callers must check it before
         // iterating.

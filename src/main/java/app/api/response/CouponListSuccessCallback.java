@@ -1,23 +1,24 @@
 package app.api.response;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.model.Coupon;
 
 import java.util.List;
 
 import org.json.JSONArray;
 
-import lambdas.Lambda;
-import functions.Function1;
-import functions.Function2;
-import unit.Unit;
-import http.HttpResponse;
+import com.github.kittinunf.fuel.json.FuelJson;
 
 public final class CouponListSuccessCallback extends Lambda implements Function1 {
     public final Function2<List<Coupon>, String, Unit> callback;
 
     @Override
     public Object invoke(Object p1) {
-        HttpResponse it = (HttpResponse) p1;
+        FuelJson it = (FuelJson) p1;
         // Coupons come from the "discount_coupons" key and are passed on with a null error to mark
         // success.
         JSONArray couponsJson = ResponseJsonExtractor.extractJsonArray(it, "it", "discount_coupons");

@@ -1,21 +1,22 @@
 package app.api.response;
 
-import lambdas.Lambda;
-import functions.Function1;
-import unit.Unit;
-import intrinsics.Intrinsics;
-import http.HttpResponse;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.github.kittinunf.fuel.json.FuelJson;
 
 /**
  * Ignores the response body and reports success as a null string; the argument only has to be a
- * non-null HttpResponse.
+ * non-null FuelJson.
  */
 public final class EmptyStringSuccessCallback extends Lambda implements Function1 {
     public final Function1<String, Unit> callback;
 
     @Override
     public Object invoke(Object p1) {
-        Intrinsics.checkNotNullParameter((HttpResponse) p1, "it");
+        Intrinsics.checkNotNullParameter((FuelJson) p1, "it");
         this.callback.invoke((String) null);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,11 @@
 package app.api.response;
 
-import lambdas.Lambda;
-import functions.Function1;
-import unit.Unit;
-import intrinsics.Intrinsics;
-import requests.RequestException;
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Passes on only the request's localized message, which is null when the exception carries no
@@ -15,7 +16,7 @@ public final class ErrorMessageCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        Exception it = (RequestException) p1;
+        Exception it = (FuelError) p1;
         Intrinsics.checkNotNullParameter(it, "it");
         this.callback.invoke(it.getLocalizedMessage());
         return Unit.INSTANCE;

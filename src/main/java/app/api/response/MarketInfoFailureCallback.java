@@ -1,15 +1,16 @@
 package app.api.response;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.model.MarketAppInfo;
 
 import java.util.List;
 
-import lambdas.Lambda;
-import functions.Function1;
-import functions.Function2;
-import unit.Unit;
-import intrinsics.Intrinsics;
-import requests.RequestException;
 
 /**
  * Sends market info error.
@@ -19,9 +20,9 @@ public final class MarketInfoFailureCallback extends Lambda implements Function1
 
     @Override
     public Object invoke(Object p1) {
-        // Casting to RequestException makes any other argument type throw ClassCastException
+        // Casting to FuelError makes any other argument type throw ClassCastException
         // before the callback runs.
-        Exception it = (RequestException) p1;
+        Exception it = (FuelError) p1;
         Intrinsics.checkNotNullParameter(it, "it");
         // Failure is reported as a null list plus the localized message, and that message can
         // itself be null.

@@ -1,16 +1,17 @@
 package app.api.response;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.products.model.Mix;
 
 import java.util.List;
 
-import lambdas.Lambda;
-import functions.Function1;
-import functions.Function2;
-import unit.Unit;
-import intrinsics.Intrinsics;
-import requests.RequestException;
-import collections.EmptyList;
 
 /**
  * Sends an empty list and the error message when the mix request fails.
@@ -20,8 +21,8 @@ public final class MixListErrorCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        // The argument must be a RequestException, or this cast throws.
-        Exception it = (RequestException) p1;
+        // The argument must be a FuelError, or this cast throws.
+        Exception it = (FuelError) p1;
         Intrinsics.checkNotNullParameter(it, "it");
         // Failure still yields a usable list: the shared empty list together with the localized
         // message.

@@ -1,16 +1,17 @@
 package app.api.response;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.products.model.Mix;
 
 import java.util.List;
 
-import lambdas.Lambda;
-import functions.Function1;
-import functions.Function2;
-import unit.Unit;
-import intrinsics.Intrinsics;
-import requests.RequestException;
-import collections.EmptyList;
 
 /**
  * Sends an empty list and the error message when the mix request fails.
@@ -20,8 +21,8 @@ public final class MixListFailureCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        // An argument that is not a RequestException fails at this cast.
-        Exception it = (RequestException) p1;
+        // An argument that is not a FuelError fails at this cast.
+        Exception it = (FuelError) p1;
         Intrinsics.checkNotNullParameter(it, "it");
         // The list is never null here; callers get the shared empty list with the localized error
         // message, so they can iterate without a null check.

@@ -1,16 +1,17 @@
 package app.api.response;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.products.model.Mix;
 
 import java.util.List;
 
 import org.json.JSONArray;
 
-import lambdas.Lambda;
-import functions.Function1;
-import functions.Function2;
-import unit.Unit;
-import http.HttpResponse;
+import com.github.kittinunf.fuel.json.FuelJson;
 
 /**
  * Parses the "mixes" array of a successful response and passes the list on with a null error,
@@ -21,7 +22,7 @@ public final class MixListSuccessCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        HttpResponse it = (HttpResponse) p1;
+        FuelJson it = (FuelJson) p1;
         JSONArray mixesJSON = ResponseJsonExtractor.extractJsonArray(it, "it", "mixes");
         List<Mix> mixes1 = Mix.Companion.parseList(mixesJSON);
         this.callback.invoke(mixes1, (String) null);

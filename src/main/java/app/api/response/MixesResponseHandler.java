@@ -1,5 +1,11 @@
 package app.api.response;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.products.model.Mix;
 
 import java.util.List;
@@ -7,12 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import lambdas.Lambda;
-import functions.Function1;
-import functions.Function2;
-import unit.Unit;
-import intrinsics.Intrinsics;
-import http.HttpResponse;
+import com.github.kittinunf.fuel.json.FuelJson;
 
 /**
  * Reads the "mixes" array directly from the response body and passes the parsed list on with a
@@ -24,8 +25,8 @@ public final class MixesResponseHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         try {
-            HttpResponse it = (HttpResponse) p1;
-            JSONObject responseJSON = it.getJsonObject();
+            FuelJson it = (FuelJson) p1;
+            JSONObject responseJSON = it.obj();
             Mix.Companion companion = Mix.Companion;
             // getJSONArray throws JSONException when the key is absent or not an array, and then
             // the callback is never called.

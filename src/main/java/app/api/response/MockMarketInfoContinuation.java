@@ -1,14 +1,15 @@
 package app.api.response;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.caltanor.core.model.Market;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import continuations.Continuation;
-import functions.Function2;
-import unit.Unit;
 import markers.CoroutineMarker;
-import app.util.AppFonts;
 
 /**
  * Delivers the mock market info to the callback.
@@ -19,7 +20,7 @@ import app.util.AppFonts;
         l = {},
         m = "invokeSuspend"
 )
-public final class MockMarketInfoContinuation extends SuspendLambda implements Function2 {
+public final class MockMarketInfoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2<Market, String, Unit> callback;
 
     public final Market market;
@@ -28,7 +29,7 @@ public final class MockMarketInfoContinuation extends SuspendLambda implements F
     public Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance through create, so runs share no state; the first
         // argument is ignored.
-        return ((MockMarketInfoContinuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MockMarketInfoContinuation) (Continuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class MockMarketInfoContinuation extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object $result) {
         // Runs before the callback, so if it throws, the callback is never invoked.
-        AppFonts.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // The market is delivered with a null error string to mark success.
         this.callback.invoke(this.market, (String) null);
         CoroutineMarker.mark();

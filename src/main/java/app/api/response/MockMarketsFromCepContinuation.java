@@ -1,16 +1,17 @@
 package app.api.response;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.caltanor.core.model.Market;
 
 import java.util.List;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import continuations.Continuation;
-import functions.Function2;
-import unit.Unit;
 import markers.CoroutineMarker;
-import app.util.AppFonts;
 
 /**
  * Delivers the mock markets for a CEP to the callback.
@@ -21,7 +22,7 @@ import app.util.AppFonts;
         l = {},
         m = "invokeSuspend"
 )
-public final class MockMarketsFromCepContinuation extends SuspendLambda implements Function2 {
+public final class MockMarketsFromCepContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2<List<Market>, String, Unit> callback;
 
     public final List<Market> markets;
@@ -30,7 +31,7 @@ public final class MockMarketsFromCepContinuation extends SuspendLambda implemen
     public Object invoke(Object p1, Object p2) {
         // create builds a new instance per call, so runs never share state; the first argument is
         // ignored.
-        return ((MockMarketsFromCepContinuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MockMarketsFromCepContinuation) (Continuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class MockMarketsFromCepContinuation extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object $result) {
         // Runs before the callback, so if it throws, the callback is skipped.
-        AppFonts.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // Success is marked by a null error string next to the markets.
         this.callback.invoke(this.markets, (String) null);
         CoroutineMarker.mark();

@@ -1,16 +1,17 @@
 package app.api.response;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.caltanor.core.model.SimplifiedMarket;
 
 import java.util.List;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import continuations.Continuation;
-import functions.Function2;
-import unit.Unit;
 import markers.CoroutineMarker;
-import app.util.AppFonts;
 
 /**
  * Delivers the mock simplified markets to the callback.
@@ -21,7 +22,7 @@ import app.util.AppFonts;
         l = {},
         m = "invokeSuspend"
 )
-public final class MockSimplifiedMarketsContinuation extends SuspendLambda implements Function2 {
+public final class MockSimplifiedMarketsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2<List<SimplifiedMarket>, String, Unit> callback;
 
     public final List<SimplifiedMarket> simplifiedMarkets;
@@ -30,7 +31,7 @@ public final class MockSimplifiedMarketsContinuation extends SuspendLambda imple
     public Object invoke(Object p1, Object p2) {
         // Each call goes through create, so every run gets its own instance; the first argument
         // plays no part.
-        return ((MockSimplifiedMarketsContinuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MockSimplifiedMarketsContinuation) (Continuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class MockSimplifiedMarketsContinuation extends SuspendLambda imple
     @Override
     public final Object invokeSuspend(Object $result) {
         // Runs before the callback, so if it throws, nothing is delivered.
-        AppFonts.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // The stored list is handed over as is with a null error string marking success.
         this.callback.invoke(this.simplifiedMarkets, (String) null);
         CoroutineMarker.mark();

@@ -1,13 +1,14 @@
 package app.api.response;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.products.model.Product;
 
-import lambdas.Lambda;
-import functions.Function1;
-import functions.Function2;
-import unit.Unit;
-import intrinsics.Intrinsics;
-import requests.RequestException;
 
 /**
  * Sends error message when product response fails.
@@ -17,8 +18,8 @@ public final class ProductFailureCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        // A non-RequestException argument throws at this cast.
-        Exception it = (RequestException) p1;
+        // A non-FuelError argument throws at this cast.
+        Exception it = (FuelError) p1;
         Intrinsics.checkNotNullParameter(it, "it");
         // Failure yields a null product plus the localized message, so callers must null-check the
         // product.

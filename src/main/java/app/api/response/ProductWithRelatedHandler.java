@@ -1,5 +1,11 @@
 package app.api.response;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.products.model.Product;
 
 import java.util.List;
@@ -7,12 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import lambdas.Lambda;
-import functions.Function1;
-import functions.Function3;
-import unit.Unit;
-import intrinsics.Intrinsics;
-import http.HttpResponse;
+import com.github.kittinunf.fuel.json.FuelJson;
 
 /**
  * Parses a response holding an "item" object and a "related" array, and passes both on with a null
@@ -24,8 +25,8 @@ public final class ProductWithRelatedHandler extends Lambda implements Function1
     @Override
     public Object invoke(Object p1) {
         try {
-            HttpResponse it = (HttpResponse) p1;
-            JSONObject responseJson = it.getJsonObject();
+            FuelJson it = (FuelJson) p1;
+            JSONObject responseJson = it.obj();
             // Both keys are looked up before any parsing, so a missing one throws JSONException
             // and the callback is never reached.
             JSONArray relatedArray = responseJson.getJSONArray("related");

@@ -1,5 +1,6 @@
 package app.crm.login;
 
+import com.afollestad.vvalidator.form.Form;
 import com.google.android.material.textfield.TextInputEditText;
 import com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity;
 
@@ -26,7 +27,7 @@ public final class ZoomboxFormSetupAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        w1.a form = (w1.a) obj;
+        Form form = (Form) obj;
         Intrinsics.checkNotNullParameter(form, "$this$form");
 
         RegistrationBinding binding = activity.binding;
@@ -36,35 +37,35 @@ public final class ZoomboxFormSetupAction extends Lambda implements Function1 {
         TextInputEditText textInputEditText = binding.documentCpfEditText;
         Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.documentCpfEditText");
         CpfFieldValidator cpfFieldValidator = CpfFieldValidator.INSTANCE;
-        form.a(textInputEditText, "CPF", false, cpfFieldValidator);
+        form.input(textInputEditText, "CPF", false, cpfFieldValidator);
 
-        // Phone field is registered by view id, with default arguments (mask 4)
-        w1.a.b(form, R.id.phoneNumberEditText, "Celular", false, PhoneFieldValidator.INSTANCE, 4);
+        // Phone field is registered by view id, with optional left at its default (false)
+        form.input(R.id.phoneNumberEditText, "Celular", false, PhoneFieldValidator.INSTANCE);
 
         TextInputEditText textInputEditText3 = binding.emailEditText;
         Intrinsics.checkNotNullExpressionValue(textInputEditText3, "binding.emailEditText");
         EmailFieldValidator cpfFieldValidator2 = EmailFieldValidator.INSTANCE;
-        form.a(textInputEditText3, "Email", false, cpfFieldValidator2);
+        form.input(textInputEditText3, "Email", false, cpfFieldValidator2);
 
         TextInputEditText textInputEditText4 = binding.passwordEditText;
         Intrinsics.checkNotNullExpressionValue(textInputEditText4, "binding.passwordEditText");
         PasswordFieldValidator cpfFieldValidator3 = PasswordFieldValidator.INSTANCE;
-        form.a(textInputEditText4, "Senha", false, cpfFieldValidator3);
+        form.input(textInputEditText4, "Senha", false, cpfFieldValidator3);
 
         TextInputEditText textInputEditText5 = binding.fullNameEditText;
         Intrinsics.checkNotNullExpressionValue(textInputEditText5, "binding.fullNameEditText");
         NameFieldValidator cpfFieldValidator4 = NameFieldValidator.INSTANCE;
-        form.a(textInputEditText5, "Nome completo", false, cpfFieldValidator4);
+        form.input(textInputEditText5, "Nome completo", false, cpfFieldValidator4);
 
         TextInputEditText textInputEditText6 = binding.birthDateEditText;
         Intrinsics.checkNotNullExpressionValue(textInputEditText6, "binding.birthDateEditText");
         BirthDateFieldValidator cpfFieldValidator5 = BirthDateFieldValidator.INSTANCE;
 
-        form.a(textInputEditText6, "Data de nascimento", false, cpfFieldValidator5);
+        form.input(textInputEditText6, "Data de nascimento", false, cpfFieldValidator5);
 
         // The submit action holds the same activity, so it reads the fields registered above
         // through activity.binding. The remaining fields it reads at submit are not passed here.
-        form.c(R.id.saveButton, new ZoomboxRegisterSubmitAction(this.activity));
+        form.submitWith(R.id.saveButton, new ZoomboxRegisterSubmitAction(this.activity));
         return Unit.INSTANCE;
     }
 }

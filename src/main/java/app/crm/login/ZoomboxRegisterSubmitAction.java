@@ -1,7 +1,10 @@
 package app.crm.login;
 
+import com.github.kittinunf.fuel.core.Method;
+
 import android.widget.Toast;
 
+import com.afollestad.vvalidator.form.FormResult;
 import com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity;
 
 import java.util.Map;
@@ -41,7 +44,7 @@ public final class ZoomboxRegisterSubmitAction extends Lambda implements Functio
     @Override
     public final Object invoke(Object it) {
         // The argument is only checked for null; all form state is read from activity.binding.
-        Intrinsics.checkNotNullParameter((w1.b) it, "it");
+        Intrinsics.checkNotNullParameter((FormResult) it, "it");
 
         // The name is optional: a null or blank field is not stored.
         if (this.activity.binding.fullNameEditText.getText() != null && !StringsKt.isBlank(this.activity.binding.fullNameEditText.getText())) {
@@ -275,12 +278,12 @@ public final class ZoomboxRegisterSubmitAction extends Lambda implements Functio
         BrandConfig brandConfig = AppConfig.provider.get().brandConfig;
         Intrinsics.checkNotNull(brandConfig);
 
-        String url = h0.d.a(sb, brandConfig.baseUrl, "/zoombox/register?brand_id=", brandId);
+        String url = sb.append(brandConfig.baseUrl).append("/zoombox/register?brand_id=").append(brandId).toString();
         String body = JsonUtils.toJsonString(mapOf, "JSONObject(userMap).toString()");
 
         // The outcome is handled by RegistrationResultHandler for this activity, wrapped in
         // RegistrationCallbackAdapter.
-        HttpClient.send(HttpRequestBuilder.build(url, p4.v_2.POST, body, null, 4), new RegistrationCallbackAdapter(handler));
+        HttpClient.send(HttpRequestBuilder.build(url, Method.POST, body, null, 4), new RegistrationCallbackAdapter(handler));
 
         return Unit.INSTANCE;
     }

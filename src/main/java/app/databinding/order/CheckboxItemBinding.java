@@ -1,5 +1,7 @@
 package app.databinding.order;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import l8.o0_2;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
@@ -60,25 +61,25 @@ public  final class CheckboxItemBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id_2.descriptionTextView;
-      TextView descriptionTextView = (TextView) o0_2.i(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id_2.labelsContainer;
-      LinearLayout labelsContainer = (LinearLayout) o0_2.i(rootView, id);
+      LinearLayout labelsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelsContainer == null) {
         break missingId;
       }
 
       id = R.id_2.radioButton;
-      AppCompatRadioButton radioButton = (AppCompatRadioButton) o0_2.i(rootView, id);
+      AppCompatRadioButton radioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id_2.titleTextView;
-      TextView titleTextView = (TextView) o0_2.i(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

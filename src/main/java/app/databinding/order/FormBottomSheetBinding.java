@@ -1,5 +1,7 @@
 package app.databinding.order;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l8.o0_2;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
@@ -39,37 +40,37 @@ public  final class FormBottomSheetBinding   {
     // lookup sets id first so the message is accurate.
     missingId: {
       id = R.id_2.continueButton;
-      Button continueButton = (Button) o0_2.i(rootView, id);
+      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id_2.recycler_view_payment;
-      RecyclerView recyclerViewPayment = (RecyclerView) o0_2.i(rootView, id);
+      RecyclerView recyclerViewPayment = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPayment == null) {
         break missingId;
       }
 
       id = R.id_2.refuseButton;
-      Button refuseButton = (Button) o0_2.i(rootView, id);
+      Button refuseButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (refuseButton == null) {
         break missingId;
       }
 
       id = R.id_2.subtitle;
-      TextView subtitleView = (TextView) o0_2.i(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id_2.title;
-      TextView titleView = (TextView) o0_2.i(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id_2.topContainer;
-      LinearLayout view = (LinearLayout) o0_2.i(rootView, id);
+      LinearLayout view = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

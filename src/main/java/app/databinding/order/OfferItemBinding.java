@@ -1,5 +1,7 @@
 package app.databinding.order;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import l8.o0_2;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
@@ -70,13 +71,13 @@ public final class OfferItemBinding {
     // that failed, and the code after the block reports that name.
     missingId: {
       id = R.id_2.amountInKiloTextView;
-      TextView amountInKiloTextView = (TextView) o0_2.i(rootView, id);
+      TextView amountInKiloTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountInKiloTextView == null) {
         break missingId;
       }
 
       id = R.id_2.buyOnlineButton;
-      Button buyOnlineButton = (Button) o0_2.i(rootView, id);
+      Button buyOnlineButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buyOnlineButton == null) {
         break missingId;
       }
@@ -86,49 +87,49 @@ public final class OfferItemBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id_2.discountAmountTextView;
-      TextView discountAmountTextView = (TextView) o0_2.i(rootView, id);
+      TextView discountAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountAmountTextView == null) {
         break missingId;
       }
 
       id = R.id_2.discountDescription;
-      RelativeLayout discountDescription = (RelativeLayout) o0_2.i(rootView, id);
+      RelativeLayout discountDescription = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (discountDescription == null) {
         break missingId;
       }
 
       id = R.id_2.offerDescriptionTextView;
-      TextView offerDescriptionTextView = (TextView) o0_2.i(rootView, id);
+      TextView offerDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id_2.offerImageView;
-      ImageView offerImageView = (ImageView) o0_2.i(rootView, id);
+      ImageView offerImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (offerImageView == null) {
         break missingId;
       }
 
       id = R.id_2.offerInfoTextView;
-      TextView offerInfoTextView = (TextView) o0_2.i(rootView, id);
+      TextView offerInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerInfoTextView == null) {
         break missingId;
       }
 
       id = R.id_2.offerPriceTextView;
-      TextView offerPriceTextView = (TextView) o0_2.i(rootView, id);
+      TextView offerPriceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerPriceTextView == null) {
         break missingId;
       }
 
       id = R.id_2.originalPriceTextView;
-      TextView originalPriceTextView = (TextView) o0_2.i(rootView, id);
+      TextView originalPriceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceTextView == null) {
         break missingId;
       }
 
       id = R.id_2.priceInKiloTextView;
-      TextView priceInKiloTextView = (TextView) o0_2.i(rootView, id);
+      TextView priceInKiloTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceInKiloTextView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
@@ -239,119 +239,119 @@ public final class ProductItemBinding {
         // never checked, so only one missing view is reported per failure. A null passes the cast,
         // but a view with this id and a different class throws ClassCastException instead of the
         // NullPointerException below.
-        ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(root, R.id.addButton);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.addButton);
         if (imageButton != null) {
             i = R.id.amountContainer;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.amountContainer);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.amountContainer);
             if (linearLayout != null) {
                 i = R.id.amountInKiloTextView;
-                TextView textView = (TextView) ViewFinder.findChildViewById(root, R.id.amountInKiloTextView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.amountInKiloTextView);
                 if (textView != null) {
                     i = R.id.amountTextView;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(root, R.id.amountTextView);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.amountTextView);
                     if (textView2 != null) {
                         // constraintLayout2 must be present even though the constructor does not
                         // store it.
                         i = R.id.constraintLayout2;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.constraintLayout2);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.constraintLayout2);
                         if (constraintLayout != null) {
                             i = R.id.crmBadgeImageView;
-                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(root, R.id.crmBadgeImageView);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.crmBadgeImageView);
                             if (imageView != null) {
                                 i = R.id.descriptionTextView;
-                                TextView textView3 = (TextView) ViewFinder.findChildViewById(root, R.id.descriptionTextView);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.descriptionTextView);
                                 if (textView3 != null) {
                                     i = R.id.freeDeliveryImageView;
-                                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(root, R.id.freeDeliveryImageView);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, R.id.freeDeliveryImageView);
                                     if (imageView2 != null) {
                                         i = R.id.imageView;
-                                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(root, R.id.imageView);
                                         if (imageView3 != null) {
                                             // lbelsContainer is also required but not stored. It
                                             // is passed as listButtonContainer.
                                             i = R.id.lbelsContainer;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(root, R.id.lbelsContainer);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.lbelsContainer);
                                             if (linearLayout2 != null) {
                                                 i = R.id.listAddButton;
-                                                ImageButton imageButton2 = (ImageButton) ViewFinder.findChildViewById(root, R.id.listAddButton);
+                                                ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(root, R.id.listAddButton);
                                                 if (imageButton2 != null) {
                                                     i = R.id.listInfoContainer;
                                                     // The view with id listInfoContainer goes into the
                                                     // constructor's listCart parameter and is stored as
                                                     // listInfoContainer.
-                                                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(root, R.id.listInfoContainer);
+                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.listInfoContainer);
                                                     if (linearLayout3 != null) {
                                                         i = R.id.listPromoContainer;
-                                                        LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(root, R.id.listPromoContainer);
+                                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.listPromoContainer);
                                                         if (linearLayout4 != null) {
                                                             i = R.id.offerBadgeImageView;
-                                                            ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(root, R.id.offerBadgeImageView);
+                                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(root, R.id.offerBadgeImageView);
                                                             if (imageView4 != null) {
                                                                 i = R.id.originalPriceTextView;
-                                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(root, R.id.originalPriceTextView);
+                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(root, R.id.originalPriceTextView);
                                                                 if (textView4 != null) {
                                                                     i = R.id.priceInKiloTextView;
-                                                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(root, R.id.priceInKiloTextView);
+                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(root, R.id.priceInKiloTextView);
                                                                     if (textView5 != null) {
                                                                         i = R.id.priceTextView;
-                                                                        TextView textView6 = (TextView) ViewFinder.findChildViewById(root, R.id.priceTextView);
+                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(root, R.id.priceTextView);
                                                                         if (textView6 != null) {
                                                                             i = R.id.primaryAddButton;
                                                                             // The id primaryAddButton is passed as
                                                                             // productAddButton and stored again as
                                                                             // primaryAddButton.
-                                                                            ImageButton imageButton3 = (ImageButton) ViewFinder.findChildViewById(root, R.id.primaryAddButton);
+                                                                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(root, R.id.primaryAddButton);
                                                                             if (imageButton3 != null) {
                                                                                 i = R.id.promotionContainer;
-                                                                                LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findChildViewById(root, R.id.promotionContainer);
+                                                                                LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.promotionContainer);
                                                                                 if (linearLayout5 != null) {
                                                                                     i = R.id.removeButton;
-                                                                                    ImageButton imageButton4 = (ImageButton) ViewFinder.findChildViewById(root, R.id.removeButton);
+                                                                                    ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(root, R.id.removeButton);
                                                                                     if (imageButton4 != null) {
                                                                                         i = R.id.shortDescriptionTextView;
-                                                                                        TextView textView7 = (TextView) ViewFinder.findChildViewById(root, R.id.shortDescriptionTextView);
+                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(root, R.id.shortDescriptionTextView);
                                                                                         if (textView7 != null) {
                                                                                             i = R.id.sponsoredTextView;
-                                                                                            TextView textView8 = (TextView) ViewFinder.findChildViewById(root, R.id.sponsoredTextView);
+                                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(root, R.id.sponsoredTextView);
                                                                                             if (textView8 != null) {
                                                                                                 i = R.id.tvCinco;
                                                                                                 // tvCinco and tvCincoL are looked up as ImageView,
                                                                                                 // while the other tv ids are TextView. The prefix
                                                                                                 // does not tell the type.
-                                                                                                ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(root, R.id.tvCinco);
+                                                                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(root, R.id.tvCinco);
                                                                                                 if (imageView5 != null) {
                                                                                                     i = R.id.tvCincoL;
-                                                                                                    ImageView imageView6 = (ImageView) ViewFinder.findChildViewById(root, R.id.tvCincoL);
+                                                                                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(root, R.id.tvCincoL);
                                                                                                     if (imageView6 != null) {
                                                                                                         i = R.id.tvDois;
-                                                                                                        TextView textView9 = (TextView) ViewFinder.findChildViewById(root, R.id.tvDois);
+                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(root, R.id.tvDois);
                                                                                                         if (textView9 != null) {
                                                                                                             i = R.id.tvDoisL;
-                                                                                                            TextView textView10 = (TextView) ViewFinder.findChildViewById(root, R.id.tvDoisL);
+                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(root, R.id.tvDoisL);
                                                                                                             if (textView10 != null) {
                                                                                                                 i = R.id.tvQuatro;
-                                                                                                                TextView textView11 = (TextView) ViewFinder.findChildViewById(root, R.id.tvQuatro);
+                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(root, R.id.tvQuatro);
                                                                                                                 if (textView11 != null) {
                                                                                                                     i = R.id.tvQuatroL;
-                                                                                                                    TextView textView12 = (TextView) ViewFinder.findChildViewById(root, R.id.tvQuatroL);
+                                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(root, R.id.tvQuatroL);
                                                                                                                     if (textView12 != null) {
                                                                                                                         i = R.id.tvTres;
-                                                                                                                        TextView textView13 = (TextView) ViewFinder.findChildViewById(root, R.id.tvTres);
+                                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(root, R.id.tvTres);
                                                                                                                         if (textView13 != null) {
                                                                                                                             i = R.id.tvTresL;
-                                                                                                                            TextView textView14 = (TextView) ViewFinder.findChildViewById(root, R.id.tvTresL);
+                                                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(root, R.id.tvTresL);
                                                                                                                             if (textView14 != null) {
                                                                                                                                 i = R.id.tvUm;
-                                                                                                                                TextView textView15 = (TextView) ViewFinder.findChildViewById(root, R.id.tvUm);
+                                                                                                                                TextView textView15 = (TextView) ViewBindings.findChildViewById(root, R.id.tvUm);
                                                                                                                                 if (textView15 != null) {
                                                                                                                                     i = R.id.tvUmL;
-                                                                                                                                    TextView textView16 = (TextView) ViewFinder.findChildViewById(root, R.id.tvUmL);
+                                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(root, R.id.tvUmL);
                                                                                                                                     if (textView16 != null) {
                                                                                                                                         // weightAmountTextView is the last required view. It
                                                                                                                                         // is checked and passed but not stored, so a layout
                                                                                                                                         // without it still fails here.
                                                                                                                                         i = R.id.weightAmountTextView;
-                                                                                                                                        TextView textView17 = (TextView) ViewFinder.findChildViewById(root, R.id.weightAmountTextView);
+                                                                                                                                        TextView textView17 = (TextView) ViewBindings.findChildViewById(root, R.id.weightAmountTextView);
                                                                                                                                         if (textView17 != null) {
                                                                                                                                             // Reached only when all 33 lookups succeed. The 34
                                                                                                                                             // arguments, root first, match the constructor's

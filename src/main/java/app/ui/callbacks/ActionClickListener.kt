@@ -145,7 +145,7 @@ class ActionClickListener private constructor(
                 val product = activity.products[activity.binding.viewPager.currentItem]
                 // The amount is at least 1. For example, amountInCart 0 sends 1 and 3 sends 3.
                 val orderItems = mapOf("product_id" to product.id, "amount" to kotlin.math.max(product.amountInCart, 1))
-                val cartItems = app.util.collections.PriceFormatter.toList(orderItems)
+                val cartItems = listOf(orderItems)
                 val marketId = activity.marketId
                 val phone = app.util.text.HttpRequestBuilder.normalize(db.get("TELEFONE1"))
 

@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.AddressActivity;
 import com.caltanor.core.enums.DeliveryType;
 import com.caltanor.core.enums.PersonType;
@@ -7,10 +12,6 @@ import com.caltanor.core.model.UserProfile;
 
 import app.cart.CartManager;
 import app.cart.ClientData;
-import a0.Intrinsics;
-import de.Unit;
-import ne.Function2;
-import oe.Lambda;
 
 /**
  * Receives the confirmed document and person type, stores them in the cart, the profile and the

@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.util.Log;
 
@@ -10,7 +16,7 @@ import com.caltanor.core.activities.AddressActivity;
  * mode 0 checks update info and may start an update flow. Any other mode resumes a flow whose
  * status is 3.
  */
-public final class AddressResultCallback implements v8.c_2 {
+public final class AddressResultCallback implements OnSuccessListener {
     public final int mode;
     public final AddressActivity activity;
 
@@ -20,28 +26,29 @@ public final class AddressResultCallback implements v8.c_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onSuccess(Object obj) {
         try {
-            k8.b updateManager;
-            k8.c_2.a optionsBuilder;
+            AppUpdateManager updateManager;
+            AppUpdateOptions.Builder optionsBuilder;
             int i = this.mode;
             AddressActivity addressActivity = this.activity;
-            k8.a updateInfo = (k8.a) obj;
+            AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
             switch (i) {
                 case 0:
                     boolean z2 = AddressActivity.launchedOnce;
-                    a0.d.g(addressActivity, "this$0");
-                    Log.i("Printei", String.valueOf(updateInfo.b));
+                    Intrinsics.checkNotNullParameter(addressActivity, "this$0");
+                    Log.i("Printei", String.valueOf(updateInfo.updatePriority()));
                     boolean updateAvailable;
                     // updateAvailable is true only for status 2.
-                    if (updateInfo.a == 2) {
+                    if (updateInfo.updateAvailability() == 2) {
                         updateAvailable = true;
                     } else {
                         updateAvailable = false;
                     }
-                    // The first branch is taken when updateAvailable equals (a(1) and b >= 4), so
-                    // both true or both false. It starts the flow with c(1).
-                    if (updateAvailable == (updateInfo.a(1) && updateInfo.b >= 4)) {
+                    // The first branch is taken when updateAvailable equals (isUpdateTypeAllowed(1)
+                    // and updatePriority() >= 4), so both true or both false. It starts the flow
+                    // with newBuilder(1).
+                    if (updateAvailable == (updateInfo.isUpdateTypeAllowed(1) && updateInfo.updatePriority() >= 4)) {
                         // The flag is set before the null check, so it stays true even when no
                         // state manager exists.
                         addressActivity.crmRedirectDone = true;
@@ -49,8 +56,8 @@ public final class AddressResultCallback implements v8.c_2 {
                         if (updateManager == null) {
                             return;
                         }
-                        optionsBuilder = k8.c_2.c(1);
-                    } else if (updateAvailable != (updateInfo.a(0) && updateInfo.b < 4)) {
+                        optionsBuilder = AppUpdateOptions.newBuilder(1);
+                    } else if (updateAvailable != (updateInfo.isUpdateTypeAllowed(0) && updateInfo.updatePriority() < 4)) {
                         return;
                     } else {
                         addressActivity.crmRedirectDone = true;
@@ -58,23 +65,23 @@ public final class AddressResultCallback implements v8.c_2 {
                         if (updateManager == null) {
                             return;
                         }
-                        optionsBuilder = k8.c_2.c(0);
+                        optionsBuilder = AppUpdateOptions.newBuilder(0);
                     }
-                    optionsBuilder.b(true);
-                    updateManager.e(updateInfo, addressActivity, optionsBuilder.a(), addressActivity.updateRequestCode);
+                    optionsBuilder.setAllowAssetPackDeletion(true);
+                    updateManager.startUpdateFlowForResult(updateInfo, addressActivity, optionsBuilder.build(), addressActivity.updateRequestCode);
                     return;
                 default:
                     boolean z4 = AddressActivity.launchedOnce;
-                    a0.d.g(addressActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(addressActivity, "this$0");
                     // Resuming is attached to the app's current activity. If no activity or no
                     // state manager exists, nothing happens.
-                    if (updateInfo.a == 3) {
+                    if (updateInfo.updateAvailability() == 3) {
                         AppContext appContext = AppContext.INSTANCE;
                         Activity currentActivity = AppContext.getCurrentActivity();
                         if (currentActivity != null) {
-                            k8.b updateManager2 = addressActivity.stateManager;
+                            AppUpdateManager updateManager2 = addressActivity.stateManager;
                             if (updateManager2 != null) {
-                                updateManager2.b(updateInfo, 1, currentActivity, addressActivity.updateRequestCode);
+                                updateManager2.startUpdateFlowForResult(updateInfo, 1, currentActivity, addressActivity.updateRequestCode);
                                 return;
                             }
                             return;

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.appcompat.app.AlertDialog;
 
 import app.recommendation.PaymentDialogClickListener;
@@ -9,9 +11,9 @@ public final class AlertDialogHelper {
     /**
      * Adds a button wired to runnable and type, then builds and shows the dialog at once.
      */
-    public static void showDialog(ne.a runnable, int type, AlertDialog.Builder alertDialog, int buttonTextRes) {
-        alertDialog.f(buttonTextRes, new PaymentDialogClickListener(runnable, type));
-        AlertDialog dialog = alertDialog.a();
+    public static void showDialog(Function0 runnable, int type, AlertDialog.Builder alertDialog, int buttonTextRes) {
+        alertDialog.setNeutralButton(buttonTextRes, new PaymentDialogClickListener(runnable, type));
+        AlertDialog dialog = alertDialog.create();
         dialog.show();
     }
 }

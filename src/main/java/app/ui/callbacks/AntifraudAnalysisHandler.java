@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 
 import com.caltanor.core.activities.OrderFinalizationActivity;
@@ -14,7 +19,7 @@ import caltanor.fgl.com.cosmossupermercado.R;
  * Callback in OrderFinalizationActivity. Puts the text of the "order_in_analysis" market app info
  * (or the default waiting message) into the provided intent and starts it.
  */
-public final class AntifraudAnalysisHandler extends oe.j_2 implements ne.p {
+public final class AntifraudAnalysisHandler extends Lambda implements Function2 {
 
   public final Intent intent;
   public final OrderFinalizationActivity activity;
@@ -26,7 +31,7 @@ public final class AntifraudAnalysisHandler extends oe.j_2 implements ne.p {
   }
 
   @Override
-  public Object d(Object obj, Object obj2) {
+  public Object invoke(Object obj, Object obj2) {
     List infos = (List) obj;
     String error = (String) obj2;
     String productName;
@@ -39,7 +44,7 @@ public final class AntifraudAnalysisHandler extends oe.j_2 implements ne.p {
         // The first info with codename order_in_analysis wins; later matches are ignored.
         while (it.hasNext()) {
           Object next = it.next();
-          if (a0.d.b(((MarketAppInfo) next).getCodename(), "order_in_analysis")) {
+          if (Intrinsics.areEqual(((MarketAppInfo) next).getCodename(), "order_in_analysis")) {
             marketAppInfo = next;
             break;
           }
@@ -53,7 +58,7 @@ public final class AntifraudAnalysisHandler extends oe.j_2 implements ne.p {
       // null text.
       if (productName == null) {
         productName = activity.getString(R.string.esperandoPagamentoOnline);
-        a0.d.f(productName, "getString(R.string.esperandoPagamentoOnline)");
+        Intrinsics.checkNotNullExpressionValue(productName, "getString(R.string.esperandoPagamentoOnline)");
       }
       intent.putExtra("UNDER_ANTIFRAUD_ANALISIS", productName);
     } else {
@@ -61,6 +66,6 @@ public final class AntifraudAnalysisHandler extends oe.j_2 implements ne.p {
     }
     // The intent is started in every case; only the text of the extra changes.
     activity.startActivity(intent);
-    return de.n_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.order.CheckoutFormBinding;
@@ -9,7 +14,7 @@ import com.caltanor.core.model.CustomBag;
 /**
  * The bag argument is only checked. Any bag change redraws the whole item list.
  */
-public final class BagUpdateCallback extends oe.j_2 implements ne.l_2 {
+public final class BagUpdateCallback extends Lambda implements Function1 {
     public final InformationActivity activity;
 
     public BagUpdateCallback(InformationActivity informationActivity) {
@@ -18,18 +23,18 @@ public final class BagUpdateCallback extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        a0.d.g((CustomBag) obj, "it");
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((CustomBag) obj, "it");
         CheckoutFormBinding checkoutFormBinding = this.activity.binding;
         if (checkoutFormBinding != null) {
-            RecyclerView.e_2 adapter = checkoutFormBinding.itemList.getAdapter();
+            RecyclerView.Adapter adapter = checkoutFormBinding.itemList.getAdapter();
             if (adapter != null) {
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
-            return de.n_2.a;
+            return Unit.INSTANCE;
         }
         // With no binding the method ends by throwing.
-        a0.d.n("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.EditText;
 
 import app.util.text.HttpRequestBuilder;
@@ -10,7 +14,7 @@ import java.util.Date;
  * Validates a birth date in a custom field. Returns true if HttpRequestBuilder.isValidDate returns
  * true on the input and the year of the parsed date is later than the current year minus 150.
  */
-public final class BirthDateValidator extends oe.j_2 implements ne.l_2 {
+public final class BirthDateValidator extends Lambda implements Function1 {
 
   public static final BirthDateValidator instance = new BirthDateValidator();
 
@@ -19,9 +23,9 @@ public final class BirthDateValidator extends oe.j_2 implements ne.l_2 {
   }
 
   @Override
-  public Object g(Object obj) {
+  public Object invoke(Object obj) {
     EditText editText = (EditText) obj;
-    a0.d.g(editText, "it");
+    Intrinsics.checkNotNullParameter(editText, "it");
     boolean validDate = HttpRequestBuilder.isValidDate(editText.getText().toString());
     boolean valid = false;
     // The text is parsed only after isValidDate accepts it.

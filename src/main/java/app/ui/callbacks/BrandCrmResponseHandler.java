@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import com.google.gson.GsonBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.AddressActivity;
 import com.caltanor.core.api.responses.BrandCRMResponse;
 import com.caltanor.core.model.BrandCRM;
@@ -12,7 +17,7 @@ import app.recommendation.BrandCache;
  * Result callback that stores a received brand CRM in BrandCache.currentBrandCrm and then runs a
  * BrandUpdateRunnable on the UI thread.
  */
-public final class BrandCrmResponseHandler extends oe.j_2 implements ne.p {
+public final class BrandCrmResponseHandler extends Lambda implements Function2 {
 
     public final AddressActivity activity;
     public final Brand brand;
@@ -24,7 +29,7 @@ public final class BrandCrmResponseHandler extends oe.j_2 implements ne.p {
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         BrandCRMResponse response = (BrandCRMResponse) obj;
         String error = (String) obj2;
 
@@ -32,12 +37,12 @@ public final class BrandCrmResponseHandler extends oe.j_2 implements ne.p {
         // value stays.
         if (error == null && (response == null ? null : response.getBrandCRM()) != null) {
             BrandCRM crm = BrandCache.currentBrandCrm = response.getBrandCRM();
-            AppContext.getLogger().log("BRAND CRM", new db.l_2().a().h(crm));
+            AppContext.getLogger().log("BRAND CRM", new GsonBuilder().create().toJson(crm));
         }
 
         // Runs in every case, errors included, so the brand update never depends on the CRM
         // request succeeding.
         activity.runOnUiThread(new BrandUpdateRunnable(activity, brand));
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives a list and a message; a non-null message means the load failed, and the list is then
  * left as it was.
  */
-public final class CardsListLambda extends Lambda implements Function2<List, String, Unit> {
+public final class CardsListLambda extends Lambda<Unit> implements Function2<List, String, Unit> {
     public final CardsActivity activity;
 
     public CardsListLambda(CardsActivity activity) {

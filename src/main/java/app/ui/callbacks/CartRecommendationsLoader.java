@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.FuelKt;
+import com.github.kittinunf.fuel.core.Request;
+
 import android.app.Dialog;
 
 import app.config.AppContext;
@@ -9,7 +12,6 @@ import app.util.text.HttpClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import dialogs.ProgressDialogHolder;
-import http.HttpRequest;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -17,7 +19,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 import network.ApiClientHolder;
-import requests.RecommendationApi;
 
 import com.caltanor.core.activities.CartActivity;
 import com.caltanor.core.model.Market;
@@ -65,7 +66,7 @@ public final class CartRecommendationsLoader extends Lambda implements Function4
                 for (String idString : (Iterable<String>) recommendedIds) {
                     // Sends one request per recommended id, each with the user-id header. A null
                     // id list sends nothing.
-                    HttpRequest request = RecommendationApi.fetch(idString, null, 1);
+                    Request request = FuelKt.httpGet(idString, null);
                     // The device id is cached; a new one is generated and stored when none was saved yet
                     if (AppContext.deviceId == null
                             && (AppContext.deviceId = AppContext.getPreferenceStore().getString("UNIQUE_DEVICE_ID")).length() == 0) {
@@ -79,7 +80,7 @@ public final class CartRecommendationsLoader extends Lambda implements Function4
                     }
                     String deviceId = AppContext.deviceId;
                     // If no device id could be obtained, the header is sent with an empty string.
-                    HttpRequest reqWithHeader = request.header("x-user-id", deviceId != null ? deviceId : "");
+                    Request reqWithHeader = request.header("x-user-id", deviceId != null ? deviceId : "");
                     HttpClient.send(reqWithHeader, ParameterNullCheckCopy.INSTANCE);
                 }
             }

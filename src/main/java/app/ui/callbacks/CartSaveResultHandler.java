@@ -1,15 +1,16 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.Toast;
 
 import com.caltanor.core.activities.CartActivity;
 
 import app.analytics.ToastHolder;
 import caltanor.fgl.com.cosmossupermercado.R;
-import de.Unit;
-import a0.Intrinsics;
-import ne.Function1;
-import oe.Lambda;
 
 /**
  * Handles the cart-list save result. A null message means success; any other value is shown as an

@@ -1,7 +1,14 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.assertion.input.InputAssertions;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /** Field setup for CPF input. */
-public final class CpfFieldSetup extends oe.j_2 implements ne.l_2 {
+public final class CpfFieldSetup extends Lambda implements Function1 {
 
   public static final CpfFieldSetup instance = new CpfFieldSetup();
 
@@ -14,16 +21,16 @@ public final class CpfFieldSetup extends oe.j_2 implements ne.l_2 {
    * setups.
    */
   @Override
-  public Object g(Object obj) {
-    v1.a fieldBuilder = (v1.a) obj;
-    a0.d.g(fieldBuilder, "$this$input");
-    fieldBuilder.g().b_4 = "Digite seu CPF";
-    t1.b errorRules = fieldBuilder.h();
-    errorRules.c = 14;
-    errorRules.b_4 = "O CPF deve conter 11 digitos";
+  public Object invoke(Object obj) {
+    InputField fieldBuilder = (InputField) obj;
+    Intrinsics.checkNotNullParameter(fieldBuilder, "$this$input");
+    fieldBuilder.isNotEmpty().description("Digite seu CPF");
+    InputAssertions.LengthAssertion errorRules = fieldBuilder.length();
+    errorRules.exactly(14);
+    errorRules.description("O CPF deve conter 11 digitos");
     // DocumentValidateAction decides validity, and this message is shown when it rejects the
     // input.
     fieldBuilder.e("Esse CPF não é válido", DocumentValidateAction.INSTANCE);
-    return de.n_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,11 +1,10 @@
 package app.ui.callbacks;
 
-import v1.InputScope;
-
-import de.Unit;
-import a0.Intrinsics;
-import ne.Function1;
-import oe.Lambda;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared instance is used. It attaches a date validator with its error text to
@@ -16,7 +15,7 @@ public final class DateInputConfig extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        InputScope input = (InputScope) obj;
+        InputField input = (InputField) obj;
         Intrinsics.checkNotNullParameter(input, "$this$input");
         input.validate("Digite uma data válida", BirthDateValidator2.INSTANCE);
         return Unit.INSTANCE;

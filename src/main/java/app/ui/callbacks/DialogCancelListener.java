@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.caltanor.core.activities.CartActivity;
@@ -22,11 +24,11 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
         switch (this.mode) {
             case 0:
                 int i2 = CartActivity.REQUEST_CODE;
-                a0.d.g(dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.cancel();
                 return;
             default:
-                a0.d.g(dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.cancel();
                 return;
         }

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.caltanor.core.activities.OrderEditingCheckoutActivity;
@@ -26,12 +28,12 @@ public final class DialogCancelListener2 implements DialogInterface.OnClickListe
     switch (kind) {
       case 0: {
         final int requestCode = OrderEditingCheckoutActivity.requestCode;
-        a0.d.g(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.cancel();
         return;
       }
       case 1: {
-        a0.d.g(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.cancel();
         return;
       }

@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -9,7 +12,6 @@ import app.api.ApiClientHolder;
 import app.cart.CartManager;
 import app.config.AppContext;
 import app.databinding.order.ProductScreenBinding;
-import app.format.PriceFormatter;
 import app.orders.OrderApi;
 import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
@@ -139,7 +141,7 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
          Pair<String, Integer> productIdKey = new Pair<>("product_id", currentProduct.getId());
          // The amount is at least 1, so a product with none in the cart is saved with amount 1.
          Pair<String, Integer> amountPair = new Pair<>("amount", Math.max(currentProduct.getAmountInCart(), 1));
-         List payloadList = PriceFormatter.listOf(ee.o_2.H(new Pair[]{productIdKey, amountPair}));
+         List payloadList = CollectionsKt.listOf(MapsKt.mapOf(new Pair[]{productIdKey, amountPair}));
 
          OrderApi.ApiCallbacks.submitOrder(ApiClientHolder.INSTANCE.getApi(), marketId, productId, productName, phone, payloadList, null, false, new ProductSaveCallback((ProductDetailActivity)this.second), 96, null);
          break;

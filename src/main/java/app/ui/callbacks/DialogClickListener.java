@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,22 +38,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (action) {
             case 0: {
                 ProductDetailActivity detailActivity = this.activity;
-                a0.d.g(detailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 // The preference store is passed to ActionClickListener, which handles Save.
                 PreferenceStore preferenceStore = AppContext.INSTANCE.getPreferenceStore();
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(detailActivity, R.style.AppCompatAlertDialogStyle);
                 BrandPhotoBinding bind = BrandPhotoBinding.inflate(detailActivity.getLayoutInflater());
                 LinearLayout root = bind.getRoot();
-                alertDialog.a_4.r = root;
+                alertDialog.setView(root);
                 EditText editDialog = (EditText) bind.editDialog;
-                a0.d.f(editDialog, "dialogBinding.editDialog");
-                alertDialog.i(R.string.listaDeCompras);
-                alertDialog.c(R.string.criaListaMessage);
+                Intrinsics.checkNotNullExpressionValue(editDialog, "dialogBinding.editDialog");
+                alertDialog.setTitle(R.string.listaDeCompras);
+                alertDialog.setMessage(R.string.criaListaMessage);
                 ActionClickListener listener = new ActionClickListener(editDialog, detailActivity, preferenceStore);
-                alertDialog.g(R.string.save_list, listener);
+                alertDialog.setPositiveButton(R.string.save_list, listener);
                 // Cancel has no listener and only closes the dialog.
-                alertDialog.d(R.string.cancelar, null);
-                AlertDialog dialog = alertDialog.a();
+                alertDialog.setNegativeButton(R.string.cancelar, null);
+                AlertDialog dialog = alertDialog.create();
                 // The show listener is attached before show(), so it fires for this showing.
                 dialog.setOnShowListener(new DialogShowListener(detailActivity, dialog));
                 dialog.show();
@@ -66,7 +68,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Every action other than 0 lands here.
             default: {
                 Activity hostActivity = this.activity;
-                a0.d.g(hostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hostActivity, "this$0");
                 hostActivity.startActivity(new Intent(hostActivity, AddressActivity.class));
                 return;
             }

@@ -45,18 +45,18 @@ class DialogShowListener private constructor(
 
                 // This listener must be attached to a BottomSheetDialog, or the cast throws.
                 val dialog = di as com.google.android.material.bottomsheet.BottomSheetDialog
-                dialog.behavior.E = false
+                dialog.behavior.isDraggable = false
                 // Sheet sized to the screen height less 24dp.
-                dialog.behavior.C(size.y - app.util.CommonUtils.dpToPx(24, fragment.requireContext()))
+                dialog.behavior.setPeekHeight(size.y - app.util.CommonUtils.dpToPx(24, fragment.requireContext()))
             }
             3 -> {
                 val size = capture1 as android.graphics.Point
                 val fragment = capture2 as app.checkout.PaymentTypeSheet
 
                 val dialog = di as com.google.android.material.bottomsheet.BottomSheetDialog
-                // Unlike action 2, E is not changed here. The value is size.y minus 24dp in
+                // Unlike action 2, draggable is not changed here. The value is size.y minus 24dp in
                 // pixels; for example, 2000 − 72 = 1928 at density 3.
-                dialog.behavior.C(size.y - app.util.CommonUtils.dpToPx(24, fragment.requireContext()))
+                dialog.behavior.setPeekHeight(size.y - app.util.CommonUtils.dpToPx(24, fragment.requireContext()))
             }
         }
     }

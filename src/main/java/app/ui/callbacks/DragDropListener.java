@@ -20,8 +20,6 @@ import app.cart.CartManager;
 import app.checkout.CheckoutFragment;
 import app.checkout.BannerInfoDialog;
 import app.config.AppContext;
-import app.network.RecommendationApi;
-import app.network.HttpRequest;
 import app.order.ImpulseClickCallback;
 import app.order.ImpulseTrackingCallback;
 import app.order.OrderFragment;
@@ -30,7 +28,9 @@ import app.order.PendingTrackingCallback;
 import app.recommendation.MixCache;
 import app.recommendation.PreferenceStore;
 import app.util.text.HttpClient;
-import app.util.text.PriceFormatter;
+import com.github.kittinunf.fuel.FuelKt;
+import com.github.kittinunf.fuel.core.Request;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -113,7 +113,7 @@ public final class DragDropListener implements View.OnDragListener {
                         }
                         // Cross-sell comes first and upsell second; either entry is null when the
                         // product is not in that list.
-                        List list = PriceFormatter.asList(
+                        List list = CollectionsKt.listOf(
                                 new ImpulseRecommendation[]{impulseRecommendation, impulseRecommendation2});
                         CartManager.addProduct(CartManager.Companion.getInstance(), product, productDetailActivity,
                                 OrderItemOrigin.SEE_MORE, 0, list, null,
@@ -164,7 +164,7 @@ public final class DragDropListener implements View.OnDragListener {
                         // Category id -5 checks the drop against MixCache.impulseRecommendations
                         // and id 0 against pendingRecommendations; any other category, or none,
                         // only adds the product.
-                        Category category = (Category) orderFragment.getViewModel().getSelectedCategory().d();
+                        Category category = (Category) orderFragment.getViewModel().getSelectedCategory().getValue();
                         if (category != null && category.getId() == -5) {
                             ImpulseRecommendation recommendation = null;
                             Iterator iterator = ((ArrayList) MixCache.impulseRecommendations).iterator();
@@ -181,7 +181,7 @@ public final class DragDropListener implements View.OnDragListener {
                             if (recommendation != null) {
                                 String trackingUrl = recommendation.getTrackingUrl();
                                 if (trackingUrl != null) {
-                                    HttpRequest request = RecommendationApi.request(trackingUrl, null, 1);
+                                    Request request = FuelKt.httpGet(trackingUrl, null);
                                     // Load the stored device id, creating and persisting one when none exists yet
                                     if (AppContext.deviceId == null) {
                                         // The id is cached in AppContext.deviceId, so preferences
@@ -196,7 +196,7 @@ public final class DragDropListener implements View.OnDragListener {
                                         }
                                     }
                                     String deviceId = AppContext.deviceId;
-                                    HttpRequest withHeader = request.header("x-user-id", deviceId == null ? "" : deviceId);
+                                    Request withHeader = request.header("x-user-id", deviceId == null ? "" : deviceId);
                                     if (withHeader != null) {
                                         HttpClient.send(withHeader, ImpulseTrackingCallback.INSTANCE);
                                     }
@@ -207,7 +207,7 @@ public final class DragDropListener implements View.OnDragListener {
                             if (recommendation != null) {
                                 String url = recommendation.getUrl();
                                 if (url != null) {
-                                    HttpClient.send(RecommendationApi.request(url, null, 1), ImpulseClickCallback.INSTANCE);
+                                    HttpClient.send(FuelKt.httpGet(url, null), ImpulseClickCallback.INSTANCE);
                                 }
                             }
                         }
@@ -226,7 +226,7 @@ public final class DragDropListener implements View.OnDragListener {
                             if (recommendation != null) {
                                 String trackingUrl = recommendation.getTrackingUrl();
                                 if (trackingUrl != null) {
-                                    HttpRequest request = RecommendationApi.request(trackingUrl, null, 1);
+                                    Request request = FuelKt.httpGet(trackingUrl, null);
                                     // Load the stored device id, creating and persisting one when none exists yet
                                     if (AppContext.deviceId == null) {
                                         AppContext.deviceId = AppContext.preferences().getString("UNIQUE_DEVICE_ID");
@@ -238,7 +238,7 @@ public final class DragDropListener implements View.OnDragListener {
                                         }
                                     }
                                     String deviceId = AppContext.deviceId;
-                                    HttpRequest withHeader = request.header("x-user-id", deviceId != null ? deviceId : "");
+                                    Request withHeader = request.header("x-user-id", deviceId != null ? deviceId : "");
                                     if (withHeader != null) {
                                         HttpClient.send(withHeader, PendingTrackingCallback.INSTANCE);
                                     }
@@ -247,7 +247,7 @@ public final class DragDropListener implements View.OnDragListener {
                             if (recommendation != null) {
                                 String url = recommendation.getUrl();
                                 if (url != null) {
-                                    HttpClient.send(RecommendationApi.request(url, null, 1), PendingClickCallback.INSTANCE);
+                                    HttpClient.send(FuelKt.httpGet(url, null), PendingClickCallback.INSTANCE);
                                 }
                             }
                         }

@@ -1,9 +1,15 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sets two Portuguese user texts for an email field: an entry prompt and an invalid-email message.
  */
-public final class EmailFieldHints extends oe.j_2 implements ne.l_2 {
+public final class EmailFieldHints extends Lambda implements Function1 {
 
     public static final EmailFieldHints INSTANCE = new EmailFieldHints();
 
@@ -12,11 +18,11 @@ public final class EmailFieldHints extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object receiver) {
-        v1.a conditional = (v1.a) receiver;
-        a0.d.g(conditional, "$this$conditional");
-        conditional.g().b_4 = "Digite seu email";
-        conditional.f().b_4 = "O email não é válido";
-        return de.n_2.a;
+    public Object invoke(Object receiver) {
+        InputField conditional = (InputField) receiver;
+        Intrinsics.checkNotNullParameter(conditional, "$this$conditional");
+        conditional.isNotEmpty().description("Digite seu email");
+        conditional.isEmail().description("O email não é válido");
+        return Unit.INSTANCE;
     }
 }

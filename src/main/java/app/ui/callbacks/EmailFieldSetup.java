@@ -1,7 +1,13 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /** Field setup for email input. */
-public final class EmailFieldSetup extends oe.j_2 implements ne.l_2 {
+public final class EmailFieldSetup extends Lambda implements Function1 {
 
   public static final EmailFieldSetup instance = new EmailFieldSetup();
 
@@ -10,12 +16,12 @@ public final class EmailFieldSetup extends oe.j_2 implements ne.l_2 {
   }
 
   @Override
-  public Object g(Object obj) {
-    v1.a fieldBuilder = (v1.a) obj;
-    a0.d.g(fieldBuilder, "$this$input");
-    fieldBuilder.g().b_4 = "Digite seu email";
+  public Object invoke(Object obj) {
+    InputField fieldBuilder = (InputField) obj;
+    Intrinsics.checkNotNullParameter(fieldBuilder, "$this$input");
+    fieldBuilder.isNotEmpty().description("Digite seu email");
     // Only the hint and the invalid-email message are set here; no length rule is added.
-    fieldBuilder.f().b_4 = "O email não é válido";
-    return de.n_2.a;
+    fieldBuilder.isEmail().description("O email não é válido");
+    return Unit.INSTANCE;
   }
 }

@@ -1,10 +1,17 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless, so a single shared INSTANCE serves every caller. Only the three arguments are
  * checked.
  */
-public final class EventCallback extends oe.j_2 implements ne.q_2 {
+public final class EventCallback extends Lambda implements Function3 {
     public static final EventCallback INSTANCE = new EventCallback();
 
     public EventCallback() {
@@ -12,8 +19,8 @@ public final class EventCallback extends oe.j_2 implements ne.q_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3) {
-        ParameterChecks.checkParameters((p4.x_2) obj, "$noName_0", (p4.b0_2) obj2, "$noName_1", (w4.a) obj3, "$noName_2");
-        return de.n_2.a;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ParameterChecks.checkParameters((Request) obj, "$noName_0", (Response) obj2, "$noName_1", (Result) obj3, "$noName_2");
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -15,7 +20,7 @@ import caltanor.fgl.com.cosmossupermercado.R;
  * Opens FriendCampaignActivity when the campaign has a code. Otherwise, and also on error, it
  * shows a short "no promotions" toast.
  */
-public final class FriendCampaignCallback extends oe.j_2 implements ne.p {
+public final class FriendCampaignCallback extends Lambda implements Function2 {
 
     public final MarketMenuActivity activity;
 
@@ -25,7 +30,7 @@ public final class FriendCampaignCallback extends oe.j_2 implements ne.p {
     }
 
     @Override
-    public Object d(Object result, Object error) {
+    public Object invoke(Object result, Object error) {
         FriendCampaignInfo campaign = (FriendCampaignInfo) result;
         if (error == null) {
             String code = campaign != null ? campaign.getFriendCampaignCode() : null;
@@ -36,8 +41,8 @@ public final class FriendCampaignCallback extends oe.j_2 implements ne.p {
                 this.activity.startActivity(intent);
             } else {
                 Context context = this.activity.getApplicationContext();
-                a0.d.f(context, "applicationContext");
-                a0.d.g(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // The previous toast is cancelled and replaced, so only the newest message is held
                 // in ToastHolder.
                 Toast previous = ToastHolder.currentToast;
@@ -55,8 +60,8 @@ public final class FriendCampaignCallback extends oe.j_2 implements ne.p {
             // An error shows the same message as a missing campaign, and the error itself is not
             // displayed.
             Context context2 = this.activity.getApplicationContext();
-            a0.d.f(context2, "applicationContext");
-            a0.d.g(context2, "context");
+            Intrinsics.checkNotNullExpressionValue(context2, "applicationContext");
+            Intrinsics.checkNotNullParameter(context2, "context");
             Toast previous2 = ToastHolder.currentToast;
             if (previous2 != null) {
                 previous2.cancel();
@@ -68,6 +73,6 @@ public final class FriendCampaignCallback extends oe.j_2 implements ne.p {
                 toast2.show();
             }
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,10 @@
 package app.ui.callbacks;
 
-import v1.InputScope;
-
-import de.Unit;
-import a0.Intrinsics;
-import ne.Function1;
-import oe.Lambda;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless configurator for a conditional input. It only sets the error message shown for
@@ -16,9 +15,9 @@ public final class HouseNumberInputConfig extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        InputScope conditional = (InputScope) obj;
+        InputField conditional = (InputField) obj;
         Intrinsics.checkNotNullParameter(conditional, "$this$conditional");
-        conditional.getErrorMessage().message = "Digite o número da sua casa";
+        conditional.isNotEmpty().description("Digite o número da sua casa");
         return Unit.INSTANCE;
     }
 

@@ -18,7 +18,7 @@ import app.phone.PhoneUpdateHandler;
 import app.recommendation.PhoneDialogCancelListener;
 import app.recommendation.PhoneDialogConfirmListener;
 import app.util.MessagePresenter;
-import app.util.mask.MaskedTextWatcher;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 import kotlin.jvm.internal.Intrinsics;
 import caltanor.fgl.com.cosmossupermercado.R;
 
@@ -56,7 +56,7 @@ public final class InformationCheckListener implements CompoundButton.OnCheckedC
                     EditText editTextAreaCode = (EditText) view.findViewById(R.id.editArea);
                     EditText editTextPhone = (EditText) view.findViewById(R.id.editNumber);
                     // The mask and key listener limit the number field to digits and a hyphen.
-                    TextWatcher telMaskWatcher = new MaskedTextWatcher("[00000]-[0000]", editTextPhone);
+                    TextWatcher telMaskWatcher = new MaskedTextChangedListener("[00000]-[0000]", editTextPhone);
                     editTextPhone.setKeyListener(DigitsKeyListener.getInstance("0123456789-"));
                     // Start with ddd already setted
                     editTextPhone.addTextChangedListener(telMaskWatcher);

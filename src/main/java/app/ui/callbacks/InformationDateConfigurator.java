@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.caltanor.core.activities.InformationActivity;
 
-import fields.FieldBuilder;
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,10 +17,10 @@ public final class InformationDateConfigurator extends Lambda implements Functio
 
     @Override
     public Object invoke(Object receiver) {
-        FieldBuilder field = (FieldBuilder) receiver;
+        InputField field = (InputField) receiver;
         Intrinsics.checkNotNullParameter(field, "$this$conditional");
         field.validate("Digite uma data válida", BirthDateValidator.INSTANCE);
-        field.onError = new InformationErrorHandler(activity);
+        field.onErrors(new InformationErrorHandler(activity));
         return Unit.INSTANCE;
     }
 

@@ -5,12 +5,12 @@ import android.widget.EditText;
 import com.caltanor.core.activities.InformationActivity;
 
 import app.databinding.order.CheckoutFormBinding;
+import com.afollestad.vvalidator.field.FieldError;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import validation.ValidationResult;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ public final class InformationErrorHandler extends Lambda implements Function2 {
                 throw null;
             }
             // Only the first error's message is displayed.
-            ValidationResult firstError = (ValidationResult) CollectionsKt.first(errors);
-            binding.searchField.setError(firstError.message);
+            FieldError firstError = (FieldError) CollectionsKt.first(errors);
+            binding.searchField.setError(firstError.getDescription());
             CheckoutFormBinding scrollBinding = this.activity.binding;
             if (scrollBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

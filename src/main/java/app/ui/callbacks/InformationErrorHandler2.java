@@ -1,16 +1,17 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.FieldError;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.EditText;
 
 import com.caltanor.core.activities.InformationActivity;
 
 import app.databinding.order.CheckoutFormBinding;
-import a0.Intrinsics;
-import de.Unit;
-import ee.CollectionsKt;
-import ne.Function2;
-import oe.Lambda;
-import u1.InputError;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public final class InformationErrorHandler2 extends Lambda implements Function2 
     @Override
     public Object invoke(Object input, Object errors) {
         EditText noName_0 = (EditText) input;
-        List<InputError> errorList = (List) errors;
+        List<FieldError> errorList = (List) errors;
         Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
         Intrinsics.checkNotNullParameter(errorList, "errors");
         // An empty list leaves the field as it is, including any earlier error text.
@@ -35,7 +36,7 @@ public final class InformationErrorHandler2 extends Lambda implements Function2 
                 throw null;
             }
             // Only the first error is shown, even when several apply.
-            binding.streetInput.setError(((InputError) CollectionsKt.first((List) errorList)).message);
+            binding.streetInput.setError(((FieldError) CollectionsKt.first((List) errorList)).getDescription());
             CheckoutFormBinding binding2 = this.activity.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.caltanor.core.activities.InformationActivity;
 
-import fields.FieldBuilder;
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,10 +17,10 @@ public final class InformationFormConfigurator extends Lambda implements Functio
 
     @Override
     public Object invoke(Object receiver) {
-        FieldBuilder field = (FieldBuilder) receiver;
+        InputField field = (InputField) receiver;
         Intrinsics.checkNotNullParameter(field, "$this$input");
-        field.addRule(new InformationCheckboxCondition(this.activity), ValidationRule.INSTANCE);
-        field.onError = new FieldErrorDisplayer(this.activity);
+        field.conditional(new InformationCheckboxCondition(this.activity), ValidationRule.INSTANCE);
+        field.onErrors(new FieldErrorDisplayer(this.activity));
         return Unit.INSTANCE;
     }
 

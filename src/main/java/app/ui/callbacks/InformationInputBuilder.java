@@ -1,13 +1,12 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.InformationActivity;
-
-import v1.InputScope;
-
-import de.Unit;
-import a0.Intrinsics;
-import ne.Function1;
-import oe.Lambda;
 
 /**
  * Builds input rules for the information screen.
@@ -17,11 +16,11 @@ public final class InformationInputBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        InputScope input = (InputScope) obj;
+        InputField input = (InputField) obj;
         Intrinsics.checkNotNullParameter(input, "$this$input");
         // The date configurator is passed together with NotLoggedInCondition, so it is tied to
         // that condition rather than applied unconditionally.
-        input.onlyWhen(NotLoggedInCondition.instance, new InformationDateConfigurator(this.activity));
+        input.conditional(NotLoggedInCondition.instance, new InformationDateConfigurator(this.activity));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.caltanor.core.activities.InformationActivity;
@@ -13,7 +18,7 @@ import ui.adapter.MultiItemAdapter;
  * Fills the item list with the loaded options. The whole container is hidden when loading gives
  * nothing.
  */
-public final class InformationListCallback extends oe.j_2 implements ne.p {
+public final class InformationListCallback extends Lambda implements Function2 {
 
     public final InformationActivity activity;
 
@@ -23,7 +28,7 @@ public final class InformationListCallback extends oe.j_2 implements ne.p {
     }
 
     @Override
-    public Object d(Object result, Object error) {
+    public Object invoke(Object result, Object error) {
         List options = (List) result;
         // An error, a null list and an empty list all count as nothing to show.
         if (error != null || options == null || options.isEmpty()) {
@@ -34,7 +39,7 @@ public final class InformationListCallback extends oe.j_2 implements ne.p {
             } else {
                 // binding must be set before this callback runs. Otherwise the call ends in a
                 // throw.
-                a0.d.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -49,14 +54,14 @@ public final class InformationListCallback extends oe.j_2 implements ne.p {
                 if (checkoutFormBinding2 != null) {
                     checkoutFormBinding2.itemList.setAdapter(new MultiItemAdapter(options, new StoneCardBottomSheet(outerParent), 2));
                 } else {
-                    a0.d.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                a0.d.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,15 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.FormField;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.InformationActivity;
 
-public final class InputConfigurator extends oe.j_2 implements ne.l_2 {
+public final class InputConfigurator extends Lambda implements Function1 {
     public final InformationActivity activity;
 
     public InputConfigurator(InformationActivity informationActivity) {
@@ -15,11 +22,11 @@ public final class InputConfigurator extends oe.j_2 implements ne.l_2 {
      * reported to the reference input.
      */
     @Override
-    public final Object g(Object obj) {
-        u1.c_2 field = (v1.a) obj;
-        a0.d.g(field, "$this$input");
-        field.b(new PhoneNotEmptyCheck(this.activity), PhoneValidationLambda.INSTANCE);
-        field.e = new InformationErrorCallback(this.activity);
-        return de.n_2.a;
+    public final Object invoke(Object obj) {
+        FormField field = (InputField) obj;
+        Intrinsics.checkNotNullParameter(field, "$this$input");
+        field.conditional(new PhoneNotEmptyCheck(this.activity), PhoneValidationLambda.INSTANCE);
+        field.onErrors(new InformationErrorCallback(this.activity));
+        return Unit.INSTANCE;
     }
 }

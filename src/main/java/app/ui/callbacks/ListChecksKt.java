@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.EditText;
 
 import java.util.List;
@@ -7,8 +9,8 @@ import java.util.List;
 /** Null-checks both arguments and tells whether the list is empty. */
 public final class ListChecksKt {
   public static boolean isEmptyList(EditText editText, String paramName0, List paramList, String paramName1) {
-    a0.d.g(editText, paramName0);
-    a0.d.g(paramList, paramName1);
+    Intrinsics.checkNotNullParameter(editText, paramName0);
+    Intrinsics.checkNotNullParameter(paramList, paramName1);
     // The names only label the arguments in the checks; the list alone decides the result.
     return paramList.isEmpty();
   }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoginResultLambda extends Lambda implements Function1<String, Unit> {
+public final class LoginResultLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final EditProfileActivity activity;
     public final String username;
 

@@ -1,9 +1,14 @@
 package app.ui.callbacks;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import android.content.Intent;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AlertController;
 
 import app.analytics.ToastHolder;
 import app.logging.DialogMessageLogger;
@@ -21,7 +26,7 @@ import caltanor.fgl.com.cosmossupermercado.R;
 
 import java.util.Objects;
 
-public final class MainMenuItemCallback extends oe.j_2 implements ne.l_2 {
+public final class MainMenuItemCallback extends Lambda implements Function1 {
     public final MainMenuActivity activity;
 
     public MainMenuItemCallback(MainMenuActivity mainMenuActivity) {
@@ -33,9 +38,9 @@ public final class MainMenuItemCallback extends oe.j_2 implements ne.l_2 {
      * Routes a menu selection to its screen. Values without a case do nothing.
      */
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         MainMenuItem mainMenuItem = (MainMenuItem) obj;
-        a0.d.g(mainMenuItem, "it");
+        Intrinsics.checkNotNullParameter(mainMenuItem, "it");
         switch (mainMenuItem) {
             case ORDERS:
                 MainMenuActivity mainMenuActivity = this.activity;
@@ -45,9 +50,9 @@ public final class MainMenuItemCallback extends oe.j_2 implements ne.l_2 {
                 Objects.requireNonNull(mainMenuActivity);
                 Intent intent = new Intent(mainMenuActivity, OrdersActivity.class);
                 String name = UserProfile.Companion.current().getName();
-                // True when the name is null or fails we.i_2.y. The intent is kept in
+                // True when the name is null or StringsKt.isBlank. The intent is kept in
                 // pendingIntent and login is requested, instead of opening orders.
-                if (!(!(name == null || we.i_2.y(name)))) {
+                if (!(!(name == null || StringsKt.isBlank(name)))) {
                     mainMenuActivity.pendingIntent = intent;
                     mainMenuActivity.requestLogin();
                     break;
@@ -83,17 +88,16 @@ public final class MainMenuItemCallback extends oe.j_2 implements ne.l_2 {
                 String string3 = mainMenuActivity5.getString(R.string.yes);
                 String string4 = mainMenuActivity5.getString(R.string.no);
                 CrmLogoutLambda crmLogoutLambda = new CrmLogoutLambda(mainMenuActivity5);
-                a0.d.g(crmLogoutLambda, "callback");
+                Intrinsics.checkNotNullParameter(crmLogoutLambda, "callback");
                 // No dialog for a finishing activity. Skipping this check would try to attach a
                 // window to an activity that is going away.
                 if (!mainMenuActivity5.isFinishing()) {
-                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(mainMenuActivity5, R.style.AppCompatAlertDialogStyle);
-                    AlertController.b params = builder.a_4;
-                    params.d = string;
-                    params.f = string2;
-                    builder.h(string3, new PaymentDialogClickListener(crmLogoutLambda, 0));
-                    builder.e(string4, null);
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mainMenuActivity5, R.style.AppCompatAlertDialogStyle);
+                    builder.setTitle(string);
+                    builder.setMessage(string2);
+                    builder.setPositiveButton(string3, new PaymentDialogClickListener(crmLogoutLambda, 0));
+                    builder.setNegativeButton(string4, null);
+                    builder.create().show();
                     // The message is logged after the dialog is shown. A logging failure is
                     // printed and swallowed, so it cannot stop the dialog.
                     try {
@@ -118,7 +122,7 @@ public final class MainMenuItemCallback extends oe.j_2 implements ne.l_2 {
                 // Cards need a saved profile id. Without one a toast is shown instead of opening
                 // CardsActivity.
                 if (UserProfile.Companion.current().getId() == null) {
-                    a0.d.g(mainMenuActivity7, "context");
+                    Intrinsics.checkNotNullParameter(mainMenuActivity7, "context");
                     // Cancel and replace the previous toast so that only the newest message is
                     // visible.
                     Toast toast = ToastHolder.current;
@@ -132,7 +136,7 @@ public final class MainMenuItemCallback extends oe.j_2 implements ne.l_2 {
                         makeText.show();
                         break;
                     } else {
-                        return de.n_2.a;
+                        return Unit.INSTANCE;
                     }
                 } else {
                     mainMenuActivity7.startActivity(new Intent(mainMenuActivity7, CardsActivity.class));
@@ -141,6 +145,6 @@ public final class MainMenuItemCallback extends oe.j_2 implements ne.l_2 {
             default:
                 break;
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -17,7 +21,7 @@ public final class MarkerSetupAction extends Lambda implements Function3 {
 
    @Override
    public Object invoke(Object request, Object response, Object result) {
-      ParamChecksKt.checkParamsNotNull((p4.x_2)request, "$noName_0", (p4.b0_2)response, "$noName_1", (w4.a)result, "$noName_2");
+      ParamChecksKt.checkParamsNotNull((Request)request, "$noName_0", (Response)response, "$noName_1", (Result)result, "$noName_2");
       return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +19,7 @@ public final class MarkerSetupAction2 extends Lambda implements Function3 {
    public Object invoke(Object o, Object o2, Object o3) {
       // Same as MarkerSetupAction: only checks its three arguments through ParamChecksKt and
       // returns Unit.
-      ParamChecksKt.checkParamsNotNull((p4.x_2)o, "$noName_0", (p4.b0_2)o2, "$noName_1", (w4.a)o3, "$noName_2");
+      ParamChecksKt.checkParamsNotNull((Request)o, "$noName_0", (Response)o2, "$noName_1", (Result)o3, "$noName_2");
       return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.activities.InformationActivity;
@@ -11,7 +16,7 @@ import app.databinding.order.CheckoutFormBinding;
 /**
  * Stores the chosen missing-item option on the current order and refreshes the second list.
  */
-public final class MissingItemSelectedCallback extends oe.j_2 implements ne.l_2 {
+public final class MissingItemSelectedCallback extends Lambda implements Function1 {
 
     public final InformationActivity activity;
 
@@ -21,9 +26,9 @@ public final class MissingItemSelectedCallback extends oe.j_2 implements ne.l_2 
     }
 
     @Override
-    public Object g(Object result) {
+    public Object invoke(Object result) {
         MissingItemOption option = (MissingItemOption) result;
-        a0.d.g(option, "it");
+        Intrinsics.checkNotNullParameter(option, "it");
         // Id and description are both written, so the order holds a matching pair.
         CurrentOrder.Companion.getInstance().setMissingItemsOptionId(option.getId());
         CurrentOrder.Companion.getInstance().setMissingItemsOption(option.getDescription());
@@ -32,12 +37,12 @@ public final class MissingItemSelectedCallback extends oe.j_2 implements ne.l_2 
             RecyclerView.Adapter adapter = checkoutFormBinding.secondList.getAdapter();
             // The refresh is skipped when the list has no adapter.
             if (adapter != null) {
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         } else {
-            a0.d.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.text.StringsKt;
+
 import android.text.Editable;
 import android.widget.EditText;
 
@@ -23,7 +25,7 @@ public final class MultiWordCheckAction extends Lambda implements Function1 {
 
       // True only when the list returned for the text and a single-space separator has more than
       // one element.
-      int len = we.m_2.V(txt, new String[]{" "}, false, 0, 6).size();
+      int len = StringsKt.split(txt, new String[]{" "}, false, 0).size();
       return len > 1;
    }
 }

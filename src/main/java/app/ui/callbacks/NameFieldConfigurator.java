@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import fields.FieldBuilder;
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,9 +15,9 @@ public final class NameFieldConfigurator extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        FieldBuilder fb = (FieldBuilder) receiver;
+        InputField fb = (InputField) receiver;
         Intrinsics.checkNotNullParameter(fb, "$this$input");
-        fb.getConfig().hint = "Digite seu nome";
+        fb.isNotEmpty().description("Digite seu nome");
         String errorMsg = "\u00c9 necessario nome e sobrenome";
         fb.validate(errorMsg, NameValidator.INSTANCE);
         return Unit.INSTANCE;

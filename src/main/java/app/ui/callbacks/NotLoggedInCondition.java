@@ -1,9 +1,12 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.cart.CartManager;
 
 /** Returns the negation of CartManager's isLoggedIn flag. */
-public final class NotLoggedInCondition extends oe.j_2 implements ne.a {
+public final class NotLoggedInCondition extends Lambda implements Function0 {
 
   public static final NotLoggedInCondition instance = new NotLoggedInCondition();
 
@@ -12,7 +15,7 @@ public final class NotLoggedInCondition extends oe.j_2 implements ne.a {
   }
 
   @Override
-  public Object a() {
+  public Object invoke() {
     // Read on each call, so the result follows later changes to isLoggedIn.
     return !CartManager.Companion.instance().isLoggedIn;
   }

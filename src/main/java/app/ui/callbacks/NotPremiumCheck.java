@@ -1,11 +1,14 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.cart.CartManager;
 
 /**
  * Returns true while the shared cart is not marked premium. The flag is read again on every call.
  */
-public final class NotPremiumCheck extends oe.j_2 implements ne.a {
+public final class NotPremiumCheck extends Lambda implements Function0 {
 
     public static final NotPremiumCheck INSTANCE = new NotPremiumCheck();
 
@@ -14,7 +17,7 @@ public final class NotPremiumCheck extends oe.j_2 implements ne.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         CartManager cartManager = CartManager.Companion.getInstance();
         return !cartManager.premium;
     }

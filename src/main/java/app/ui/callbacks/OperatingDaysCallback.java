@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -13,7 +18,7 @@ import java.util.List;
 /**
  * Arguments are the day list, a string, and an error. A null error means the list loaded.
  */
-public final class OperatingDaysCallback extends oe.j_2 implements ne.q_2 {
+public final class OperatingDaysCallback extends Lambda implements Function3 {
     public final MarketInfoActivity activity;
 
     public OperatingDaysCallback(MarketInfoActivity marketInfoActivity) {
@@ -22,7 +27,7 @@ public final class OperatingDaysCallback extends oe.j_2 implements ne.q_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         List<OperatingDay> list = (List) obj;
         String str = (String) obj2;
         String str2 = (String) obj3;
@@ -32,12 +37,12 @@ public final class OperatingDaysCallback extends oe.j_2 implements ne.q_2 {
             if (productScreenBinding != null) {
                 ((TextView) productScreenBinding.filterButton).setText(OperatingDay.Companion.format(list));
             } else {
-                a0.d.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             MarketInfoActivity marketInfoActivity = this.activity;
-            a0.d.g(marketInfoActivity, "context");
+            Intrinsics.checkNotNullParameter(marketInfoActivity, "context");
             // On error, the previous toast is replaced with the error text so messages do not
             // stack up.
             Toast toast = ToastHolder.current;
@@ -51,6 +56,6 @@ public final class OperatingDaysCallback extends oe.j_2 implements ne.q_2 {
                 makeText.show();
             }
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

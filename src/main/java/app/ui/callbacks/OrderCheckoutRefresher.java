@@ -1,9 +1,13 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.OrderEditingCheckoutActivity;
 
 /** Refresh callback that refreshes the order checkout activity UI. */
-public final class OrderCheckoutRefresher extends oe.j_2 implements ne.a {
+public final class OrderCheckoutRefresher extends Lambda implements Function0 {
 
   public final OrderEditingCheckoutActivity activity;
 
@@ -13,9 +17,9 @@ public final class OrderCheckoutRefresher extends oe.j_2 implements ne.a {
   }
 
   @Override
-  public Object a() {
+  public Object invoke() {
     // Static refresh applied to the activity captured at construction.
     OrderEditingCheckoutActivity.refresh(activity);
-    return de.n_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,10 +1,11 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.OrderFinalizationActivity;
 
-import de.Unit;
-import ne.Function0;
-import oe.Lambda;
 
 /**
  * No-argument callback that closes the order finalization screen. The Unit return satisfies

@@ -1,11 +1,12 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.OrderFinalizationActivity;
 import com.caltanor.core.model.FriendCampaignInfo;
 
-import de.Unit;
-import ne.Function2;
-import oe.Lambda;
 
 /**
  * Result callback for friend campaign info. On success it stores the info on the activity and

@@ -1,12 +1,13 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.OrderFinalizationActivity;
 
 import java.util.List;
 
-import de.Unit;
-import ne.Function2;
-import oe.Lambda;
 
 /**
  * Result callback taking a coupon list and an error. On success it replaces the activity's coupons

@@ -1,7 +1,14 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /** Callback that only null-checks its three arguments. */
-public final class ParameterNullCheckCopy extends oe.j_2 implements ne.q_2 {
+public final class ParameterNullCheckCopy extends Lambda implements Function3 {
 
   public static final ParameterNullCheckCopy instance = new ParameterNullCheckCopy();
 
@@ -10,14 +17,14 @@ public final class ParameterNullCheckCopy extends oe.j_2 implements ne.q_2 {
   }
 
   @Override
-  public Object c(Object noName_0, Object noName_1, Object noName_2) {
-    p4.x_2 httpRequest = (p4.x_2) noName_0;
-    p4.b0_2 httpResponse = (p4.b0_2) noName_1;
-    w4.a httpError = (w4.a) noName_2;
+  public Object invoke(Object noName_0, Object noName_1, Object noName_2) {
+    Request httpRequest = (Request) noName_0;
+    Response httpResponse = (Response) noName_1;
+    Result httpError = (Result) noName_2;
     // Same checks as ParameterNullCheck3: each argument is paired with the name reported for it.
     ParamChecksKt.checkParamsNotNull(
         httpRequest, "$noName_0", httpResponse, "$noName_1", httpError, "$noName_2");
     // The three values are not otherwise used.
-    return de.n_2.a;
+    return Unit.INSTANCE;
   }
 }

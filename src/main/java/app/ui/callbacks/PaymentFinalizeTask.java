@@ -305,7 +305,7 @@ public final class PaymentFinalizeTask implements Runnable {
                 // redirect notice is appended. With no items, the generic string is used.
                 Collection<String> failed = CartVerification.verify(errors);
                 if (!failed.isEmpty()) {
-                    String msg = CollectionsKt.joinToString$default(failed, "\n", null, null, 0, null, null, 62, null);
+                    String msg = CollectionsKt.joinToString(failed, "\n", "", "", -1, "...", null);
                     message = Intrinsics.stringPlus(msg, "\n\nVocê será redirecionado à tela de carrinho, após isso tente concluir seu pedido novamente.");
                 } else {
                     message = activity.getString(R.string.cart_verification_fail_message);

@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +22,7 @@ import ui.adapter.PaymentTypeItem;
 /**
  * Shows the market's payment types in the list, or the error text in a toast.
  */
-public final class PaymentTypesCallback extends oe.j_2 implements ne.p {
+public final class PaymentTypesCallback extends Lambda implements Function2 {
 
     public final MarketInfoActivity activity;
 
@@ -27,10 +32,10 @@ public final class PaymentTypesCallback extends oe.j_2 implements ne.p {
     }
 
     @Override
-    public Object d(Object result, Object errorResult) {
+    public Object invoke(Object result, Object errorResult) {
         List paymentTypes = (List) result;
         String error = (String) errorResult;
-        a0.d.g(paymentTypes, "paymentTypes");
+        Intrinsics.checkNotNullParameter(paymentTypes, "paymentTypes");
         if (error == null) {
             // The raw payment types are converted to PaymentTypeItem first, and the adapter only
             // sees the converted items.
@@ -40,12 +45,12 @@ public final class PaymentTypesCallback extends oe.j_2 implements ne.p {
             if (productScreenBinding != null) {
                 ((RecyclerView) productScreenBinding.secondaryTabs).setAdapter(adapter);
             } else {
-                a0.d.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             MarketInfoActivity context = this.activity;
-            a0.d.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Any toast held in ToastHolder is cancelled first, so only one message shows at a
             // time.
             Toast toast = ToastHolder.currentToast;
@@ -61,6 +66,6 @@ public final class PaymentTypesCallback extends oe.j_2 implements ne.p {
                 makeText.show();
             }
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

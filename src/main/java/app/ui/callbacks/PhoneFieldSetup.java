@@ -1,7 +1,14 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.assertion.input.InputAssertions;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /** Field setup for phone number input. */
-public final class PhoneFieldSetup extends oe.j_2 implements ne.l_2 {
+public final class PhoneFieldSetup extends Lambda implements Function1 {
 
   public static final PhoneFieldSetup instance = new PhoneFieldSetup();
 
@@ -14,14 +21,14 @@ public final class PhoneFieldSetup extends oe.j_2 implements ne.l_2 {
    * CpfFieldSetup.
    */
   @Override
-  public Object g(Object obj) {
-    v1.a fieldBuilder = (v1.a) obj;
-    a0.d.g(fieldBuilder, "$this$input");
-    fieldBuilder.g().b_4 = "Digite seu telefone";
-    t1.b errorRules = fieldBuilder.h();
-    errorRules.c(13);
-    errorRules.d(14);
-    errorRules.b_4 = "O telefone inserido é inválido";
-    return de.n_2.a;
+  public Object invoke(Object obj) {
+    InputField fieldBuilder = (InputField) obj;
+    Intrinsics.checkNotNullParameter(fieldBuilder, "$this$input");
+    fieldBuilder.isNotEmpty().description("Digite seu telefone");
+    InputAssertions.LengthAssertion errorRules = fieldBuilder.length();
+    errorRules.atLeast(13);
+    errorRules.atMost(14);
+    errorRules.description("O telefone inserido é inválido");
+    return Unit.INSTANCE;
   }
 }

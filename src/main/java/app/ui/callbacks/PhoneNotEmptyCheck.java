@@ -5,7 +5,7 @@ import com.caltanor.core.activities.InformationActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PhoneNotEmptyCheck extends Lambda implements Function0<Boolean> {
+public final class PhoneNotEmptyCheck extends Lambda<Boolean> implements Function0<Boolean> {
     public final InformationActivity activity;
 
     public PhoneNotEmptyCheck(InformationActivity activity) {

@@ -1,11 +1,13 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.assertion.input.InputAssertions;
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PhoneValidationLambda extends Lambda implements Function1<v1.a, Unit> {
+public final class PhoneValidationLambda extends Lambda<Unit> implements Function1<InputField, Unit> {
     /**
      * The lambda holds no state, so this one instance is shared.
      */
@@ -16,14 +18,14 @@ public final class PhoneValidationLambda extends Lambda implements Function1<v1.
     }
 
     @Override
-    public Unit invoke(v1.a receiver) {
+    public Unit invoke(InputField receiver) {
         // The receiver must be non-null; the error names it $this$conditional.
         Intrinsics.checkNotNullParameter(receiver, "$this$conditional");
-        t1.b spec = receiver.h();
-        spec.c(15);
-        spec.d(16);
+        InputAssertions.LengthAssertion spec = receiver.length();
+        spec.atLeast(15);
+        spec.atMost(16);
         // This is the message reported when the phone check fails.
-        spec.b_4 = "O telefone inserido é inválido";
+        spec.description("O telefone inserido é inválido");
         return Unit.INSTANCE;
     }
 }

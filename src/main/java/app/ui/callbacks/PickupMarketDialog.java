@@ -1,11 +1,18 @@
 package app.ui.callbacks;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.ToastHolder;
@@ -24,7 +31,7 @@ import caltanor.fgl.com.cosmossupermercado.R;
  * dialog, then either shows an error toast or builds and shows an AlertDialog with the list of
  * pickup markets.
  */
-public final class PickupMarketDialog extends oe.j_2 implements ne.p {
+public final class PickupMarketDialog extends Lambda implements Function2 {
 
   public final AddressActivity activity;
 
@@ -34,7 +41,7 @@ public final class PickupMarketDialog extends oe.j_2 implements ne.p {
   }
 
   @Override
-  public Object d(Object obj, Object obj2) {
+  public Object invoke(Object obj, Object obj2) {
     List list = (List) obj;
     String error = (String) obj2;
     // The loading dialog is dismissed first, whatever the outcome.
@@ -48,8 +55,8 @@ public final class PickupMarketDialog extends oe.j_2 implements ne.p {
 
     if (error != null) {
       Context applicationContext = activity.getApplicationContext();
-      a0.d.f(applicationContext, "applicationContext");
-      a0.d.g(applicationContext, "context");
+      Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+      Intrinsics.checkNotNullParameter(applicationContext, "context");
       // The current toast is cancelled first, so ToastHolder only ever holds the latest toast.
       Toast previous = ToastHolder.currentToast;
       if (previous != null) {
@@ -63,25 +70,25 @@ public final class PickupMarketDialog extends oe.j_2 implements ne.p {
       if (toast != null) {
         toast.show();
       }
-      return de.n_2.a;
+      return Unit.INSTANCE;
     }
 
     // A null list with no error ends quietly, with no toast and no dialog.
     if (list == null) {
-      return de.n_2.a;
+      return Unit.INSTANCE;
     }
 
     AddressActivity el = activity;
     // One map per market with keys id, name and address. Only name and address are bound, to the
     // row's title and subtitle.
-    ArrayList rows = new ArrayList<>(ee.e_2.C(list, 10));
+    ArrayList rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
     for (SimplifiedMarket market : (List<SimplifiedMarket>) list) {
       rows.add(
-          ee.o_2.H(
-              new de.g_2[] {
-                new de.g_2<>("id", market.getId()),
-                new de.g_2<>("name", market.getName()),
-                new de.g_2<>("address", market.getAddress())
+          MapsKt.mapOf(
+              new Pair[] {
+                new Pair<>("id", market.getId()),
+                new Pair<>("name", market.getName()),
+                new Pair<>("address", market.getAddress())
               }));
     }
     SimpleAdapter adapter =
@@ -93,21 +100,19 @@ public final class PickupMarketDialog extends oe.j_2 implements ne.p {
             new int[] {R.id.title, R.id.subtitle});
 
     MarketSelectionHandler marketOptionClickListener = new MarketSelectionHandler(el);
-    a0.d.g(list, "list");
+    Intrinsics.checkNotNullParameter(list, "list");
     // The dialog is built only when the activity exists and is not finishing.
     if ((el == null || !el.isFinishing()) && el != null) {
       AlertDialog.Builder builder =
           new AlertDialog.Builder(el, R.style.AppCompatAlertDialogStyle);
-      AlertController.AlertParams params = builder.a_4;
-      params.d = "Selecione onde você deseja retirar o seu pedido:";
+      builder.setTitle("Selecione onde você deseja retirar o seu pedido:");
       // Clicks are resolved against the same list the rows were built from, in the same order, so
       // a row's position matches its market's index.
       MarketOptionClickListener listener = new MarketOptionClickListener(marketOptionClickListener, list, 0);
-      params.p = adapter;
-      params.q = listener;
-      params.m = true;
-      builder.k();
+      builder.setAdapter(adapter, listener);
+      builder.setCancelable(true);
+      builder.show();
     }
-    return de.n_2.a;
+    return Unit.INSTANCE;
   }
 }

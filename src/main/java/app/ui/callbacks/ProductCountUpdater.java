@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -50,8 +53,8 @@ public final class ProductCountUpdater implements Runnable {
         switch (type) {
             case 0: {
                 CartActivity cartActivity = (CartActivity) activity;
-                a0.d.g(cartActivity, "this$0");
-                a0.d.g(product, "$product");
+                Intrinsics.checkNotNullParameter(cartActivity, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
                 CartManager.CartManagerHolder cartManagerHolder = CartManager.Companion;
                 // An empty cart shows loadingContainer. Any item hides it with View.GONE.
                 if (cartManagerHolder.getInstance().getItemCount() == 0) {
@@ -59,7 +62,7 @@ public final class ProductCountUpdater implements Runnable {
                     if (progressBinding2 != null) {
                         progressBinding2.loadingContainer.setVisibility(0);
                     } else {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -67,7 +70,7 @@ public final class ProductCountUpdater implements Runnable {
                     if (progressBinding3 != null) {
                         progressBinding3.loadingContainer.setVisibility(8);
                     } else {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -75,32 +78,32 @@ public final class ProductCountUpdater implements Runnable {
                 // instance.
                 ProgressBinding progressBinding4 = cartActivity.binding;
                 if (progressBinding4 == null) {
-                    a0.d.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) progressBinding4.headerButton).setText(PriceFormatter.format(Double.valueOf(cartManagerHolder.getInstance().getTotal())));
                 // The content description carries the same formatted total for screen readers.
                 ProgressBinding progressBinding5 = cartActivity.binding;
                 if (progressBinding5 == null) {
-                    a0.d.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) progressBinding5.headerButton).setContentDescription(cartActivity.getResources().getString(R.string.acessibilidadeCarrinhoTotal, PriceFormatter.format(Double.valueOf(cartManagerHolder.getInstance().getTotal()))));
                 // unit stays null unless the row update below was issued. A null value falls
                 // through to the full-list call.
-                de.n_2 unit = null;
+                Unit unit = null;
                 // When the product is still in the cart and the list has an adapter, only the call
                 // for position with count 1 is made.
                 if (cartManagerHolder.getInstance().findItem(product.getId()) != null) {
                     ProgressBinding progressBinding6 = cartActivity.binding;
                     if (progressBinding6 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView.Adapter adapter = ((RecyclerView) progressBinding6.list).getAdapter();
                     if (adapter != null) {
-                        adapter.a_4.c(position, 1);
-                        unit = de.n_2.a;
+                        adapter.notifyItemRangeChanged(position, 1);
+                        unit = Unit.INSTANCE;
                     }
                 }
                 // Used when the product left the cart. If there is still no adapter, nothing is
@@ -108,12 +111,12 @@ public final class ProductCountUpdater implements Runnable {
                 if (unit == null) {
                     ProgressBinding progressBinding7 = cartActivity.binding;
                     if (progressBinding7 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView.Adapter adapter2 = ((RecyclerView) progressBinding7.list).getAdapter();
                     if (adapter2 != null) {
-                        adapter2.a_4.b();
+                        adapter2.notifyDataSetChanged();
                         return;
                     }
                     return;
@@ -122,8 +125,8 @@ public final class ProductCountUpdater implements Runnable {
             }
             default: {
                 OrderEditingCheckoutActivity checkoutActivity = (OrderEditingCheckoutActivity) activity;
-                a0.d.g(product, "$product");
-                a0.d.g(checkoutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
+                Intrinsics.checkNotNullParameter(checkoutActivity, "this$0");
                 CartManager.CartManagerHolder cartManagerHolder2 = CartManager.Companion;
                 // Totals are redrawn only when a current order exists. The list update below runs
                 // either way.
@@ -139,47 +142,47 @@ public final class ProductCountUpdater implements Runnable {
                     // total from above.
                     OfferItemBinding offerItemBinding = checkoutActivity.binding;
                     if (offerItemBinding == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) offerItemBinding.progressBar).setText(PriceFormatter.format(Double.valueOf(order.getTotalPrice())));
                     OfferItemBinding offerItemBinding2 = checkoutActivity.binding;
                     if (offerItemBinding2 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) offerItemBinding2.tabs).setText(PriceFormatter.format(Double.valueOf(totalCart5)));
                     OfferItemBinding offerItemBinding3 = checkoutActivity.binding;
                     if (offerItemBinding3 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) offerItemBinding3.tabs).setContentDescription(checkoutActivity.getString(R.string.acessibilidadeCarrinhoTotal, PriceFormatter.format(Double.valueOf(totalCart5))));
                 }
                 // Same rule as the cart case: a row call when the product remains and an adapter
                 // exists, otherwise the full-list call on relativeContainer.
-                de.n_2 productPos = null;
+                Unit productPos = null;
                 if (cartManagerHolder2.getInstance().findItem(product.getId()) != null) {
                     OfferItemBinding offerItemBinding4 = checkoutActivity.binding;
                     if (offerItemBinding4 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView.Adapter adapter3 = ((RecyclerView) offerItemBinding4.relativeContainer).getAdapter();
                     if (adapter3 != null) {
-                        adapter3.a_4.c(position, 1);
-                        productPos = de.n_2.a;
+                        adapter3.notifyItemRangeChanged(position, 1);
+                        productPos = Unit.INSTANCE;
                     }
                 }
                 if (productPos == null) {
                     OfferItemBinding offerItemBinding5 = checkoutActivity.binding;
                     if (offerItemBinding5 == null) {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView.Adapter adapter4 = ((RecyclerView) offerItemBinding5.relativeContainer).getAdapter();
                     if (adapter4 != null) {
-                        adapter4.a_4.b();
+                        adapter4.notifyDataSetChanged();
                         return;
                     }
                     return;

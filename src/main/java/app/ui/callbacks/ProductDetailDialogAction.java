@@ -1,12 +1,13 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.ProductDetailActivity;
 import com.caltanor.core.products.model.Product;
 
 import app.checkout.ProductDetailDialog;
-import de.Unit;
-import ne.Function2;
-import oe.Lambda;
 
 /**
  * Callback for a product fetch. On success it opens a ProductDetailDialog for the fetched product
@@ -25,7 +26,7 @@ public final class ProductDetailDialogAction extends Lambda implements Function2
             ProductDetailDialog productDialog = new ProductDetailDialog(product, this.product, this.activity.origin);
             // Refreshes from the dialog update this screen's cart UI.
             productDialog.refreshListener = new ProductDetailRefreshAction2(this.activity);
-            productDialog.show(this.activity.getSupportFragmentManager(), productDialog.tag);
+            productDialog.show(this.activity.getSupportFragmentManager(), productDialog.getTag());
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 
 import com.caltanor.core.activities.ProductDetailActivity;
@@ -11,7 +16,7 @@ import com.caltanor.core.products.model.Mix;
 import java.util.Objects;
 
 /** Callback to start ProductDetailActivity from ProductsSearchActivity. */
-public final class ProductDetailLauncher extends oe.j_2 implements ne.p {
+public final class ProductDetailLauncher extends Lambda implements Function2 {
 
   public final ProductsSearchActivity activity;
 
@@ -21,11 +26,11 @@ public final class ProductDetailLauncher extends oe.j_2 implements ne.p {
   }
 
   @Override
-  public Object d(Object obj, Object obj2) {
+  public Object invoke(Object obj, Object obj2) {
     Mix mix = (Mix) obj;
     // The second argument must be a Number; its int value becomes the "position" extra.
     int position = ((Number) obj2).intValue();
-    a0.d.g(mix, "mix");
+    Intrinsics.checkNotNullParameter(mix, "mix");
     int requestCode = ProductsSearchActivity.defaultCode;
     Objects.requireNonNull(activity);
     // The detail screen always gets the default category, never one taken from the search.
@@ -37,6 +42,6 @@ public final class ProductDetailLauncher extends oe.j_2 implements ne.p {
     // The origin is always SEARCHING for launches made from this callback.
     intent.putExtra("origin", OrderItemOrigin.SEARCHING);
     activity.startActivity(intent);
-    return de.n_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.FuelKt;
+import com.github.kittinunf.fuel.core.Request;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.ProductDetailActivity;
 
 import java.util.List;
@@ -13,7 +19,7 @@ import app.util.text.HttpClient;
  * Handles the loaded product-detail recommendations. On success it sends one request per brand and
  * stores both lists. loadRecommendations runs in every case.
  */
-public final class ProductDetailLoadCallback extends oe.j_2 implements ne.r_2 {
+public final class ProductDetailLoadCallback extends Lambda implements Function4 {
 
     public final ProductDetailActivity activity;
 
@@ -23,13 +29,13 @@ public final class ProductDetailLoadCallback extends oe.j_2 implements ne.r_2 {
     }
 
     @Override
-    public Object h(Object crossList, Object upsellList, Object brands, Object errorMessage) {
+    public Object invoke(Object crossList, Object upsellList, Object brands, Object errorMessage) {
         if (errorMessage == null) {
             List<String> brandNames = (List<String>) brands;
             if (brandNames != null) {
                 for (String brand : brandNames) {
                     // One request per brand name. A null brand list sends nothing.
-                    p4.x_2 request = i.b.g(brand, null, 1);
+                    Request request = FuelKt.httpGet(brand, null);
                     String userId = "";
                     // Load the device id once; create and store a new one when none was saved yet
                     if (AppContext.uniqueDeviceId == null) {
@@ -50,7 +56,7 @@ public final class ProductDetailLoadCallback extends oe.j_2 implements ne.r_2 {
                         userId = deviceId;
                     }
                     // The header carries an empty string when no device id is available.
-                    HttpClient.send(request.i("x-user-id", userId), EventCallback.INSTANCE);
+                    HttpClient.send(request.header("x-user-id", userId), EventCallback.INSTANCE);
                 }
             }
             this.activity.crossSellRecommendations = (List) crossList;
@@ -59,6 +65,6 @@ public final class ProductDetailLoadCallback extends oe.j_2 implements ne.r_2 {
         // Also runs when an error came back, so the activity reloads with the lists it already
         // held.
         this.activity.loadRecommendations();
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

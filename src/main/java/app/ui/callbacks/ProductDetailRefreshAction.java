@@ -1,9 +1,13 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.ProductDetailActivity;
 
 /** Refresh action that refreshes the cart UI in ProductDetailActivity. */
-public final class ProductDetailRefreshAction extends oe.j_2 implements ne.a {
+public final class ProductDetailRefreshAction extends Lambda implements Function0 {
 
   public final ProductDetailActivity activity;
 
@@ -13,9 +17,9 @@ public final class ProductDetailRefreshAction extends oe.j_2 implements ne.a {
   }
 
   @Override
-  public Object a() {
+  public Object invoke() {
     // Unlike ProductDetailRefresher, no view is invalidated; only the cart UI is refreshed.
     activity.refreshCartUi();
-    return de.n_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,10 +1,11 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.activities.ProductDetailActivity;
 
-import de.Unit;
-import ne.Function0;
-import oe.Lambda;
 
 /**
  * Assigned as the dialog's refresh listener in ProductDetailDialogAction. It re-renders the detail

@@ -1,11 +1,15 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import com.caltanor.core.activities.ProductDetailActivity;
 
 /** Callback that invalidates the view and refreshes the cart UI in ProductDetailActivity. */
-public final class ProductDetailRefresher extends oe.j_2 implements ne.a {
+public final class ProductDetailRefresher extends Lambda implements Function0 {
 
   public final View view;
   public final ProductDetailActivity activity;
@@ -17,11 +21,11 @@ public final class ProductDetailRefresher extends oe.j_2 implements ne.a {
   }
 
   @Override
-  public Object a() {
+  public Object invoke() {
     // The view is invalidated before the cart UI refresh. Both act on references captured at
     // construction.
     view.invalidate();
     activity.refreshCartUi();
-    return de.n_2.a;
+    return Unit.INSTANCE;
   }
 }

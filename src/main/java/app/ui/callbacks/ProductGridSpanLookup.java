@@ -2,22 +2,22 @@ package app.ui.callbacks;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import be.SpanHelper;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 /**
  * Sizes spans for the 3-column grid set up in ScheduleLoadHandler. Positions map through the
- * helper's offsets.
+ * adapter's item view types.
  */
 public final class ProductGridSpanLookup extends GridLayoutManager.SpanSizeLookup {
-    public final SpanHelper spanHelper;
+    public final SectionedRecyclerViewAdapter spanHelper;
 
-    // Items whose offset is a multiple of 6 take all 3 columns
+    // Items whose view type is a multiple of 6 (section headers) take all 3 columns
     @Override
     public int getSpanSize(int position) {
-        return this.spanHelper.getOffset(position) % 6 == 0 ? 3 : 1;
+        return this.spanHelper.getItemViewType(position) % 6 == 0 ? 3 : 1;
     }
 
-    public ProductGridSpanLookup(SpanHelper spanHelper) {
+    public ProductGridSpanLookup(SectionedRecyclerViewAdapter spanHelper) {
         this.spanHelper = spanHelper;
     }
 }

@@ -1,9 +1,10 @@
 package app.ui.callbacks;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 import com.caltanor.core.products.model.Product;
 
-import b2.RequestManager;
-import x2.BaseRequestOptions;
 
 public final class ProductImageLoader {
     /**

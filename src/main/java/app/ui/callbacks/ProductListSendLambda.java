@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-public final class ProductListSendLambda extends Lambda implements Function1<String, Unit> {
+public final class ProductListSendLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final ProductListDetailActivity activity;
 
     public ProductListSendLambda(ProductListDetailActivity activity) {

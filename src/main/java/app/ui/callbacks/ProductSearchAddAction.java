@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.CartManager;
@@ -13,7 +18,7 @@ import java.util.Objects;
  * Refresh action that adds a product to the cart, notifies the adapter, and updates the cart button
  * in ProductsSearchActivity.
  */
-public final class ProductSearchAddAction extends oe.j_2 implements ne.l_2 {
+public final class ProductSearchAddAction extends Lambda implements Function1 {
 
   public final ProductsSearchActivity activity;
 
@@ -23,9 +28,9 @@ public final class ProductSearchAddAction extends oe.j_2 implements ne.l_2 {
   }
 
   @Override
-  public Object g(Object obj) {
+  public Object invoke(Object obj) {
     Product product = (Product) obj;
-    a0.d.g(product, "it");
+    Intrinsics.checkNotNullParameter(product, "it");
     int requestCode = ProductsSearchActivity.defaultCode;
     Objects.requireNonNull(activity);
     // The product goes into the cart through CartManager with arguments 0 and 2, not through the
@@ -35,15 +40,15 @@ public final class ProductSearchAddAction extends oe.j_2 implements ne.l_2 {
     // If this throws, the product is already in the cart, but the list and the cart button are not
     // updated.
     if (binding == null) {
-      a0.d.n("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     RecyclerView.Adapter adapter = ((RecyclerView) binding.recyclerView).getAdapter();
     if (adapter != null) {
       // Skipped when the list has no adapter; the cart button is still updated.
-      adapter.a_4.b();
+      adapter.notifyDataSetChanged();
     }
     activity.updateCartButton();
-    return de.n_2.a;
+    return Unit.INSTANCE;
   }
 }

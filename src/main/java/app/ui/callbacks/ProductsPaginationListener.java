@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,7 +35,7 @@ public final class ProductsPaginationListener extends EndlessScrollListener {
       activity.isLoading = true;
       DeliveryDialogBinding binding = activity.binding;
       if (binding == null) {
-        a0.d.n("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       activity.searchProducts(((EditText) binding.searchField).getText().toString(), activity.currentPage);

@@ -12,7 +12,7 @@ import app.dialog.ProgressDialogHolder;
 import kotlin.Unit;
 import caltanor.fgl.com.cosmossupermercado.R;
 
-public final class ProfileGreetingLambda extends Lambda implements Function2<UserProfile, String, Unit> {
+public final class ProfileGreetingLambda extends Lambda<Unit> implements Function2<UserProfile, String, Unit> {
     public final MainMenuActivity activity;
 
     public ProfileGreetingLambda(MainMenuActivity activity) {

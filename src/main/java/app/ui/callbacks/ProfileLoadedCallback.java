@@ -1,24 +1,29 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.model.UserProfile;
 
-public final class ProfileLoadedCallback extends oe.j_2 implements ne.p {
-    public final ne.l_2<UserProfile, de.n_2> onProfileLoaded;
+public final class ProfileLoadedCallback extends Lambda implements Function2 {
+    public final Function1<UserProfile, Unit> onProfileLoaded;
 
     /**
      * Forwards the first argument as a UserProfile to the given function. The second argument is
      * never read.
      */
-    public ProfileLoadedCallback(ne.l_2<? super UserProfile, de.n_2> function1) {
+    public ProfileLoadedCallback(Function1<? super UserProfile, Unit> function1) {
         super(2);
-        this.onProfileLoaded = (ne.l_2<UserProfile, de.n_2>) function1;
+        this.onProfileLoaded = (Function1<UserProfile, Unit>) function1;
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // A non-UserProfile argument fails the cast with ClassCastException. null passes through
         // to the function.
-        this.onProfileLoaded.g((UserProfile) obj);
-        return de.n_2.a;
+        this.onProfileLoaded.invoke((UserProfile) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.caltanor.core.model.BrandCustomer;
 import com.caltanor.core.model.UserProfile;
 
@@ -7,24 +13,24 @@ import com.caltanor.core.model.UserProfile;
  * Result callback that computes user profile verification and invokes the provided lambda with
  * the result. A missing profile is reported as not verified.
  */
-public final class ProfileVerifiedCallback extends oe.j_2 implements ne.p {
+public final class ProfileVerifiedCallback extends Lambda implements Function2 {
 
-    public final ne.l_2<Boolean, de.n_2> callback;
+    public final Function1<Boolean, Unit> callback;
 
-    public ProfileVerifiedCallback(ne.l_2<? super Boolean, de.n_2> callback) {
+    public ProfileVerifiedCallback(Function1<? super Boolean, Unit> callback) {
         super(2);
-        this.callback = (ne.l_2<Boolean, de.n_2>) callback;
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         // Only the first argument is read; the second is ignored.
         UserProfile userProfile = (UserProfile) obj;
 
         // treat null user profile as not verified
         if (userProfile == null) {
-            callback.g(Boolean.FALSE);
-            return de.n_2.a;
+            callback.invoke(Boolean.FALSE);
+            return Unit.INSTANCE;
         }
 
         BrandCustomer brandCustomer = userProfile.getBrandCustomer();
@@ -32,10 +38,10 @@ public final class ProfileVerifiedCallback extends oe.j_2 implements ne.p {
         boolean profileVerified = brandCustomer != null && brandCustomer.getVerified();
         // A null getVerified() counts as false. Both flags must hold for the callback to receive
         // true.
-        boolean accountVerified = a0.d.b(userProfile.getVerified(), Boolean.TRUE);
+        boolean accountVerified = Intrinsics.areEqual(userProfile.getVerified(), Boolean.TRUE);
         boolean verified = profileVerified && accountVerified;
 
-        callback.g(verified);
-        return de.n_2.a;
+        callback.invoke(verified);
+        return Unit.INSTANCE;
     }
 }

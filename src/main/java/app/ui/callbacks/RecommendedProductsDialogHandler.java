@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 
 import app.checkout.RecommendedProductsDialog;
@@ -15,17 +21,17 @@ import java.util.List;
  * was shown. On an error or if there are no mixes to show, the onDismiss callback is called
  * directly.
  */
-public final class RecommendedProductsDialogHandler extends oe.j_2 implements ne.p {
+public final class RecommendedProductsDialogHandler extends Lambda implements Function2 {
 
   public final CartActivity activity;
   public final List<ImpulseRecommendation> recommendations;
-  public final ne.a<de.n_2> onDismiss;
+  public final Function0<Unit> onDismiss;
   public final List<ImpulseRecommendation> alternatives;
 
   public RecommendedProductsDialogHandler(
       List<ImpulseRecommendation> recommendations,
       List<ImpulseRecommendation> alternatives,
-      ne.a<de.n_2> onDismiss,
+      Function0<Unit> onDismiss,
       CartActivity activity) {
     super(2);
     this.recommendations = recommendations;
@@ -35,10 +41,10 @@ public final class RecommendedProductsDialogHandler extends oe.j_2 implements ne
   }
 
   @Override
-  public Object d(Object obj, Object obj2) {
+  public Object invoke(Object obj, Object obj2) {
     List mixes = (List) obj;
     String error = (String) obj2;
-    a0.d.g(mixes, "mixes");
+    Intrinsics.checkNotNullParameter(mixes, "mixes");
     // The loading dialog is dismissed in every outcome, before recommendations are shown or
     // onDismiss is called.
     Dialog dialog = ProgressDialogHolder.currentDialog;
@@ -58,8 +64,8 @@ public final class RecommendedProductsDialogHandler extends oe.j_2 implements ne
       // unchanged.
       activity.preferences.put("SHOWED_RECOMMENDED_CART_PRODUCTS", Boolean.TRUE);
     } else {
-      onDismiss.a();
+      onDismiss.invoke();
     }
-    return de.n_2.a;
+    return Unit.INSTANCE;
   }
 }

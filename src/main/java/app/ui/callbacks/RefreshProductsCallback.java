@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.order.ProductScreenBinding;
@@ -9,7 +14,7 @@ import com.caltanor.core.activities.ProductDetailActivity;
  * Invoked with no arguments. It redraws the product list and then updates the cart button from the
  * activity.
  */
-public final class RefreshProductsCallback extends oe.j_2 implements ne.a {
+public final class RefreshProductsCallback extends Lambda implements Function0 {
     public final ProductDetailActivity activity;
 
     public RefreshProductsCallback(ProductDetailActivity productDetailActivity) {
@@ -18,19 +23,19 @@ public final class RefreshProductsCallback extends oe.j_2 implements ne.a {
     }
 
     @Override
-    public final Object a() {
-        // Without a binding this path never returns normally: the throw null follows the a0.d.n
-        // call.
+    public final Object invoke() {
+        // Without a binding this path never returns normally: the throw null follows the
+        // Intrinsics.throwUninitializedPropertyAccessException call.
         ProductScreenBinding productScreenBinding = this.activity.binding;
         if (productScreenBinding != null) {
-            RecyclerView.e_2 adapter = ((RecyclerView) productScreenBinding.recyclerView).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) productScreenBinding.recyclerView).getAdapter();
             if (adapter != null) {
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
             this.activity.updateCartButton();
-            return de.n_2.a;
+            return Unit.INSTANCE;
         }
-        a0.d.n("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

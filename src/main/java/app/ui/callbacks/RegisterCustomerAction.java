@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 
 import com.caltanor.core.activities.EditProfileActivity;
@@ -18,7 +24,7 @@ import app.util.text.HttpRequestBuilder;
  * Registers the customer with the CRM. It adds the password to the user map, shows a
  * non-cancellable loading dialog, then POSTs the map as JSON.
  */
-public final class RegisterCustomerAction extends oe.j_2 implements ne.l_2 {
+public final class RegisterCustomerAction extends Lambda implements Function1 {
 
     public final EditProfileActivity activity;
     public final Map<String, ? extends Object> user;
@@ -30,14 +36,14 @@ public final class RegisterCustomerAction extends oe.j_2 implements ne.l_2 {
     }
 
     @Override
-    public Object g(Object result) {
+    public Object invoke(Object result) {
         String password = (String) result;
         // A null result leaves any existing "nom_senha" entry as it was.
         if (password != null) {
             ((Map) this.user).put("nom_senha", password);
         }
         Activity activity = this.activity;
-        a0.d.g(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         // Replaces the dialog held in ProgressDialogHolder.
         ProgressDialogHolder.currentDialog = new LoadingDialog(activity, null, 2);
         LoadingDialog progressDialog = ProgressDialogHolder.currentDialog;
@@ -54,8 +60,8 @@ public final class RegisterCustomerAction extends oe.j_2 implements ne.l_2 {
         Map<String, ? extends Object> map = this.user;
         // The password becomes PasswordSaveCallback's message argument.
         PasswordSaveCallback passwordSaveCallback = new PasswordSaveCallback(this.activity, password);
-        a0.d.g(map, "user");
-        a0.d.g(passwordSaveCallback, "callBack");
+        Intrinsics.checkNotNullParameter(map, "user");
+        Intrinsics.checkNotNullParameter(passwordSaveCallback, "callBack");
         CRMModule module = BrandCache.getCrmModule();
         String baseURL;
         // Without a CRM module or base URL, the URL is just the path.
@@ -67,7 +73,7 @@ public final class RegisterCustomerAction extends oe.j_2 implements ne.l_2 {
         String url = baseURL + "/PessoaRest/api/Pessoa/InserirPessoa/{tokenAutenticacao}";
         String jsonString = JsonUtils.toJsonString(map, "JSONObject(user).toString()");
         CRMModule tokenModule = BrandCache.getCrmModule();
-        HttpClient.execute(HttpRequestBuilder.build(url, tokenModule != null ? tokenModule.getToken() : null, p4.v_2.POST, jsonString, null, 8), new PaymentResultHandler(passwordSaveCallback));
-        return de.n_2.a;
+        HttpClient.execute(HttpRequestBuilder.build(url, tokenModule != null ? tokenModule.getToken() : null, Method.POST, jsonString, null, 8), new PaymentResultHandler(passwordSaveCallback));
+        return Unit.INSTANCE;
     }
 }

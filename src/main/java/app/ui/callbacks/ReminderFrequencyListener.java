@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.RadioGroup;
 
 import com.caltanor.core.activities.ProductListReminderConfigActivity;
@@ -22,7 +24,7 @@ public final class ReminderFrequencyListener implements RadioGroup.OnCheckedChan
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         ProductListReminderConfigActivity configActivity = this.activity;
-        a0.d.g(configActivity, "this$0");
+        Intrinsics.checkNotNullParameter(configActivity, "this$0");
         if (checkedId == R.id.weekly) {
             // The preset intervals are weekly 7 days, biweekly 15 and monthly 30.
             configActivity.intervalDays = 7;
@@ -32,7 +34,7 @@ public final class ReminderFrequencyListener implements RadioGroup.OnCheckedChan
                 // does not shift when it appears.
                 productListReminderConfigBinding.customIntervalLayout.setVisibility(4);
             } else {
-                a0.d.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else if (checkedId == R.id.biweekly) {
@@ -41,7 +43,7 @@ public final class ReminderFrequencyListener implements RadioGroup.OnCheckedChan
             if (productListReminderConfigBinding2 != null) {
                 productListReminderConfigBinding2.customIntervalLayout.setVisibility(4);
             } else {
-                a0.d.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else if (checkedId == R.id.monthly) {
@@ -50,7 +52,7 @@ public final class ReminderFrequencyListener implements RadioGroup.OnCheckedChan
             if (productListReminderConfigBinding3 != null) {
                 productListReminderConfigBinding3.customIntervalLayout.setVisibility(4);
             } else {
-                a0.d.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -67,12 +69,12 @@ public final class ReminderFrequencyListener implements RadioGroup.OnCheckedChan
                     if (productListReminderConfigBinding5 != null) {
                         productListReminderConfigBinding5.customIntervalInput.setText(String.valueOf(days));
                     } else {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
             } else {
-                a0.d.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

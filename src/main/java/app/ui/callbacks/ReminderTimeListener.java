@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.TimePickerDialog;
 import android.widget.EditText;
 import android.widget.TimePicker;
@@ -23,8 +25,8 @@ public final class ReminderTimeListener implements TimePickerDialog.OnTimeSetLis
     public final void onTimeSet(TimePicker view, int hour, int minute) {
         EditText timeInput = this.editText;
         ProductListReminderConfigActivity configActivity = this.activity;
-        a0.d.g(timeInput, "$editText");
-        a0.d.g(configActivity, "this$0");
+        Intrinsics.checkNotNullParameter(timeInput, "$editText");
+        Intrinsics.checkNotNullParameter(configActivity, "this$0");
         // There is no zero padding, so 9:05 appears as "9:5" here and in notificationTime.
         timeInput.setText(hour + ":" + minute);
         configActivity.notificationTime = hour + ":" + minute;

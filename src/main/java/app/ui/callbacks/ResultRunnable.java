@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.widget.Toast;
 
@@ -8,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.AuthRepository;
 import app.analytics.ToastHolder;
 import app.databinding.order.ProductScreenBinding;
-import app.pricing.PriceFormatter;
 import app.text.DocumentFormatter;
 import app.ui.progress.ProgressDialogHolder;
 import app.recommendation.BrandCache;
@@ -47,7 +49,7 @@ public final class ResultRunnable implements Runnable {
         switch (i) {
             case 0:
                 EditProfileActivity editProfileActivity = (EditProfileActivity) this.activity;
-                a0.d.g(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 // A null error means the save succeeded. With password-based CRM the flow logs in
                 // again; otherwise it completes the CRM login directly.
                 if (str == null) {
@@ -90,16 +92,16 @@ public final class ResultRunnable implements Runnable {
                 return;
             default:
                 ProductDetailActivity productDetailActivity = (ProductDetailActivity) this.activity;
-                a0.d.g(productDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(productDetailActivity, "this$0");
                 // An error or a null payload leaves the current mixes unchanged.
                 if (str == null && obj != null) {
                     List list = (List) obj;
-                    ArrayList arrayList = new ArrayList(ee.e_2.C(list, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Product product = (Product) it.next();
-                        // Each product becomes a Mix of its id and formatted price.
-                        arrayList.add(new Mix(product.getId(), PriceFormatter.format(product)));
+                        // Each product becomes a Mix of its id and a one-item list holding it.
+                        arrayList.add(new Mix(product.getId(), CollectionsKt.listOf(product)));
                     }
                     ArrayList<Mix> arrayList2 = productDetailActivity.mixes;
                     // The list is cleared and refilled in place, so holders of this same list
@@ -108,14 +110,14 @@ public final class ResultRunnable implements Runnable {
                     arrayList2.addAll(arrayList);
                     ProductScreenBinding productScreenBinding = productDetailActivity.binding;
                     if (productScreenBinding != null) {
-                        RecyclerView.e_2 adapter = ((RecyclerView) productScreenBinding.recyclerView).getAdapter();
+                        RecyclerView.Adapter adapter = ((RecyclerView) productScreenBinding.recyclerView).getAdapter();
                         if (adapter != null) {
-                            adapter.a_4.b();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         return;
                     }
-                    a0.d.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;

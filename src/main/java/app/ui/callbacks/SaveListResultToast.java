@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -9,7 +14,7 @@ import com.caltanor.core.activities.ProductDetailActivity;
 import caltanor.fgl.com.cosmossupermercado.R;
 
 /** Callback for displaying a toast with the result of saving a list in ProductDetailActivity. */
-public final class SaveListResultToast extends oe.j_2 implements ne.l_2 {
+public final class SaveListResultToast extends Lambda implements Function1 {
 
   public final ProductDetailActivity activity;
 
@@ -19,12 +24,12 @@ public final class SaveListResultToast extends oe.j_2 implements ne.l_2 {
   }
 
   @Override
-  public Object g(Object obj) {
+  public Object invoke(Object obj) {
     String error = (String) obj;
     // A null error means the save succeeded.
     if (error == null) {
       Context ctx = activity;
-      a0.d.g(ctx, "context");
+      Intrinsics.checkNotNullParameter(ctx, "context");
       // Any earlier toast is cancelled first, so only the latest result stays visible.
       Toast previous = ToastHolder.currentToast;
       if (previous != null) {
@@ -39,7 +44,7 @@ public final class SaveListResultToast extends oe.j_2 implements ne.l_2 {
     } else {
       // The raw error text is appended in parentheses to the message.
       String message = "Ocorreram erros ao salvar sua lista (" + error + ")";
-      a0.d.g(activity, "context");
+      Intrinsics.checkNotNullParameter(activity, "context");
       Toast previous2 = ToastHolder.currentToast;
       if (previous2 != null) {
         previous2.cancel();
@@ -51,6 +56,6 @@ public final class SaveListResultToast extends oe.j_2 implements ne.l_2 {
         toast2.show();
       }
     }
-    return de.n_2.a;
+    return Unit.INSTANCE;
   }
 }

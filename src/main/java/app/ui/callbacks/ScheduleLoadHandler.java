@@ -1,5 +1,14 @@
 package app.ui.callbacks;
 
+import app.dialog.ProgressDialogHolder;
+import binding.ScheduleBinding;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 import android.widget.Toast;
 
@@ -11,20 +20,11 @@ import com.caltanor.core.enums.AlertType;
 import com.caltanor.core.model.OperatingDay;
 import com.caltanor.core.model.OperatingTime;
 
-import be.SpanHelper;
-import de.Unit;
-import ee.CollectionsKt;
-import ee.EmptyList;
-import jd.ProgressDialogHolder;
-import k8.CollectionsKt__CollectionsKt;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 import app.analytics.ToastHolder;
 import app.checkout.MessageDialog;
 import caltanor.fgl.com.cosmossupermercado.R;
-import a0.Intrinsics;
-import ne.Function3;
-import oe.Lambda;
 import ui.adapter.ScheduleSectionAdapter;
-import x.ScheduleBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,15 +65,15 @@ public final class ScheduleLoadHandler extends Lambda implements Function3 {
                 scheduleActivity.operatingDays.addAll(schedules);
                 this.activity.sectionAdapters.clear();
                 ScheduleActivity scheduleActivity2 = this.activity;
-                SpanHelper mAdapter = new SpanHelper();
+                SectionedRecyclerViewAdapter mAdapter = new SectionedRecyclerViewAdapter();
                 for (OperatingDay operatingDay : scheduleActivity2.operatingDays) {
                     ScheduleSectionAdapter scheduleSectionAdapter = new ScheduleSectionAdapter(operatingDay, scheduleActivity2, scheduleActivity2.defaultTime, new ScheduleTimeHandler(scheduleActivity2));
                     scheduleActivity2.sectionAdapters.add(scheduleSectionAdapter);
-                    mAdapter.add(scheduleSectionAdapter);
+                    mAdapter.addSection(scheduleSectionAdapter);
                 }
                 // Span count 3 must match the full-width span returned by ProductGridSpanLookup.
                 GridLayoutManager mGridManager = new GridLayoutManager(scheduleActivity2, 3);
-                mGridManager.mSpanSizeLookup = new ProductGridSpanLookup(mAdapter);
+                mGridManager.setSpanSizeLookup(new ProductGridSpanLookup(mAdapter));
                 ScheduleBinding scheduleBinding = scheduleActivity2.binding;
                 // binding must be set before this runs. Otherwise an uninitialized-property
                 // exception is thrown at each access.
@@ -95,7 +95,7 @@ public final class ScheduleLoadHandler extends Lambda implements Function3 {
                                 int lastIndex = operatingDay2.getOperatingTimes().size() - 1;
                                 List operatingTimes = operatingDay2.getOperatingTimes();
                                 // Last time slot of the day, or null when the day has none
-                                OperatingTime lastTime = (OperatingTime) (lastIndex >= 0 && lastIndex <= CollectionsKt__CollectionsKt.getLastIndex(operatingTimes)
+                                OperatingTime lastTime = (OperatingTime) (lastIndex >= 0 && lastIndex <= CollectionsKt.getLastIndex(operatingTimes)
                                         ? operatingTimes.get(lastIndex) : null);
                                 hasEnded = lastTime == null || calendarDate.after(lastTime.getEndTime());
                             } else {

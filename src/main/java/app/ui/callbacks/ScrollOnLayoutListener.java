@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,7 +47,7 @@ public final class ScrollOnLayoutListener implements View.OnLayoutChangeListener
         switch (this.type) {
             case 0:
                 CartActivity cartActivity = (CartActivity) this.target;
-                a0.d.g(cartActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cartActivity, "this$0");
                 EditText quantityInput = cartActivity.quantityInput;
                 if (quantityInput != null) {
                     // Keeps the cursor at the end of the quantity text after every relayout.
@@ -56,7 +58,7 @@ public final class ScrollOnLayoutListener implements View.OnLayoutChangeListener
                 return;
             case 1:
                 OrderEditingCheckoutActivity checkoutActivity = (OrderEditingCheckoutActivity) this.target;
-                a0.d.g(checkoutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutActivity, "this$0");
                 EditText quantityInput2 = checkoutActivity.quantityInput;
                 if (quantityInput2 != null) {
                     // Same cursor rule for the order-editing screen.
@@ -66,7 +68,7 @@ public final class ScrollOnLayoutListener implements View.OnLayoutChangeListener
                 return;
             default:
                 ChatActivity chatActivity = (ChatActivity) this.target;
-                a0.d.g(chatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chatActivity, "this$0");
                 // The layout shrank (e.g. keyboard opened): scroll the message list again
                 if (bottom < oldBottom) {
                     ListItemBinding listItemBinding = chatActivity.binding;
@@ -74,7 +76,7 @@ public final class ScrollOnLayoutListener implements View.OnLayoutChangeListener
                         ((RecyclerView) listItemBinding.messageList).postDelayed(new UiTaskRunnable(chatActivity), 100L);
                         return;
                     } else {
-                        a0.d.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

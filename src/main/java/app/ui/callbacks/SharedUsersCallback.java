@@ -1,11 +1,15 @@
 package app.ui.callbacks;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AlertController;
 
 import app.analytics.ToastHolder;
 import app.ui.progress.ProgressDialogHolder;
@@ -18,7 +22,7 @@ import java.util.List;
 /**
  * Called with the list's users and an error string. A null error means success.
  */
-public final class SharedUsersCallback extends oe.j_2 implements ne.p {
+public final class SharedUsersCallback extends Lambda implements Function2 {
     public final ProductListDetailActivity activity;
 
     public SharedUsersCallback(ProductListDetailActivity productListDetailActivity) {
@@ -27,11 +31,11 @@ public final class SharedUsersCallback extends oe.j_2 implements ne.p {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         boolean finishing;
         List<String> list = (List) obj;
         String str = (String) obj2;
-        a0.d.g(list, "users");
+        Intrinsics.checkNotNullParameter(list, "users");
         // The progress dialog is dismissed first, so it is closed on both the success path and the
         // error path.
         Dialog dialog = ProgressDialogHolder.dialog;
@@ -44,7 +48,7 @@ public final class SharedUsersCallback extends oe.j_2 implements ne.p {
         if (str == null) {
             Activity activity = this.activity;
             String string = activity.getString(R.string.listaCompartilhadaCom);
-            a0.d.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             // No dialog is built for a finishing activity. Showing a window on an activity that is
             // going away is not allowed on Android.
             if (activity.isFinishing()) {
@@ -53,26 +57,24 @@ public final class SharedUsersCallback extends oe.j_2 implements ne.p {
                 finishing = false;
             }
             if (!finishing) {
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
-                AlertController.b params = builder.a_4;
-                params.d = string;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+                builder.setTitle(string);
                 // Each user string becomes one row. An empty list gives a dialog with only the
                 // title and the OK button.
                 ArrayAdapter arrayAdapter = new ArrayAdapter(activity, 17367043);
                 for (String t : list) {
                     arrayAdapter.add(t);
                 }
-                builder.f(R.string.ok, new PaymentDialogClickListener(null, 5));
+                builder.setNeutralButton(R.string.ok, new PaymentDialogClickListener(null, 5));
                 DialogCancelListener2 dialogCancelListener2 = DialogCancelListener2.noop;
-                params.p = arrayAdapter;
                 // Row taps go to a shared no-op listener, so the dialog is read-only apart from
                 // OK.
-                params.q = dialogCancelListener2;
-                builder.k();
+                builder.setAdapter(arrayAdapter, dialogCancelListener2);
+                builder.show();
             }
         } else {
             ProductListDetailActivity productListDetailActivity = this.activity;
-            a0.d.g(productListDetailActivity, "context");
+            Intrinsics.checkNotNullParameter(productListDetailActivity, "context");
             // Any earlier toast is cancelled and replaced, so messages do not queue.
             // ToastHolder.current always holds the last toast, so the next caller can cancel it.
             Toast toast = ToastHolder.current;
@@ -86,6 +88,6 @@ public final class SharedUsersCallback extends oe.j_2 implements ne.p {
                 makeText.show();
             }
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

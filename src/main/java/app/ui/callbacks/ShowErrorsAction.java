@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.FieldError;
+import kotlin.collections.CollectionsKt;
+
 import android.widget.EditText;
 
 import app.databinding.order.CheckoutFormBinding;
@@ -34,7 +37,7 @@ public final class ShowErrorsAction extends Lambda implements Function2 {
 
          // The first error is set on stateInput. The scroll view then moves to that field's top so
          // the error is visible.
-         binding.stateInput.setError(((u1.a)ee.i_2.E(errors)).c);
+         binding.stateInput.setError(((FieldError)CollectionsKt.first(errors)).getDescription());
          binding = this.activity.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

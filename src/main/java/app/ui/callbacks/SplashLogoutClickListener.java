@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,7 +9,6 @@ import android.content.Intent;
 import com.caltanor.core.activities.AddressActivity;
 import com.caltanor.core.activities.SplashActivity;
 
-import a0.Intrinsics;
 
 /**
  * Dialog button handler on the splash screen. The logout flag set at construction decides the

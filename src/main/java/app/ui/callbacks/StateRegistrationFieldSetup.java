@@ -1,7 +1,13 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /** Field setup for state registration (inscrição estadual) input. */
-public final class StateRegistrationFieldSetup extends oe.j_2 implements ne.l_2 {
+public final class StateRegistrationFieldSetup extends Lambda implements Function1 {
 
   public static final StateRegistrationFieldSetup instance = new StateRegistrationFieldSetup();
 
@@ -10,12 +16,12 @@ public final class StateRegistrationFieldSetup extends oe.j_2 implements ne.l_2 
   }
 
   @Override
-  public Object g(Object obj) {
-    v1.a fieldBuilder = (v1.a) obj;
+  public Object invoke(Object obj) {
+    InputField fieldBuilder = (InputField) obj;
     // The receiver is $this$conditional, unlike the $this$input of the other field setups. Only a
     // hint is set.
-    a0.d.g(fieldBuilder, "$this$conditional");
-    fieldBuilder.g().b_4 = "Digite sua inscrição estadual";
-    return de.n_2.a;
+    Intrinsics.checkNotNullParameter(fieldBuilder, "$this$conditional");
+    fieldBuilder.isNotEmpty().description("Digite sua inscrição estadual");
+    return Unit.INSTANCE;
   }
 }

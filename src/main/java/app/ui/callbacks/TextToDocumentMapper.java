@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.EditText;
 
 import app.cart.CartManager;
@@ -10,7 +14,7 @@ import app.util.text.HttpRequestBuilder;
  * Validates the digits typed in an [EditText] as CPF or CNPJ depending on CartManager's
  * isLoggedIn flag. If logged in, validate CNPJ; otherwise, validate CPF.
  */
-public final class TextToDocumentMapper extends oe.j_2 implements ne.l_2 {
+public final class TextToDocumentMapper extends Lambda implements Function1 {
 
   public static final TextToDocumentMapper instance = new TextToDocumentMapper();
 
@@ -19,9 +23,9 @@ public final class TextToDocumentMapper extends oe.j_2 implements ne.l_2 {
   }
 
   @Override
-  public Object g(Object obj) {
+  public Object invoke(Object obj) {
     EditText editText = (EditText) obj;
-    a0.d.g(editText, "it");
+    Intrinsics.checkNotNullParameter(editText, "it");
     // isLoggedIn is read on every call, so the document type checked follows its current value.
     // Non-digit characters are stripped before validation.
     return CartManager.Companion.instance().isLoggedIn

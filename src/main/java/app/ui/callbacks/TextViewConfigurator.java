@@ -1,10 +1,11 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import app.util.AppFonts;
 import app.util.text.TextStyleHelper;
-import a0.Intrinsics;
 
 public final class TextViewConfigurator {
     /**

@@ -1,8 +1,12 @@
 package app.ui.callbacks;
 
-import android.app.Dialog;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import androidx.appcompat.app.AlertController;
+import android.app.Dialog;
 
 import app.logging.DialogMessageLogger;
 import app.ui.progress.ProgressDialogHolder;
@@ -15,7 +19,7 @@ import caltanor.fgl.com.cosmossupermercado.R;
 /**
  * Handles the lookup of a user to invite, given as invitee. Shows one of two invite dialogs.
  */
-public final class UserLookupCallback extends oe.j_2 implements ne.p {
+public final class UserLookupCallback extends Lambda implements Function2 {
     public final ProductListDetailActivity activity;
     public final String invitee;
 
@@ -26,7 +30,7 @@ public final class UserLookupCallback extends oe.j_2 implements ne.p {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         boolean finishing;
         UserProfile userProfile = (UserProfile) obj;
         String str2 = (String) obj2;
@@ -47,7 +51,7 @@ public final class UserLookupCallback extends oe.j_2 implements ne.p {
             String string = productListDetailActivity.getString(R.string.usuarioNaoEncontrado);
             String string2 = productListDetailActivity.getString(R.string.desejaConvidarPessoaNaoEncontrada, TextFormats.formatPhone(str3));
             InviteUnregisteredUserCallback inviteCallback = new InviteUnregisteredUserCallback(productListDetailActivity);
-            a0.d.g(inviteCallback, "callback");
+            Intrinsics.checkNotNullParameter(inviteCallback, "callback");
             // Both branches skip the dialog while the activity is finishing.
             if (!productListDetailActivity.isFinishing()) {
                 finishing = false;
@@ -55,13 +59,12 @@ public final class UserLookupCallback extends oe.j_2 implements ne.p {
                 finishing = true;
             }
             if (!finishing) {
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(productListDetailActivity, R.style.AppCompatAlertDialogStyle);
-                AlertController.b params = builder.a_4;
-                params.d = string;
-                params.f = string2;
-                builder.g(R.string.yes, new PaymentDialogClickListener(inviteCallback, 4));
-                builder.d(R.string.no, null);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(productListDetailActivity, R.style.AppCompatAlertDialogStyle);
+                builder.setTitle(string);
+                builder.setMessage(string2);
+                builder.setPositiveButton(R.string.yes, new PaymentDialogClickListener(inviteCallback, 4));
+                builder.setNegativeButton(R.string.no, null);
+                builder.create().show();
                 // A logging failure is printed and ignored, so the dialog stays shown.
                 try {
                     DialogMessageLogger.log(productListDetailActivity, string2);
@@ -83,20 +86,19 @@ public final class UserLookupCallback extends oe.j_2 implements ne.p {
             String string4 = productListDetailActivity2.getString(R.string.desejaConvidarPessoa, name);
             // The found-user invite carries the invitee string, not the profile.
             InviteUserCallback inviteUserCallback = new InviteUserCallback(productListDetailActivity2, str4);
-            a0.d.g(inviteUserCallback, "callback");
+            Intrinsics.checkNotNullParameter(inviteUserCallback, "callback");
             if (!productListDetailActivity2.isFinishing()) {
                 finishing = false;
             } else {
                 finishing = true;
             }
             if (!finishing) {
-                androidx.appcompat.app.b.a builder2 = new androidx.appcompat.app.b.a(productListDetailActivity2, R.style.AppCompatAlertDialogStyle);
-                AlertController.b params2 = builder2.a_4;
-                params2.d = string3;
-                params2.f = string4;
-                builder2.g(R.string.yes, new PaymentDialogClickListener(inviteUserCallback, 4));
-                builder2.d(R.string.no, null);
-                builder2.a().show();
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(productListDetailActivity2, R.style.AppCompatAlertDialogStyle);
+                builder2.setTitle(string3);
+                builder2.setMessage(string4);
+                builder2.setPositiveButton(R.string.yes, new PaymentDialogClickListener(inviteUserCallback, 4));
+                builder2.setNegativeButton(R.string.no, null);
+                builder2.create().show();
                 try {
                     DialogMessageLogger.log(productListDetailActivity2, string4);
                 } catch (Exception e2) {
@@ -104,6 +106,6 @@ public final class UserLookupCallback extends oe.j_2 implements ne.p {
                 }
             }
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,36 +1,47 @@
 package app.util.text;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.core.ResponseDeserializable;
+import com.github.kittinunf.result.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.config.AppContext;
 
 /**
  * RetryAfterAuthHandler queues this on 401. When it runs, it resends the stored request with an
  * Authorization header and passes the callback on.
  */
-public final class AuthorizedRequestSender extends oe.j_2 implements ne.p {
+public final class AuthorizedRequestSender extends Lambda implements Function2 {
 
-    public final p4.x_2 request;
-    public final p4.c0_2<Object> sender;
-    public final ne.q_2<p4.x_2, p4.b0_2, w4.a<Object, ? extends p4.p>, de.n_2> callback;
+    public final Request request;
+    public final ResponseDeserializable<Object> sender;
+    public final Function3<Request, Response, Result<Object, ? extends FuelError>, Unit> callback;
 
-    public AuthorizedRequestSender(p4.x_2 request, p4.c0_2<Object> sender, ne.q_2<? super p4.x_2, ? super p4.b0_2, ? super w4.a<Object, ? extends p4.p>, de.n_2> callback) {
+    public AuthorizedRequestSender(Request request, ResponseDeserializable<Object> sender, Function3<? super Request, ? super Response, ? super Result<Object, ? extends FuelError>, Unit> callback) {
         super(2);
         this.request = request;
         this.sender = sender;
-        this.callback = (ne.q_2<p4.x_2, p4.b0_2, w4.a<Object, ? extends p4.p>, de.n_2>) (ne.q_2) callback;
+        this.callback = (Function3<Request, Response, Result<Object, ? extends FuelError>, Unit>) (Function3) callback;
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         String authHeader = (String) obj;
         String authScheme = (String) obj2;
 
         // The token is read when this runs, not at construction, so the token stored after
         // re-authentication is the one sent.
-        String str = a0.d.l("Bearer ", AppContext.getAuthPrefs().getToken(""));
-        p4.x_2 httpRequest = request.i("Authorization", str);
+        String str = Intrinsics.stringPlus("Bearer ", AppContext.getAuthPrefs().getToken(""));
+        Request httpRequest = request.header("Authorization", str);
 
         RequestSenderUtil.send(httpRequest, sender, callback);
 
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

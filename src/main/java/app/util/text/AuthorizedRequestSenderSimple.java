@@ -1,30 +1,41 @@
 package app.util.text;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.config.AppContext;
 
 /**
- * Variant of AuthorizedRequestSender for t4.a results, queued by ReauthOnUnauthorizedHandler. It
+ * Variant of AuthorizedRequestSender for FuelJson results, queued by ReauthOnUnauthorizedHandler. It
  * takes no separate sender.
  */
-public final class AuthorizedRequestSenderSimple extends oe.j_2 implements ne.p {
-    public final ne.q_2<p4.x_2, p4.b0_2, w4.a<t4.a, ? extends p4.p>, de.n_2> callback;
-    public final p4.x_2 request;
+public final class AuthorizedRequestSenderSimple extends Lambda implements Function2 {
+    public final Function3<Request, Response, Result<FuelJson, ? extends FuelError>, Unit> callback;
+    public final Request request;
 
-    public AuthorizedRequestSenderSimple(p4.x_2 request, ne.q_2<? super p4.x_2, ? super p4.b0_2, ? super w4.a<t4.a, ? extends p4.p>, de.n_2> callback) {
+    public AuthorizedRequestSenderSimple(Request request, Function3<? super Request, ? super Response, ? super Result<FuelJson, ? extends FuelError>, Unit> callback) {
         super(2);
         this.request = request;
-        this.callback = (ne.q_2<p4.x_2, p4.b0_2, w4.a<t4.a, ? extends p4.p>, de.n_2>) (ne.q_2) callback;
+        this.callback = (Function3<Request, Response, Result<FuelJson, ? extends FuelError>, Unit>) (Function3) callback;
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         String authHeader = (String) obj;
         String authScheme = (String) obj2;
         // The token is read when this runs, so the token stored after re-authentication goes into
         // the header.
-        String str = a0.d.l("Bearer ", AppContext.getAuthPrefs().getToken(""));
-        p4.x_2 httpRequest = request.i("Authorization", str);
+        String str = Intrinsics.stringPlus("Bearer ", AppContext.getAuthPrefs().getToken(""));
+        Request httpRequest = request.header("Authorization", str);
         RequestSenderUtil.send(httpRequest, callback);
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,38 @@
 package app.util.text;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards the stored request, response and result to the callback and leaves the idling counter
  * alone. DualResultDispatcher attaches it alongside RetryAfterAuthHandler to the same result.
  */
-public final class ObjectResultDispatchCallback extends oe.j_2 implements ne.l_2 {
-    public final ne.q_2<p4.x_2, p4.b0_2, w4.a<Object, ? extends p4.p>, de.n_2> callback;
-    public final p4.x_2 request;
-    public final p4.b0_2 response;
-    public final w4.a<Object, p4.p> result;
+public final class ObjectResultDispatchCallback extends Lambda implements Function1 {
+    public final Function3<Request, Response, Result<Object, ? extends FuelError>, Unit> callback;
+    public final Request request;
+    public final Response response;
+    public final Result<Object, FuelError> result;
 
-    public ObjectResultDispatchCallback(ne.q_2<? super p4.x_2, ? super p4.b0_2, ? super w4.a<Object, ? extends p4.p>, de.n_2> callback, p4.x_2 request, p4.b0_2 response, w4.a<Object, ? extends p4.p> result) {
+    public ObjectResultDispatchCallback(Function3<? super Request, ? super Response, ? super Result<Object, ? extends FuelError>, Unit> callback, Request request, Response response, Result<Object, ? extends FuelError> result) {
         super(1);
-        this.callback = (ne.q_2<p4.x_2, p4.b0_2, w4.a<Object, ? extends p4.p>, de.n_2>) (ne.q_2) callback;
+        this.callback = (Function3<Request, Response, Result<Object, ? extends FuelError>, Unit>) (Function3) callback;
         this.request = request;
         this.response = response;
-        this.result = (w4.a<Object, p4.p>) result;
+        this.result = (Result<Object, FuelError>) result;
     }
 
     @Override
-    public Object g(Object obj) {
+    public Object invoke(Object obj) {
         Object it = obj;
-        a0.d.g(it, "it");
-        callback.c(request, response, result);
-        return de.n_2.a;
+        Intrinsics.checkNotNullParameter(it, "it");
+        callback.invoke(request, response, result);
+        return Unit.INSTANCE;
     }
 }

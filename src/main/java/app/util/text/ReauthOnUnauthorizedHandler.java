@@ -1,39 +1,50 @@
 package app.util.text;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.analytics.AuthRetryQueue;
 
 /**
  * Unlike RetryAfterAuthHandler, this handler treats 503 like any other code. Every code except 401
  * goes straight to the callback.
  */
-public final class ReauthOnUnauthorizedHandler extends oe.j_2 implements ne.l_2 {
+public final class ReauthOnUnauthorizedHandler extends Lambda implements Function1 {
 
-    public final ne.q_2<p4.x_2, p4.b0_2, w4.a<t4.a, ? extends p4.p>, de.n_2> callback;
-    public final p4.x_2 request;
-    public final p4.b0_2 response;
-    public final w4.a<t4.a, p4.p> result;
-    public final p4.x_2 retryRequest;
+    public final Function3<Request, Response, Result<FuelJson, ? extends FuelError>, Unit> callback;
+    public final Request request;
+    public final Response response;
+    public final Result<FuelJson, FuelError> result;
+    public final Request retryRequest;
 
-    public ReauthOnUnauthorizedHandler(ne.q_2<? super p4.x_2, ? super p4.b0_2, ? super w4.a<t4.a, ? extends p4.p>, de.n_2> callback, p4.x_2 request, p4.b0_2 response, w4.a<t4.a, ? extends p4.p> result, p4.x_2 retryRequest) {
+    public ReauthOnUnauthorizedHandler(Function3<? super Request, ? super Response, ? super Result<FuelJson, ? extends FuelError>, Unit> callback, Request request, Response response, Result<FuelJson, ? extends FuelError> result, Request retryRequest) {
         super(1);
-        this.callback = (ne.q_2<p4.x_2, p4.b0_2, w4.a<t4.a, ? extends p4.p>, de.n_2>) (ne.q_2) callback;
+        this.callback = (Function3<Request, Response, Result<FuelJson, ? extends FuelError>, Unit>) (Function3) callback;
         this.request = request;
         this.response = response;
-        this.result = (w4.a<t4.a, p4.p>) result;
+        this.result = (Result<FuelJson, FuelError>) result;
         this.retryRequest = retryRequest;
     }
 
     @Override
-    public Object g(Object obj) {
-        p4.p it = (p4.p) obj;
-        a0.d.g(it, "it");
+    public Object invoke(Object obj) {
+        FuelError it = (FuelError) obj;
+        Intrinsics.checkNotNullParameter(it, "it");
         // On 401 the callback is not called now. AuthorizedRequestSenderSimple resends
         // retryRequest and passes the callback on.
-        if (it.p.b_4 == 401) {
+        if (it.getResponse().getStatusCode() == 401) {
             AuthRetryQueue.AuthRetryQueue.enqueue(new AuthorizedRequestSenderSimple(retryRequest, callback));
         } else {
-            callback.c(request, response, result);
+            callback.invoke(request, response, result);
         }
-        return de.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,31 +1,42 @@
 package app.util.text;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * The t4.a counterpart of DualResultDispatcher. It attaches a forwarding handler and a 401 handler
+ * The FuelJson counterpart of DualResultDispatcher. It attaches a forwarding handler and a 401 handler
  * to every result.
  */
-public final class ResultDispatcher extends oe.j_2 implements ne.q_2 {
-    public final ne.q_2<p4.x_2, p4.b0_2, w4.a<t4.a, ? extends p4.p>, de.n_2> callback;
-    public final p4.x_2 request;
+public final class ResultDispatcher extends Lambda implements Function3 {
+    public final Function3<Request, Response, Result<FuelJson, ? extends FuelError>, Unit> callback;
+    public final Request request;
 
-    public ResultDispatcher(ne.q_2<? super p4.x_2, ? super p4.b0_2, ? super w4.a<t4.a, ? extends p4.p>, de.n_2> callback, p4.x_2 request) {
+    public ResultDispatcher(Function3<? super Request, ? super Response, ? super Result<FuelJson, ? extends FuelError>, Unit> callback, Request request) {
         super(3);
-        this.callback = (ne.q_2<p4.x_2, p4.b0_2, w4.a<t4.a, ? extends p4.p>, de.n_2>) (ne.q_2) callback;
+        this.callback = (Function3<Request, Response, Result<FuelJson, ? extends FuelError>, Unit>) (Function3) callback;
         this.request = request;
     }
 
     @Override
-    public Object c(Object obj, Object obj2, Object obj3) {
-        p4.x_2 request = (p4.x_2) obj;
-        p4.b0_2 response = (p4.b0_2) obj2;
-        w4.a result = (w4.a) obj3;
-        a0.d.g(request, "request");
-        a0.d.g(response, "response");
-        a0.d.g(result, "result");
-        i.b.j(result, new ResultIdlingCallbackT4(callback, request, response, result));
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        Request request = (Request) obj;
+        Response response = (Response) obj2;
+        Result result = (Result) obj3;
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(result, "result");
+        ResultKt.success(result, new ResultIdlingCallbackT4(callback, request, response, result));
         // this.request, fixed at construction, is what gets resent on 401. The request argument
         // only reaches the callback.
-        i.b.e(result, new ReauthOnUnauthorizedHandler(callback, request, response, result, this.request));
-        return de.n_2.a;
+        ResultKt.failure(result, new ReauthOnUnauthorizedHandler(callback, request, response, result, this.request));
+        return Unit.INSTANCE;
     }
 }

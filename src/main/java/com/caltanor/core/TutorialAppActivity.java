@@ -1,5 +1,10 @@
 package com.caltanor.core;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.tabs.TabLayoutMediator;
+import kotlin.collections.CollectionsKt;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +22,10 @@ import base.TutorialPagerAdapter;
 import binding.ActivityViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.c_2;
 
-import j.h_2;
 
 import java.util.List;
 
-import l8.o0_2;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
@@ -39,7 +41,7 @@ import app.util.CommonUtils;
  * Two-page tutorial screen: a pager of TutorialScreen pages with a linked tab indicator, inside a
  * card sized from the screen.
  */
-public final class TutorialAppActivity extends h_2
+public final class TutorialAppActivity extends AppCompatActivity
 {
     public static final int START_PAGE;
     public ActivityViewBinding binding;
@@ -50,7 +52,7 @@ public final class TutorialAppActivity extends h_2
     {
         super();
         // The list order is the page order in the pager and in the tab strip.
-        this.screens = k8.u_2.q(new TutorialScreen[]{new TutorialScreen(0, "tela1"), new TutorialScreen(1, "tela2")});
+        this.screens = CollectionsKt.listOf(new TutorialScreen[]{new TutorialScreen(0, "tela1"), new TutorialScreen(1, "tela2")});
     }
 
     static
@@ -68,22 +70,22 @@ public final class TutorialAppActivity extends h_2
         // Each lookup stores its ID in i before the null check, so the exception at the end names
         // the first view that was missing.
         int i = R.id.detailTutorialCardView;
-        FrameLayout frameLayout = (FrameLayout) o0_2.i(inflate, i);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
         if (frameLayout != null) {
             i = R.id.okButton;
-            Button button = (Button) o0_2.i(inflate, i);
+            Button button = (Button) ViewBindings.findChildViewById(inflate, i);
             if (button != null) {
                 i = R.id.skipButton;
-                TextView textView = (TextView) o0_2.i(inflate, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if (textView != null) {
                     i = R.id.tabLayout;
-                    TabLayout tabLayout = (TabLayout) o0_2.i(inflate, i);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, i);
                     if (tabLayout != null) {
                         i = R.id.titleTextView;
-                        TextView textView2 = (TextView) o0_2.i(inflate, i);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                         if (textView2 != null) {
                             i = R.id.view_pager;
-                            ViewPager2 viewPager2 = (ViewPager2) o0_2.i(inflate, i);
+                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, i);
                             if (viewPager2 != null) {
                                 // Reached only when all six views were found.
                                 this.binding = new ActivityViewBinding((ConstraintLayout) inflate, frameLayout, button, textView, tabLayout, textView2, viewPager2);
@@ -91,7 +93,7 @@ public final class TutorialAppActivity extends h_2
                                 FrameLayout frameLayout2 = (FrameLayout) this.binding.firstView;
                                 ViewGroup.LayoutParams layoutParams = frameLayout2.getLayoutParams();
                                 // The card takes 30% of the screen size
-                                int intValue = (int) (((Number) CommonUtils.getScreenSize(this).q).intValue() * 0.3);
+                                int intValue = (int) (((Number) CommonUtils.getScreenSize(this).getSecond()).intValue() * 0.3);
                                 // Worked example: a value of 2000 gives a 600 px card. The int
                                 // cast truncates, so 2001 also gives 600. Without layout params,
                                 // no height is applied.
@@ -106,11 +108,11 @@ public final class TutorialAppActivity extends h_2
                                 TabLayout tabView = (TabLayout) this.binding.fourthView;
                                 ViewPager2 viewPager22 = (ViewPager2) this.binding.sixthView;
                                 TabConfigurator tabConfigurator = TabConfigurator.INSTANCE;
-                                c_2 mediator = new c_2(tabView, viewPager22, tabConfigurator);
+                                TabLayoutMediator mediator = new TabLayoutMediator(tabView, viewPager22, tabConfigurator);
                                 // Runs after setAdapter, so the pager already holds both screens
                                 // when the tabs are linked to it.
-                                mediator.a();
-                                ((ViewPager2) this.binding.sixthView).r.a.add(new TutorialPageListener(this));
+                                mediator.attach();
+                                ((ViewPager2) this.binding.sixthView).registerOnPageChangeCallback(new TutorialPageListener(this));
                                 // Returning here skips the missing-view exception below.
                                 return;
                             }

@@ -1,5 +1,14 @@
 package com.caltanor.core.activities;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+import com.google.gson.GsonBuilder;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.analytics.AnalyticsTracker;
 
 import android.app.Dialog;
@@ -31,13 +40,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l8.o0_2;
 
 import loading.ProgressDialogHolder;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
-import ne.p;
 
 import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
@@ -45,7 +52,7 @@ import app.recommendation.PreferenceStore;
 /**
  * Shows the club name and one info tab per "about_crm" entry returned for the current market.
  */
-public final class AboutCRMActivity extends j.h_2
+public final class AboutCRMActivity extends AppCompatActivity
 {
     public ActivityViewBinding binding;
 
@@ -57,22 +64,22 @@ public final class AboutCRMActivity extends j.h_2
         View inflate = getLayoutInflater().inflate(R.layout.about_crm_activity, null, false);
         // The ID is kept in i before each check so the exception names the missing view.
         i = R.id.descriptionTextView;
-        TextView textView = (TextView) o0_2.i(inflate, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
         if (textView != null) {
             i = R.id.imgAbout;
-            ImageView imageView = (ImageView) o0_2.i(inflate, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
             if (imageView != null) {
                 i = R.id.infoTabLayout;
-                TabLayout tabLayout = (TabLayout) o0_2.i(inflate, i);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, i);
                 if (tabLayout != null) {
                     i = R.id.titleTextView;
-                    TextView textView2 = (TextView) o0_2.i(inflate, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                     if (textView2 != null) {
                         i = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) o0_2.i(inflate, i);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i);
                         if (toolbar != null) {
                             i = R.id.toolbarLayout;
-                            AppBarLayout appBarLayout = (AppBarLayout) o0_2.i(inflate, i);
+                            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, i);
                             if (appBarLayout != null) {
                                 this.binding = new ActivityViewBinding((ConstraintLayout) inflate, textView, imageView, tabLayout, textView2, toolbar, appBarLayout);
                                 setContentView(this.binding.getRoot());
@@ -95,7 +102,7 @@ public final class AboutCRMActivity extends j.h_2
     {
         super.onResume();
         AnalyticsTracker.INSTANCE.trackScreen("tela_informacoes_clube", this);
-        ((TabLayout) this.binding.thirdView).i();
+        ((TabLayout) this.binding.thirdView).removeAllTabs();
         // Load the current market from the preferences when it is not cached yet
         Market currentMarket = BrandCache.currentMarket;
         if (currentMarket == null) {
@@ -108,8 +115,8 @@ public final class AboutCRMActivity extends j.h_2
                 }
                 else {
                     String jsonMarket = store.getString("CURRENT_MARKET_V7");
-                    db.l_2 jsonBuilder = new db.l_2();
-                    currentMarket = BrandCache.currentMarket = jsonBuilder.a().c(jsonMarket, Market.class);
+                    GsonBuilder jsonBuilder = new GsonBuilder();
+                    currentMarket = BrandCache.currentMarket = jsonBuilder.create().fromJson(jsonMarket, Market.class);
                 }
             } catch (Exception e) {
                 // A read or parse failure also leaves the cache null, and the config's market ID
@@ -137,9 +144,9 @@ public final class AboutCRMActivity extends j.h_2
         }
         // Receives the info list and an error string; on a non-null error or a null list, only the
         // dialog is dismissed.
-        final class MarketInfoCallback extends oe.j_2 implements p {
+        final class MarketInfoCallback extends Lambda implements Function2 {
             @Override
-            public Object d(Object result, Object failure) {
+            public Object invoke(Object result, Object failure) {
                 List infos = (List) result;
                 String error = (String) failure;
                 boolean isShowing = false;
@@ -164,7 +171,7 @@ public final class AboutCRMActivity extends j.h_2
                         Object item = iterator.next();
                         // Keeps only entries whose codename is "about_crm"; each one adds a tab
                         // below.
-                        if (a0.d.b(((MarketAppInfo) item).getCodename(), "about_crm")) {
+                        if (Intrinsics.areEqual(((MarketAppInfo) item).getCodename(), "about_crm")) {
                             aboutCRMs.add((MarketAppInfo) item);
                         }
                     }
@@ -174,14 +181,14 @@ public final class AboutCRMActivity extends j.h_2
                     while (iterator.hasNext()) {
                         MarketAppInfo info = (MarketAppInfo) iterator.next();
                         TabLayout tabLayout = (TabLayout) AboutCRMActivity.this.binding.thirdView;
-                        TabLayout.f tab = tabLayout.h();
-                        tab.c(AboutCRMActivity.this.getTitle());
-                        tabLayout.a(tab, tabLayout.p.isEmpty());
+                        TabLayout.Tab tab = tabLayout.newTab();
+                        tab.setText(AboutCRMActivity.this.getTitle());
+                        tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                     }
 
                     // The description comes from the full list, not the filtered one. When there
                     // is no first entry, the text is left unchanged.
-                    MarketAppInfo firstInfo = (MarketAppInfo) ee.i_2.F(infos);
+                    MarketAppInfo firstInfo = (MarketAppInfo) CollectionsKt.firstOrNull(infos);
                     if (firstInfo != null) {
                         TextView textView = (TextView) AboutCRMActivity.this.binding.firstView;
                         textView.setText(firstInfo.getText());
@@ -190,12 +197,10 @@ public final class AboutCRMActivity extends j.h_2
                     TabLayout tabLayout = (TabLayout) AboutCRMActivity.this.binding.thirdView;
                     InfoTabSelectedListener listener = new InfoTabSelectedListener(AboutCRMActivity.this, infos);
                     // Guards against registering an equal listener again on later resumes.
-                    if (!tabLayout.V.contains(listener)) {
-                        tabLayout.V.add(listener);
-                    }
+                    tabLayout.addOnTabSelectedListener(listener);
                 }
 
-                return de.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public MarketInfoCallback() {
@@ -209,6 +214,6 @@ public final class AboutCRMActivity extends j.h_2
 
     public final void back(View view)
     {
-        v.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -1,5 +1,16 @@
 package com.caltanor.core.activities;
 
+import app.dialog.ProgressDialogHolder;
+import app.ui.TabMenuHelper;
+import com.google.gson.GsonBuilder;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -42,9 +53,6 @@ import callbacks.MarketSelectListener;
 import callbacks.NeighborhoodSelectListener;
 import callbacks.PickupMarketsCallback;
 
-import collections.CollectionMapper;
-import collections.ListUtils;
-import collections.MapBuilder;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -68,18 +76,13 @@ import common.CallbackClickListener;
 import common.ListDialogClickListener;
 import app.recommendation.PreferenceStore;
 
-import core.Pair;
-import core.Unit;
 
 import app.databinding.order.OfferItemBinding;
 
-import db.JsonBuilder;
 
 import dialogs.DocumentDialog;
 import app.checkout.LoadingDialog;
 
-import functions.Function0;
-import functions.Function2;
 
 import app.cart.OrderSession;
 import app.cart.UserSession;
@@ -90,7 +93,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import jvm.Lambda;
 
 import listeners.DialogCancelListener;
 
@@ -104,12 +106,8 @@ import tasks.StateRegistry;
 
 import text.TextSanitizer;
 
-import ui.ProgressDialogHolder;
-import ui.TabMenuHelper;
 
 import units.Dimensions;
-
-import unnamed.StringBuilderHelper;
 
 import update.StateManager;
 import update.StateManagerHolder;
@@ -297,7 +295,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                     if (list != null && !list.isEmpty()) {
                         // A single match skips the picker and goes straight into selectMarket.
                         if (list.size() == 1) {
-                            activity.selectMarket((Market) ListUtils.first(list));
+                            activity.selectMarket((Market) CollectionsKt.first(list));
                         } else {
                             Dialog currentDialog3 = ProgressDialogHolder.currentDialog;
                             if (currentDialog3 != null && currentDialog3.isShowing()) {
@@ -309,7 +307,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                             // One map per market, in list order, so a clicked row position also
                             // indexes the original list handed to the click listener below. Only
                             // name and address are shown; the id entry is not bound to a view.
-                            ArrayList markets = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(list, 10));
+                            ArrayList markets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                             for (Market market : (List<Market>) list) {
                                 Pair[] entries = new Pair[3];
                                 entries[0] = new Pair<>("id", market.getId());
@@ -319,7 +317,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                                 String address = drivethruAddress == null ? null
                                         : drivethruAddress.scheduleFormattedAddress();
                                 entries[2] = new Pair<>("address", address);
-                                markets.add(MapBuilder.mapOf(entries));
+                                markets.add(MapsKt.mapOf(entries));
                             }
                             SimpleAdapter adapter = new SimpleAdapter(activity, markets,
                                     caltanor.fgl.com.cosmossupermercado.R.layout.custom_hint_spinner_item_layout,
@@ -397,7 +395,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
     public final void checkAgeRestriction(Function0<Unit> action) {
         UserProfile profile = UserProfile.Companion.current();
         if (profile.getId() != null && profile.getBirthDate() != null && profile.getAge() < 15) {
-            String message = StringBuilderHelper.create("O uso do app é permitido apenas para usuários maiores de 15 anos.De acordo com o seu cadastro, você possui ")
+            String message = new StringBuilder("O uso do app é permitido apenas para usuários maiores de 15 anos.De acordo com o seu cadastro, você possui ")
                     .append(profile.getAge())
                     .append(" e não está permitido a usar o aplicativo.Se você acredita que isso é um erro no seu cadastro, corrija os dados do seu perfil e tente novamente.")
                     .toString();
@@ -425,7 +423,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
     public final void selectMarket(Market market) {
         BrandCache.currentMarket = market;
         try {
-            AppContext.preferences().putString("CURRENT_MARKET_V7", new JsonBuilder().create().toJson(market));
+            AppContext.preferences().putString("CURRENT_MARKET_V7", new GsonBuilder().create().toJson(market));
             if (market != null) {
                 String timeZone = market.getTimeZone();
                 if (timeZone != null) {
@@ -681,7 +679,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                                                 // them again.
                                                 BrandCache.currentMarket = null;
                                                 try {
-                                                    AppContext.preferences().putString("CURRENT_MARKET_V7", new JsonBuilder().create().toJson(null));
+                                                    AppContext.preferences().putString("CURRENT_MARKET_V7", new GsonBuilder().create().toJson(null));
                                                 } catch (Exception unused) {
                                                     // Clearing the stored market is best-effort
                                                 }

@@ -1,8 +1,16 @@
 package com.caltanor.core.activities;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
+import com.google.gson.GsonBuilder;
+import com.google.zxing.Result;
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.r_2;
 
 import api.ApiClientHolder;
 
@@ -24,9 +31,7 @@ import com.caltanor.core.model.Market;
 
 import app.checkout.LoadingDialog;
 
-import l8.o0_2;
 
-import lb.q_2;
 
 import loading.ProgressDialogHolder;
 
@@ -39,10 +44,10 @@ import app.recommendation.PreferenceStore;
  * Barcode scanner screen. Each scan is looked up for the current market, and the camera is
  * released on every pause.
  */
-public final class BarScannerActivity extends j.h_2 implements cf.a.b
+public final class BarScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler
 {
     public static final int DEFAULT_INDEX;
-    public cf.a scannerView;
+    public ZXingScannerView scannerView;
     public boolean flashOn;
     public boolean autoFocus;
     public int cameraId;
@@ -77,30 +82,30 @@ public final class BarScannerActivity extends j.h_2 implements cf.a.b
         }
         View inflate = getLayoutInflater().inflate(R.layout.bar_scanner_activity, null, false);
         i = R.id.content_frame;
-        FrameLayout frameLayout = (FrameLayout) o0_2.i(inflate, i);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
         if (frameLayout != null) {
             i = R.id.toogleFlash;
-            ToggleButton toggleButton = (ToggleButton) o0_2.i(inflate, i);
+            ToggleButton toggleButton = (ToggleButton) ViewBindings.findChildViewById(inflate, i);
             if (toggleButton != null) {
                 i = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) o0_2.i(inflate, i);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i);
                 if (toolbar != null) {
                     // The root is a RelativeLayout. The views are then looked up again by ID after
                     // setContentView.
                     setContentView((RelativeLayout) inflate);
                     View findViewById = findViewById(R.id.toolbar);
                     Toolbar toolbar2 = (Toolbar) findViewById;
-                    N().y(toolbar2);
-                    j.a supportActionBar = O();
+                    setSupportActionBar(toolbar2);
+                    ActionBar supportActionBar = getSupportActionBar();
                     if (supportActionBar != null)
-                        supportActionBar.m(true);
+                        supportActionBar.setDisplayHomeAsUpEnabled(true);
                     View findViewById2 = findViewById(R.id.content_frame);
                     ViewGroup frameLayout2 = (ViewGroup) findViewById2;
                     View findViewById3 = findViewById(R.id.toogleFlash);
                     ToggleButton toggleButton2 = (ToggleButton) findViewById3;
-                    this.scannerView = new cf.a(this);
+                    this.scannerView = new ZXingScannerView(this);
                     // Formats are set before the scanner view is added to the content frame.
-                    this.scannerView.setFormats(cf.a.J);
+                    this.scannerView.setFormats(ZXingScannerView.ALL_FORMATS);
                     frameLayout2.addView(this.scannerView);
                     toggleButton2.setOnCheckedChangeListener(new PrivacySwitchListener(this));
                     return;
@@ -114,39 +119,33 @@ public final class BarScannerActivity extends j.h_2 implements cf.a.b
      * Does nothing when no fragment carries the tag.
      */
     public final void dismissDialogByTag(String tag) {
-        r_2 fragmentManager = this.K();
-        y0.c_2 dialogFragment = (y0.c_2) fragmentManager.I(tag);
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        DialogFragment dialogFragment = (DialogFragment) fragmentManager.findFragmentByTag(tag);
         if (dialogFragment != null)
-            dialogFragment.C0();
+            dialogFragment.dismiss();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        cf.a view = this.scannerView;
-        // Set on every resume, so scans reach E while the screen is in front.
+        ZXingScannerView view = this.scannerView;
+        // Set on every resume, so scans reach handleResult while the screen is in front.
         view.setResultHandler(this);
-        bf.a scannerView2 = this.scannerView;
+        BarcodeScannerView scannerView2 = this.scannerView;
         int i = this.cameraId;
-        // The camera is opened on the scanner's own handler thread
-        if (scannerView2.t == null) {
-            // Created lazily. onPause quits it and clears the field, so each resume gets a fresh
-            // thread, because a quit HandlerThread cannot be restarted.
-            scannerView2.t = new bf.c_2(scannerView2);
-        }
-        bf.c_2 scanThread = scannerView2.t;
-        Handler handler = new Handler(scanThread.getLooper());
+        // The camera is opened on the scanner's own handler thread, which startCamera creates
+        // fresh after each stopCamera in onPause.
         // The saved camera ID is passed as is, including -1.
-        handler.post(new bf.b(scanThread, i));
-        bf.a scannerView3 = this.scannerView;
+        scannerView2.startCamera(i);
+        BarcodeScannerView scannerView3 = this.scannerView;
         scannerView3.setFlash(this.flashOn);
-        bf.a scannerView4 = this.scannerView;
+        BarcodeScannerView scannerView4 = this.scannerView;
         scannerView4.setAutoFocus(this.autoFocus);
     }
 
     @Override
-    public void E(q_2 rawResult) {
-        String barcode = rawResult.a;
+    public void handleResult(Result rawResult) {
+        String barcode = rawResult.getText();
         // A non-cancellable dialog, kept in the holder and shown unless the activity is finishing.
         LoadingDialog it = new LoadingDialog(this, null, 2);
         ProgressDialogHolder.currentDialog = it;
@@ -168,8 +167,8 @@ public final class BarScannerActivity extends j.h_2 implements cf.a.b
                 }
                 else {
                     String jsonMarket = store.getString("CURRENT_MARKET_V7");
-                    db.l_2 jsonBuilder = new db.l_2();
-                    currentMarket = BrandCache.currentMarket = jsonBuilder.a().c(jsonMarket, Market.class);
+                    GsonBuilder jsonBuilder = new GsonBuilder();
+                    currentMarket = BrandCache.currentMarket = jsonBuilder.create().fromJson(jsonMarket, Market.class);
                 }
             } catch (Exception e) {
                 currentMarket = BrandCache.currentMarket = null;
@@ -187,23 +186,10 @@ public final class BarScannerActivity extends j.h_2 implements cf.a.b
     @Override
     public void onPause() {
         super.onPause();
-        bf.a baseScannerView = this.scannerView;
-        // Camera references are cleared and the camera released only when one is open. Nulling p
-        // makes a second pause skip this block.
-        if (baseScannerView.p != null) {
-            baseScannerView.q.f();
-            bf.d cameraHandler = baseScannerView.q;
-            cameraHandler.p = null;
-            cameraHandler.v = null;
-            baseScannerView.p.a.release();
-            baseScannerView.p = null;
-        }
-        HandlerThread scanThread = baseScannerView.t;
-        if (scanThread != null) {
-            // Quits the scanner thread so it does not outlive the paused screen.
-            scanThread.quit();
-            baseScannerView.t = null;
-        }
+        BarcodeScannerView baseScannerView = this.scannerView;
+        // Releases the camera only when one is open (so a second pause skips it) and quits the
+        // scanner thread so it does not outlive the paused screen.
+        baseScannerView.stopCamera();
         String str = "scan_results";
         // Dialog fragments with these tags are closed on every pause.
         this.dismissDialogByTag(str);

@@ -1,5 +1,12 @@
 package com.caltanor.core.activities;
 
+import app.dialog.ProgressDialogHolder;
+import com.google.gson.GsonBuilder;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 import android.widget.Toast;
 
@@ -9,7 +16,6 @@ import app.config.AppContext;
 
 import app.ui.callbacks.DeliveryMethodSelector;
 
-import collections.ListUtils;
 
 import com.caltanor.core.model.DeliveryMethod;
 import com.caltanor.core.model.Market;
@@ -19,19 +25,14 @@ import com.caltanor.core.singletons.CurrentOrder;
 import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
 
-import core.Unit;
 
-import db.JsonBuilder;
 
 import dialogs.DeliveryMethodsDialog;
 
-import functions.Function2;
 
 import java.util.List;
 
-import jvm.Lambda;
 
-import ui.ProgressDialogHolder;
 
 /**
  * Result handler for requestDeliveryMethods, receiving (methods, errorMessage). It either picks
@@ -66,7 +67,7 @@ public final class DeliveryMethodCallback extends Lambda implements Function2 {
             // Auto-selection needs both one method and the brand flag; with the flag off, even a
             // single method goes through the picker.
             if (list.size() == 1 && brand.getShouldSkipDeliveryMethodsModal()) {
-                DeliveryMethod deliveryMethod = (DeliveryMethod) ListUtils.first(list);
+                DeliveryMethod deliveryMethod = (DeliveryMethod) CollectionsKt.first(list);
                 CurrentOrder.Companion.get().setDeliveryMethod(deliveryMethod);
                 if (deliveryMethod.getNeedsFullAdress()) {
                     this.activity.showAddressDialog();
@@ -81,7 +82,7 @@ public final class DeliveryMethodCallback extends Lambda implements Function2 {
                         PreferenceStore preferences = AppContext.preferences();
                         if (preferences.getString("CURRENT_MARKET_V7").length() != 0) {
                             String json = preferences.getString("CURRENT_MARKET_V7");
-                            BrandCache.currentMarket = new JsonBuilder().create().fromJson(json, Market.class);
+                            BrandCache.currentMarket = new GsonBuilder().create().fromJson(json, Market.class);
                         }
                     } catch (Exception unused) {
                         BrandCache.currentMarket = null;

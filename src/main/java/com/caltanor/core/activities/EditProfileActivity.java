@@ -1,5 +1,8 @@
 package com.caltanor.core.activities;
 
+import com.github.kittinunf.fuel.core.Method;
+import kotlin.collections.CollectionsKt;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,7 +34,6 @@ import app.ui.callbacks.EditTextHelper;
 import callbacks.FocusListener;
 import app.ui.callbacks.RegisterCustomerAction;
 
-import collections.CollectionUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.GsonBuilder;
@@ -50,7 +52,6 @@ import app.checkout.LoadingDialog;
 
 import events.ActivityEvents;
 
-import http.HttpMethod;
 
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,7 @@ import kotlin.jvm.internal.Lambda;
 
 import loading.ProgressDialogHolder;
 
-import masks.MaskWatcher;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
@@ -106,7 +107,7 @@ public final class EditProfileActivity extends PhoneAuthActivity {
         // This order fixes the spinner positions: the adapter in onCreate and indexOf in
         // populateForm both use it, so UNKNOWN is position 0. A gender not in this list gives
         // indexOf -1.
-        this.genders = CollectionUtils.listOf(new Gender[]{Gender.UNKNOWN, Gender.MALE, Gender.FEMALE, Gender.OTHER});
+        this.genders = CollectionsKt.listOf(new Gender[]{Gender.UNKNOWN, Gender.MALE, Gender.FEMALE, Gender.OTHER});
     }
 
     /**
@@ -417,7 +418,7 @@ public final class EditProfileActivity extends PhoneAuthActivity {
             CRMModule tokenModule = BrandCache.getCrmModule();
             HttpClient.execute(
                     HttpRequestBuilder.buildRequest(url, tokenModule == null ? null : tokenModule.getToken(),
-                            HttpMethod.POST, body.toString(), null, 8),
+                            Method.POST, body.toString(), null, 8),
                     new ResponseCallback(callback));
         } catch (Throwable thrown) {
             // JSONObject.put throws the checked JSONException; it is passed on unchanged as an
@@ -647,19 +648,19 @@ public final class EditProfileActivity extends PhoneAuthActivity {
             EditText birthDateEditText = vb2.birthDateEditText;
             // Each mask is added before any text is set, so values set later pass through it. The
             // patterns give "dd/mm/yyyy", "000.000.000-00", "(00)00000-0000" and "00000-000".
-            birthDateEditText.addTextChangedListener(new MaskWatcher("[00]/[00]/[0000]", birthDateEditText));
+            birthDateEditText.addTextChangedListener(new MaskedTextChangedListener("[00]/[00]/[0000]", birthDateEditText));
 
             EditProfileActivityBinding vb3 = binding;
             EditText cpfEditText = vb3.cpfEditText;
-            cpfEditText.addTextChangedListener(new MaskWatcher("[000].[000].[000]-[00]", cpfEditText));
+            cpfEditText.addTextChangedListener(new MaskedTextChangedListener("[000].[000].[000]-[00]", cpfEditText));
 
             EditProfileActivityBinding vb4 = binding;
             EditText phoneEditText = vb4.phoneEditText;
-            phoneEditText.addTextChangedListener(new MaskWatcher("([00])[00000]-[0000]", phoneEditText));
+            phoneEditText.addTextChangedListener(new MaskedTextChangedListener("([00])[00000]-[0000]", phoneEditText));
 
             EditProfileActivityBinding vb5 = binding;
             EditText postalCodeEditText = vb5.postalCodeEditText;
-            postalCodeEditText.addTextChangedListener(new MaskWatcher("[00000]-[000]", postalCodeEditText));
+            postalCodeEditText.addTextChangedListener(new MaskedTextChangedListener("[00000]-[000]", postalCodeEditText));
 
             EditProfileActivityBinding vb6 = binding;
             vb6.phoneEditText.setOnFocusChangeListener(new FocusListener(this, 1));

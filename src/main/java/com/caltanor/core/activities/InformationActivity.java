@@ -61,7 +61,7 @@ import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
-import mask.MaskTextWatcher;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
@@ -346,18 +346,18 @@ public final class InformationActivity extends PhoneAuthActivity {
 
         EditText birthDateEditText = binding.birthDateEditText;
         // The birth date template takes 2, 2 and 4 digits separated by slashes.
-        birthDateEditText.addTextChangedListener(new MaskTextWatcher("[00]/[00]/[0000]", birthDateEditText));
+        birthDateEditText.addTextChangedListener(new MaskedTextChangedListener("[00]/[00]/[0000]", birthDateEditText));
 
         EditText documentEditText;
-        MaskTextWatcher documentMask;
+        MaskedTextChangedListener documentMask;
         // The CNPJ template takes 2+3+3+4+2 = 14 digits and the CPF template 3+3+3+2 = 11. The
         // hint set below follows the same isCompany flag.
         if (CartManager.CartManagerHolder.getInstance().isCompany) {
             documentEditText = binding.documentEditText;
-            documentMask = new MaskTextWatcher("[00].[000].[000]/[0000]-[00]", documentEditText);
+            documentMask = new MaskedTextChangedListener("[00].[000].[000]/[0000]-[00]", documentEditText);
         } else {
             documentEditText = binding.documentEditText;
-            documentMask = new MaskTextWatcher("[000].[000].[000]-[00]", documentEditText);
+            documentMask = new MaskedTextChangedListener("[000].[000].[000]-[00]", documentEditText);
         }
         documentEditText.addTextChangedListener(documentMask);
 
@@ -365,20 +365,20 @@ public final class InformationActivity extends PhoneAuthActivity {
 
         EditText phoneNumberEditText = binding.phoneNumberEditText;
         // 2+1+4+4 = 11 digits: two, then one, then two groups of four.
-        phoneNumberEditText.addTextChangedListener(new MaskTextWatcher("([00]) [0] [0000]-[0000]", phoneNumberEditText));
+        phoneNumberEditText.addTextChangedListener(new MaskedTextChangedListener("([00]) [0] [0000]-[0000]", phoneNumberEditText));
 
         Editable secondPhoneText = binding.secondPhoneNumberEditText.getText();
         EditText secondPhoneNumberEditText;
-        MaskTextWatcher secondPhoneMask;
+        MaskedTextChangedListener secondPhoneMask;
         // Whitespace-only text is emptied first. Both branches then attach the same 11-digit mask.
         if (secondPhoneText != null && !StringsKt.isBlank(secondPhoneText)) {
             secondPhoneNumberEditText = binding.secondPhoneNumberEditText;
-            secondPhoneMask = new MaskTextWatcher("([00]) [0] [0000]-[0000]", secondPhoneNumberEditText);
+            secondPhoneMask = new MaskedTextChangedListener("([00]) [0] [0000]-[0000]", secondPhoneNumberEditText);
         } else {
             binding.secondPhoneNumberEditText.setText("");
 
             secondPhoneNumberEditText = binding.secondPhoneNumberEditText;
-            secondPhoneMask = new MaskTextWatcher("([00]) [0] [0000]-[0000]", secondPhoneNumberEditText);
+            secondPhoneMask = new MaskedTextChangedListener("([00]) [0] [0000]-[0000]", secondPhoneNumberEditText);
         }
         secondPhoneNumberEditText.addTextChangedListener(secondPhoneMask);
 

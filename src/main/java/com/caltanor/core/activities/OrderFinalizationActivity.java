@@ -1,5 +1,19 @@
 package com.caltanor.core.activities;
 
+import androidx.viewbinding.ViewBindings;
+import api.OrderApi;
+import app.databinding.order.CountdownFrameBinding;
+import app.dialog.ProgressDialogHolder;
+import app.network.ApiClientHolder;
+import com.google.gson.GsonBuilder;
+import graphics.DrawableTintHelper;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import pricing.PriceFormatter;
+
 import app.util.text.HttpRequestBuilder;
 
 import android.app.Activity;
@@ -46,24 +60,15 @@ import com.caltanor.core.singletons.ClientAddresss;
 import com.caltanor.core.singletons.CurrentOrder;
 import com.caltanor.core.views.SpinnerView;
 
-import db.JsonBuilder;
 
-import de.CartEntry;
-import de.Unit;
 
-import dg.AntiFraudSession;
+import sale.clear.behavior.android.Behavior;
 
-import e3.CountdownFrameBinding;
-
-import fg.AntiFraudException;
-import fg.AntiFraudSessionException;
 
 import app.cart.CartManager;
 import app.cart.ClientData;
 
-import jd.ProgressDialogHolder;
 
-import k8.PriceFormatter;
 
 import app.recommendation.BrandCache;
 import app.recommendation.DialogClickListener;
@@ -71,7 +76,6 @@ import app.recommendation.DialogShowListener;
 import app.recommendation.EditTextConfirmListener;
 import app.recommendation.PreferenceStore;
 
-import l8.ViewBindings;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.AntifraudPolling;
@@ -90,8 +94,6 @@ import caltanor.fgl.com.cosmossupermercado.R;
 import app.config.AppConfig;
 import app.config.AppContext;
 
-import ne.Function1;
-import ne.Function2;
 
 import app.ui.callbacks.ActivityNavigator;
 import app.ui.callbacks.AlertDialogHelper;
@@ -102,23 +104,11 @@ import app.ui.callbacks.OrderFriendCampaignHandler;
 import app.ui.callbacks.OrderItemsHandler;
 import app.ui.callbacks.ProfileVerifiedCallback;
 
-import oe.Lambda;
 
-import q8.DrawableTintHelper;
 
 import app.auth.PhoneAuthActivity;
 
-import sc.ApiClientHolder;
 
-import uc.OrderApi;
-
-import unnamed.AntiFraudCollector;
-import unnamed.AntiFraudContext;
-import unnamed.AppInfoCollector;
-import unnamed.DeviceInfoCollector;
-import unnamed.NetworkInfoCollector;
-import unnamed.SimInfoCollector;
-import unnamed.SystemInfoCollector;
 
 import app.databinding.order.OrderFinalizationBinding;
 
@@ -142,7 +132,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
     public int pendingPaymentAttempts;
     public boolean isFinishingOrder;
     public boolean useMarketFromApi;
-    public AntiFraudSession antiFraudSession;
+    public Behavior antiFraudSession;
     public String antifraudSessionId;
     public FriendCampaignInfo friendCampaignInfo;
     public List<PaymentTypeGroup> deliveryPaymentTypeGroups;
@@ -168,7 +158,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                 try {
                     PreferenceStore store = AppContext.getPreferences();
                     if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                        market = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                        market = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                         BrandCache.currentMarket = market;
                     }
                 } catch (Exception e2) {
@@ -209,7 +199,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                     try {
                         PreferenceStore store = AppContext.getPreferences();
                         if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                            market = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                            market = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                             BrandCache.currentMarket = market;
                         }
                     } catch (Exception e2) {
@@ -333,7 +323,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                 try {
                     PreferenceStore store = AppContext.getPreferences();
                     if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                        market = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                        market = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                         BrandCache.currentMarket = market;
                     }
                 } catch (Exception e2) {
@@ -429,7 +419,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
             try {
                 PreferenceStore store = AppContext.getPreferences();
                 if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                    currentMarket = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                    currentMarket = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                     BrandCache.currentMarket = currentMarket;
                 }
             } catch (Exception e2) {
@@ -571,7 +561,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
             try {
                 PreferenceStore store = AppContext.getPreferences();
                 if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                    currentMarket = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                    currentMarket = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                     BrandCache.currentMarket = currentMarket;
                 }
             } catch (Exception e2) {
@@ -762,7 +752,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                 try {
                     PreferenceStore store = AppContext.getPreferences();
                     if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                        market = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                        market = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                         BrandCache.currentMarket = market;
                     }
                 } catch (Exception e2) {
@@ -813,7 +803,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                                 try {
                                     PreferenceStore store = AppContext.getPreferences();
                                     if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                                        cachedMarket = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                                        cachedMarket = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                                         BrandCache.currentMarket = cachedMarket;
                                     }
                                 } catch (Exception e4) {
@@ -831,13 +821,13 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                             facebookParams.put("Plataforma", "android");
                             facebookParams.put("fb_num_items", CartManager.Companion.getInstance().getItemCount());
                             facebookParams.put("fb_currency", "");
-                            Map<Integer, CartEntry<Product, Integer>> items = CartManager.Companion.getInstance().items;
+                            Map<Integer, Pair<Product, Integer>> items = CartManager.Companion.getInstance().items;
                             ArrayList<Map<String, Object>> contents = new ArrayList<>(items.size());
-                            for (Map.Entry<Integer, CartEntry<Product, Integer>> entry : items.entrySet()) {
-                                Product product = entry.getValue().first;
+                            for (Map.Entry<Integer, Pair<Product, Integer>> entry : items.entrySet()) {
+                                Product product = entry.getValue().getFirst();
                                 Map<String, Object> content = new LinkedHashMap<>();
                                 content.put("", product.getId());
-                                content.put("quantity", entry.getValue().second);
+                                content.put("quantity", entry.getValue().getSecond());
                                 contents.add(content);
                             }
                             facebookParams.put("fb_content", new JSONArray(contents).toString());
@@ -846,16 +836,16 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                             appsFlyerParams.put("Plataforma", "android");
                             appsFlyerParams.put("af_currency", "");
                             appsFlyerParams.put("af_content_id", CartManager.Companion.getInstance().getContentIds());
-                            Map<Integer, CartEntry<Product, Integer>> priceItems = CartManager.Companion.getInstance().items;
+                            Map<Integer, Pair<Product, Integer>> priceItems = CartManager.Companion.getInstance().items;
                             ArrayList<Double> prices = new ArrayList<>(priceItems.size());
-                            for (Map.Entry<Integer, CartEntry<Product, Integer>> entry : priceItems.entrySet()) {
-                                prices.add(Double.valueOf(entry.getValue().first.getTotalInCart()));
+                            for (Map.Entry<Integer, Pair<Product, Integer>> entry : priceItems.entrySet()) {
+                                prices.add(Double.valueOf(entry.getValue().getFirst().getTotalInCart()));
                             }
                             appsFlyerParams.put("af_price", new JSONArray(prices).toString());
-                            Map<Integer, CartEntry<Product, Integer>> quantityItems = CartManager.Companion.getInstance().items;
+                            Map<Integer, Pair<Product, Integer>> quantityItems = CartManager.Companion.getInstance().items;
                             ArrayList<Integer> quantities = new ArrayList<>(quantityItems.size());
-                            for (Map.Entry<Integer, CartEntry<Product, Integer>> entry : quantityItems.entrySet()) {
-                                quantities.add(Integer.valueOf(entry.getValue().second.intValue()));
+                            for (Map.Entry<Integer, Pair<Product, Integer>> entry : quantityItems.entrySet()) {
+                                quantities.add(Integer.valueOf(entry.getValue().getSecond().intValue()));
                             }
                             appsFlyerParams.put("af_quantity", new JSONArray(quantities).toString());
                             Map<String, Object> checkoutParams = new LinkedHashMap<>();
@@ -907,7 +897,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                             try {
                                 PreferenceStore store = AppContext.getPreferences();
                                 if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                                    cachedMarket = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                                    cachedMarket = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                                     BrandCache.currentMarket = cachedMarket;
                                 }
                             } catch (Exception e4) {
@@ -941,7 +931,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
             }
             ProfileCheckResult profileCheckResult = new ProfileCheckResult();
             String telephone = UserProfile.Companion.getProfile().getTelephone();
-            OrderApi.DefaultImpls.checkProfile(ApiClientHolder.INSTANCE.getOrderApi(), HttpRequestBuilder.onlyDigits(telephone), false,
+            OrderApi.DefaultImpls.checkProfile$default(ApiClientHolder.INSTANCE.getOrderApi(), HttpRequestBuilder.onlyDigits(telephone), false,
                     new ProfileVerifiedCallback(profileCheckResult), 2, null);
         }
     }
@@ -957,7 +947,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
             try {
                 PreferenceStore store = AppContext.getPreferences();
                 if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                    market = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                    market = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                     BrandCache.currentMarket = market;
                 }
             } catch (Exception e2) {
@@ -1199,7 +1189,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                 try {
                     PreferenceStore store = AppContext.getPreferences();
                     if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                        currentMarket = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                        currentMarket = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                         BrandCache.currentMarket = currentMarket;
                     }
                 } catch (Exception e2) {
@@ -1211,28 +1201,12 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
             if (currentMarket != null) {
                 String antiFraudAppCode = currentMarket.getAntiFraudAppCode();
                 if (antiFraudAppCode != null) {
-                    AntiFraudSession session;
-                    synchronized (AntiFraudSession.class) {
-                        if (AntiFraudSession.instance == null) {
-                            AntiFraudSession.instance = new AntiFraudSession(antiFraudAppCode);
-                        }
-                        AntiFraudContext collectorContext = AntiFraudSession.instance.collector;
-                        collectorContext.context = this;
-                        ArrayList<AntiFraudCollector> collectors = new ArrayList<>();
-                        collectorContext.collectors = collectors;
-                        collectors.add(new DeviceInfoCollector(collectorContext.context));
-                        collectorContext.collectors.add(new NetworkInfoCollector(collectorContext.context));
-                        collectorContext.collectors.add(new AppInfoCollector(collectorContext.context));
-                        collectorContext.collectors.add(new SystemInfoCollector());
-                        collectorContext.collectors.add(new SimInfoCollector(collectorContext.context));
-                        session = AntiFraudSession.instance;
-                    }
+                    Behavior session;
+                    session = Behavior.getInstance(this, antiFraudAppCode);
                     this.antiFraudSession = session;
                     if (session != null) {
                         try {
                             session.start();
-                        } catch (AntiFraudException e2) {
-                            e2.printStackTrace();
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
@@ -1259,7 +1233,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AntiFraudSession antiFraudSession = this.antiFraudSession;
+        Behavior antiFraudSession = this.antiFraudSession;
         if (antiFraudSession != null) {
             String sessionId;
             if (antiFraudSession == null) {
@@ -1269,12 +1243,10 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
             }
             this.antifraudSessionId = sessionId;
             try {
-                AntiFraudSession antiFraudSession2 = this.antiFraudSession;
+                Behavior antiFraudSession2 = this.antiFraudSession;
                 if (antiFraudSession2 != null) {
-                    antiFraudSession2.updateSessionId(sessionId);
+                    antiFraudSession2.collectDeviceInformation(sessionId);
                 }
-            } catch (AntiFraudSessionException e2) {
-                e2.printStackTrace();
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -1291,7 +1263,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                 try {
                     PreferenceStore store = AppContext.getPreferences();
                     if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                        currentMarket = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                        currentMarket = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                         BrandCache.currentMarket = currentMarket;
                     }
                 } catch (Exception e2) {
@@ -1313,7 +1285,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                 try {
                     PreferenceStore store = AppContext.getPreferences();
                     if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                        currentMarket2 = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                        currentMarket2 = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                         BrandCache.currentMarket = currentMarket2;
                     }
                 } catch (Exception e2) {
@@ -1335,7 +1307,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                 try {
                     PreferenceStore store = AppContext.getPreferences();
                     if (store.getString("CURRENT_MARKET_V7").length() != 0) {
-                        currentMarket3 = new JsonBuilder().build().parse(store.getString("CURRENT_MARKET_V7"), Market.class);
+                        currentMarket3 = new GsonBuilder().create().fromJson(store.getString("CURRENT_MARKET_V7"), Market.class);
                         BrandCache.currentMarket = currentMarket3;
                     }
                 } catch (Exception e2) {
@@ -1359,9 +1331,9 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
     @Override
     public void onStop() {
         super.onStop();
-        AntiFraudSession antiFraudSession = this.antiFraudSession;
+        Behavior antiFraudSession = this.antiFraudSession;
         if (antiFraudSession != null) {
-            antiFraudSession.collector.running = false;
+            antiFraudSession.stop();
         }
     }
 

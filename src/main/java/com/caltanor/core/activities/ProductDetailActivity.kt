@@ -1,5 +1,10 @@
 package com.caltanor.core.activities
 
+import androidx.core.content.ContextCompat
+import com.github.kittinunf.fuel.core.Method
+import com.github.kittinunf.fuel.httpGet
+import com.google.gson.GsonBuilder
+
 import accessibility.AlertReporter
 import ui.adapter.DisplayMode
 import ui.adapter.MixAdapter
@@ -51,7 +56,6 @@ import com.caltanor.core.products.model.Mix
 import com.caltanor.core.products.model.Product
 import com.caltanor.core.singletons.CurrentOrder
 import databinding.ProductDetailActivityBinding
-import db.l_2
 import app.checkout.LoadingDialog
 import app.util.text.HttpRequestBuilder
 import extensions.RequestExecutor
@@ -65,13 +69,10 @@ import app.recommendation.DiscardEventCallbackC
 import helpers.MarketRecoveryCallback
 import helpers.RecommendationCallback
 import app.recommendation.RecommendationParams
-import i.b
 import input.AmountEditorActionListener
 import menus.WeekdaysChangeListener
 import caltanor.fgl.com.cosmossupermercado.R
 import org.json.JSONObject
-import p4.v_2
-import p4.x_2
 import progress.ProgressDialogHolder
 import tabs.TabConfigurator
 import java.util.UUID
@@ -112,7 +113,7 @@ ProductDetailActivity :
           try {
             val storedPrefs = AppContext.prefs()
             if (storedPrefs.getString("CURRENT_MARKET_V7").isNotEmpty()) {
-              BrandCache.currentMarket = l_2().a().c(storedPrefs.getString("CURRENT_MARKET_V7"), Market::class.java)
+              BrandCache.currentMarket = GsonBuilder().create().fromJson(storedPrefs.getString("CURRENT_MARKET_V7"), Market::class.java)
               market = BrandCache.currentMarket
             }
           } catch (e: Exception) {
@@ -136,7 +137,7 @@ ProductDetailActivity :
           val eventParams = mutableMapOf<String, Any?>(Pair("pid", pageProduct2.productId.toString()), Pair("price", pageProduct2.price))
           eventParams.putAll(CommonEventParams.asMap())
           val body = JSONObject(eventParams.toMap()).toString()
-          RequestExecutor.enqueue(x_2.a.a(HttpRequestBuilder.request("https://collect.chaordicsystems.com/v7/events/views/product", v_2.POST), body, null, 2, null), DiscardEventCallbackC)
+          RequestExecutor.enqueue(HttpRequestBuilder.request("https://collect.chaordicsystems.com/v7/events/views/product", Method.POST).body(body), DiscardEventCallbackC)
         }
         refreshCartUi()
         updateWholesaleLabel()
@@ -148,7 +149,7 @@ ProductDetailActivity :
           val url = "https://recs.chaordicsystems.com/v0/pages/recommendations?productId=$productId"
           val list = mutableListOf<Pair<String, Any?>>(Pair("name", "product"))
           list.addAll(RecommendationParams.defaultParameters())
-          val request = HttpRequestBuilder.request(url, params = list).i("Accept-Encoding", "gzip")
+          val request = HttpRequestBuilder.request(url, params = list).header("Accept-Encoding", "gzip")
           // Create and store a device id on first use
           if (AppContext.uniqueDeviceId == null) {
             AppContext.uniqueDeviceId = AppContext.prefs().getString("UNIQUE_DEVICE_ID")
@@ -157,7 +158,7 @@ ProductDetailActivity :
               AppContext.prefs().putString("UNIQUE_DEVICE_ID", AppContext.uniqueDeviceId ?: "")
             }
           }
-          RequestExecutor.enqueue(request.i("x-user-id", AppContext.uniqueDeviceId ?: ""), RecommendationCallback(callback))
+          RequestExecutor.enqueue(request.header("x-user-id", AppContext.uniqueDeviceId ?: ""), RecommendationCallback(callback))
         } else {
           loadRecommendations()
         }
@@ -246,7 +247,7 @@ ProductDetailActivity :
         val crossSellRecommendation = this@ProductDetailActivity.crossSellRecommendations?.firstOrNull { it.productId.toInt() == mix.products[position].productId }
         val upSellRecommendation = this@ProductDetailActivity.upsellRecommendations?.firstOrNull { it.productId.toInt() == mix.products[position].productId }
         crossSellRecommendation?.trackingUrl?.let { trackingUrl ->
-          val request = b.g(trackingUrl)
+          val request = trackingUrl.httpGet()
           if (AppContext.uniqueDeviceId == null) {
             AppContext.uniqueDeviceId = AppContext.prefs().getString("UNIQUE_DEVICE_ID")
             if (AppContext.uniqueDeviceId.isNullOrEmpty()) {
@@ -254,16 +255,16 @@ ProductDetailActivity :
               AppContext.prefs().putString("UNIQUE_DEVICE_ID", AppContext.uniqueDeviceId ?: "")
             }
           }
-          val trackedRequest = request.i("x-user-id", AppContext.uniqueDeviceId ?: "")
+          val trackedRequest = request.header("x-user-id", AppContext.uniqueDeviceId ?: "")
           if (trackedRequest != null) {
             RequestExecutor.send(trackedRequest, MarkerSetupAction)
           }
         }
         crossSellRecommendation?.url?.let {
-          RequestExecutor.send(b.g(it), MarkerSetupAction2)
+          RequestExecutor.send(it.httpGet(), MarkerSetupAction2)
         }
         upSellRecommendation?.trackingUrl?.let { trackingUrl ->
-          val request = b.g(trackingUrl)
+          val request = trackingUrl.httpGet()
           if (AppContext.uniqueDeviceId == null) {
             AppContext.uniqueDeviceId = AppContext.prefs().getString("UNIQUE_DEVICE_ID")
             if (AppContext.uniqueDeviceId.isNullOrEmpty()) {
@@ -271,13 +272,13 @@ ProductDetailActivity :
               AppContext.prefs().putString("UNIQUE_DEVICE_ID", AppContext.uniqueDeviceId ?: "")
             }
           }
-          val trackedRequest = request.i("x-user-id", AppContext.uniqueDeviceId ?: "")
+          val trackedRequest = request.header("x-user-id", AppContext.uniqueDeviceId ?: "")
           if (trackedRequest != null) {
             RequestExecutor.send(trackedRequest, ParameterNullCheck3)
           }
         }
         upSellRecommendation?.url?.let {
-          RequestExecutor.send(b.g(it), ProductDetailDialogAction)
+          RequestExecutor.send(it.httpGet(), ProductDetailDialogAction)
         }
         this@ProductDetailActivity.startActivity(intent)
       },
@@ -348,7 +349,7 @@ ProductDetailActivity :
     // Get the currently selected product
     val currentProduct = this@ProductDetailActivity.products[binding.viewPager.currentItem]
     // The tab indicator uses the app's color.
-    binding.infoTabLayout.setSelectedTabIndicatorColor(f0.a.b(this, R.color.app_color))
+    binding.infoTabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.app_color))
 
     // Add a tab for "See more" options
     binding.infoTabLayout.newTab().apply {
@@ -427,7 +428,7 @@ ProductDetailActivity :
         try {
           val storedPrefs = AppContext.prefs()
           if (storedPrefs.getString("CURRENT_MARKET_V7").isNotEmpty()) {
-            BrandCache.currentMarket = l_2().a().c(storedPrefs.getString("CURRENT_MARKET_V7"), Market::class.java)
+            BrandCache.currentMarket = GsonBuilder().create().fromJson(storedPrefs.getString("CURRENT_MARKET_V7"), Market::class.java)
             market = BrandCache.currentMarket
           }
         } catch (e: Exception) {
@@ -570,7 +571,7 @@ ProductDetailActivity :
           try {
             val storedPrefs = AppContext.prefs()
             if (storedPrefs.getString("CURRENT_MARKET_V7").isNotEmpty()) {
-              BrandCache.currentMarket = l_2().a().c(storedPrefs.getString("CURRENT_MARKET_V7"), Market::class.java)
+              BrandCache.currentMarket = GsonBuilder().create().fromJson(storedPrefs.getString("CURRENT_MARKET_V7"), Market::class.java)
               market = BrandCache.currentMarket
             }
           } catch (e: Exception) {

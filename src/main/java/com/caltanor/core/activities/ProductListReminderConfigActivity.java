@@ -1,5 +1,12 @@
 package com.caltanor.core.activities;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,14 +61,14 @@ import extensions.TextChangeHelper;
 
 import listeners.WeekdaysChangeListener;
 
-public final class ProductListReminderConfigActivity extends j.h_2 {
+public final class ProductListReminderConfigActivity extends AppCompatActivity {
    public static final int DEFAULT_SELECTION = 0;
    public Integer listId;
    public ProductListReminderConfigBinding binding;
    public String notificationTime = "08:00";
    public Integer intervalDays;
    public Integer selectedWeekday;
-   public final List<ReminderPeriod> periodTypes = k8.u_2.q(new ReminderPeriod[]{ReminderPeriod.DAY, ReminderPeriod.WEEK, ReminderPeriod.MONTH});
+   public final List<ReminderPeriod> periodTypes = CollectionsKt.listOf(new ReminderPeriod[]{ReminderPeriod.DAY, ReminderPeriod.WEEK, ReminderPeriod.MONTH});
 
    public final void updateReminderSummary() {
       // A day interval takes priority over a weekday. It is added to today's date, keeping the
@@ -118,7 +125,7 @@ public final class ProductListReminderConfigActivity extends j.h_2 {
    }
 
    public final void back(View view) {
-      v.a();
+      getOnBackPressedDispatcher().onBackPressed();
    }
 
    @Override
@@ -204,7 +211,7 @@ public final class ProductListReminderConfigActivity extends j.h_2 {
    // Finds a view of the inflated layout and fails the same way view bindings do when it is missing
    @SuppressWarnings("unchecked")
    private static <T extends View> T requireView(View root, int id) {
-      T found = (T) l8.o0_2.i(root, id);
+      T found = (T) ViewBindings.findChildViewById(root, id);
       if (found == null) {
          throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
       }
@@ -220,9 +227,9 @@ public final class ProductListReminderConfigActivity extends j.h_2 {
          Integer weekday = this.selectedWeekday;
          Integer days = this.intervalDays;
          String time = this.notificationTime;
-         final class SaveReminderCallback extends oe.j_2 implements ne.l_2 {
+         final class SaveReminderCallback extends Lambda implements Function1 {
             @Override
-            public Object g(Object result) {
+            public Object invoke(Object result) {
                String error = (String) result;
                Toast toast;
                if (error != null) {
@@ -255,7 +262,7 @@ public final class ProductListReminderConfigActivity extends j.h_2 {
                   }
                }
 
-               return de.n_2.a;
+               return Unit.INSTANCE;
             }
 
             public SaveReminderCallback() {

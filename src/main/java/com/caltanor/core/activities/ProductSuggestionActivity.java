@@ -1,5 +1,7 @@
 package com.caltanor.core.activities;
 
+import com.google.gson.GsonBuilder;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,6 @@ import app.checkout.LoadingDialog;
 import graphics.DrawableTintHelper;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ToastHolder;
-import json.JsonBuilder;
 import loading.ProgressDialogHolder;
 import app.ui.callbacks.ActivityNavigator;
 import network.ApiClientHolder;
@@ -160,7 +161,7 @@ public final class ProductSuggestionActivity extends BaseActivity {
                // An empty stored value skips parsing, leaving market null and the market ID empty.
                if (preferences.getString("CURRENT_MARKET_V7").length() != 0) {
                   String marketJson = preferences.getString("CURRENT_MARKET_V7");
-                  market = MarketCache.currentMarket = new JsonBuilder().create().fromJson(marketJson, Market.class);
+                  market = MarketCache.currentMarket = new GsonBuilder().create().fromJson(marketJson, Market.class);
                }
             } catch (Exception e) {
                // Clearing the cache after a parse failure means the next call tries the stored

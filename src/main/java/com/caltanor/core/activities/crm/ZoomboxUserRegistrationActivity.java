@@ -1,6 +1,11 @@
 package com.caltanor.core.activities.crm;
 
-import a0.d;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+import com.afollestad.vvalidator.VvalidatorKt;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,14 +38,12 @@ import com.caltanor.core.model.crm.zoombox.ZoomboxRegisterFormOptions;
 
 import app.databinding.order.RegistrationBinding;
 
-import j.h_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l8.o0_2;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
@@ -60,7 +63,7 @@ import app.util.text.SharedInstances;
  * Without those options every view keeps its layout defaults and only the listeners and input
  * masks are set up.
  */
-public final class ZoomboxUserRegistrationActivity extends h_2 {
+public final class ZoomboxUserRegistrationActivity extends AppCompatActivity {
   /**
    * A LinkedHashMap keeps insertion order, so iterating it returns values in the order they were
    * first put.
@@ -80,19 +83,19 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
     // The options arrive as a serialized string under the "OPTION_FORM" extra. Only the intent is
     // needed here, so parsing can happen before the superclass onCreate.
     Intent intent = getIntent();
-    d.f(intent, "intent");
-    d.g(intent, "<this>");
+    Intrinsics.checkNotNullExpressionValue(intent, "intent");
+    Intrinsics.checkNotNullParameter(intent, "<this>");
     String nameObject = "OPTION_FORM";
     Class<ZoomboxRegisterFormOptions> clazz = ZoomboxRegisterFormOptions.class;
-    d.g(nameObject, "nameObject");
-    d.g(clazz, "class");
+    Intrinsics.checkNotNullParameter(nameObject, "nameObject");
+    Intrinsics.checkNotNullParameter(clazz, "class");
     String stringExtra = intent.getStringExtra(nameObject);
     Object parsedOptions;
     // If the extra is absent, formOptions stays null and the three blocks below that depend on it
     // are all skipped.
     if (stringExtra != null) {
       SharedInstances sharedInstances = SharedInstances.INSTANCE;
-      parsedOptions = SharedInstances.client.c(stringExtra, ZoomboxRegisterFormOptions.class);
+      parsedOptions = SharedInstances.client.fromJson(stringExtra, ZoomboxRegisterFormOptions.class);
     } else {
       parsedOptions = null;
     } 
@@ -111,7 +114,7 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
     setContentView(view);
     registrationBinding = this.binding;
     if (registrationBinding == null)
-      d.n("binding"); 
+      Intrinsics.throwUninitializedPropertyAccessException("binding"); 
     // Attached before any options checks, so the postal code focus handling exists even when no
     // options were passed.
     registrationBinding.postalCodeEditText.setOnFocusChangeListener(new FocusChangeListener(this));
@@ -125,123 +128,123 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
         BasicFieldItem basicFieldItem = fields.getAggrement();
         // A field is hidden only when its visibility is exactly Boolean.FALSE. A missing item, a
         // null visibility or TRUE all leave it shown.
-        boolean isHidden = (basicFieldItem == null) ? false : d.b(basicFieldItem.getVisibility(), Boolean.FALSE);
+        boolean isHidden = (basicFieldItem == null) ? false : Intrinsics.areEqual(basicFieldItem.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.AGGREMENT); 
         BasicFieldItem basicFieldItem1 = fields.getCep();
-        isHidden = (basicFieldItem1 == null) ? false : d.b(basicFieldItem1.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem1 == null) ? false : Intrinsics.areEqual(basicFieldItem1.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.CEP); 
         BasicFieldItem basicFieldItem2 = fields.getCity();
-        isHidden = (basicFieldItem2 == null) ? false : d.b(basicFieldItem2.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem2 == null) ? false : Intrinsics.areEqual(basicFieldItem2.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.CITY); 
         BasicFieldItem basicFieldItem3 = fields.getClassification();
-        isHidden = (basicFieldItem3 == null) ? false : d.b(basicFieldItem3.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem3 == null) ? false : Intrinsics.areEqual(basicFieldItem3.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.CLASSIFICATION); 
         BasicFieldItem basicFieldItem4 = fields.getComplement();
-        isHidden = (basicFieldItem4 == null) ? false : d.b(basicFieldItem4.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem4 == null) ? false : Intrinsics.areEqual(basicFieldItem4.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.COMPLEMENT); 
         BasicFieldItem basicFieldItem5 = fields.getConfirmEmail();
-        isHidden = (basicFieldItem5 == null) ? false : d.b(basicFieldItem5.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem5 == null) ? false : Intrinsics.areEqual(basicFieldItem5.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.CONFIRM_EMAIL); 
         BasicFieldItem basicFieldItem6 = fields.getConfirmPassword();
-        isHidden = (basicFieldItem6 == null) ? false : d.b(basicFieldItem6.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem6 == null) ? false : Intrinsics.areEqual(basicFieldItem6.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.CONFIRM_PASSWORD); 
         BasicFieldItem basicFieldItem7 = fields.getCpfCnpj();
-        isHidden = (basicFieldItem7 == null) ? false : d.b(basicFieldItem7.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem7 == null) ? false : Intrinsics.areEqual(basicFieldItem7.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.CPF_CNPJ); 
         BasicFieldItem basicFieldItem8 = fields.getDateBirth();
-        isHidden = (basicFieldItem8 == null) ? false : d.b(basicFieldItem8.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem8 == null) ? false : Intrinsics.areEqual(basicFieldItem8.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.DATE_BIRTH); 
         BasicFieldItem basicFieldItem9 = fields.getDocumentRG();
-        isHidden = (basicFieldItem9 == null) ? false : d.b(basicFieldItem9.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem9 == null) ? false : Intrinsics.areEqual(basicFieldItem9.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.DOCUMENT_RG); 
         BasicFieldItem basicFieldItem10 = fields.getEmail();
-        isHidden = (basicFieldItem10 == null) ? false : d.b(basicFieldItem10.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem10 == null) ? false : Intrinsics.areEqual(basicFieldItem10.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.EMAIL); 
         BasicFieldItem basicFieldItem11 = fields.getFamilyGroup();
-        isHidden = (basicFieldItem11 == null) ? false : d.b(basicFieldItem11.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem11 == null) ? false : Intrinsics.areEqual(basicFieldItem11.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.FAMILY_GROUP); 
         BasicFieldItem basicFieldItem12 = fields.getGender();
-        isHidden = (basicFieldItem12 == null) ? false : d.b(basicFieldItem12.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem12 == null) ? false : Intrinsics.areEqual(basicFieldItem12.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.GENDER); 
         BasicFieldItem basicFieldItem13 = fields.getMaritalStatus();
-        isHidden = (basicFieldItem13 == null) ? false : d.b(basicFieldItem13.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem13 == null) ? false : Intrinsics.areEqual(basicFieldItem13.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.MARITAL_STATUS); 
         BasicFieldItem basicFieldItem14 = fields.getName();
-        isHidden = (basicFieldItem14 == null) ? false : d.b(basicFieldItem14.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem14 == null) ? false : Intrinsics.areEqual(basicFieldItem14.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.NAME); 
         BasicFieldItem basicFieldItem15 = fields.getNeighborhood();
-        isHidden = (basicFieldItem15 == null) ? false : d.b(basicFieldItem15.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem15 == null) ? false : Intrinsics.areEqual(basicFieldItem15.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.NEIGHBORNHOOD); 
         BasicFieldItem basicFieldItem16 = fields.getNumber();
-        isHidden = (basicFieldItem16 == null) ? false : d.b(basicFieldItem16.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem16 == null) ? false : Intrinsics.areEqual(basicFieldItem16.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.NUMBER); 
         BasicFieldItem basicFieldItem17 = fields.getObservation();
-        isHidden = (basicFieldItem17 == null) ? false : d.b(basicFieldItem17.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem17 == null) ? false : Intrinsics.areEqual(basicFieldItem17.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.OBSERVATION); 
         BasicFieldItem basicFieldItem18 = fields.getNeighborhood();
-        isHidden = (basicFieldItem18 == null) ? false : d.b(basicFieldItem18.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem18 == null) ? false : Intrinsics.areEqual(basicFieldItem18.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.NEIGHBORNHOOD); 
         BasicFieldItem basicFieldItem19 = fields.getPassword();
-        isHidden = (basicFieldItem19 == null) ? false : d.b(basicFieldItem19.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem19 == null) ? false : Intrinsics.areEqual(basicFieldItem19.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.PASSWORD); 
         BasicFieldItem basicFieldItem20 = fields.getPrivacyPolicy();
-        isHidden = (basicFieldItem20 == null) ? false : d.b(basicFieldItem20.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem20 == null) ? false : Intrinsics.areEqual(basicFieldItem20.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.PRIVACY_POLICY); 
         BasicFieldItem basicFieldItem21 = fields.getProfession();
-        isHidden = (basicFieldItem21 == null) ? false : d.b(basicFieldItem21.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem21 == null) ? false : Intrinsics.areEqual(basicFieldItem21.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.PROFESSION); 
         BasicFieldItem basicFieldItem22 = fields.getReceiveNotification();
-        isHidden = (basicFieldItem22 == null) ? false : d.b(basicFieldItem22.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem22 == null) ? false : Intrinsics.areEqual(basicFieldItem22.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.RECEIVE_NOTIFICATION); 
         BasicFieldItem basicFieldItem23 = fields.getReceiveOffer();
-        isHidden = (basicFieldItem23 == null) ? false : d.b(basicFieldItem23.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem23 == null) ? false : Intrinsics.areEqual(basicFieldItem23.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.RECEIVE_OFFER); 
         BasicFieldItem basicFieldItem24 = fields.getSocialReason();
-        isHidden = (basicFieldItem24 == null) ? false : d.b(basicFieldItem24.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem24 == null) ? false : Intrinsics.areEqual(basicFieldItem24.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.SOCIAL_REASON); 
         BasicFieldItem basicFieldItem25 = fields.getState();
-        isHidden = (basicFieldItem25 == null) ? false : d.b(basicFieldItem25.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem25 == null) ? false : Intrinsics.areEqual(basicFieldItem25.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.STATE); 
         BasicFieldItem basicFieldItem26 = fields.getStreet();
-        isHidden = (basicFieldItem26 == null) ? false : d.b(basicFieldItem26.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem26 == null) ? false : Intrinsics.areEqual(basicFieldItem26.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.STREET); 
         BasicFieldItem basicFieldItem27 = fields.getTelephone();
-        isHidden = (basicFieldItem27 == null) ? false : d.b(basicFieldItem27.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem27 == null) ? false : Intrinsics.areEqual(basicFieldItem27.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.TELEPHONE); 
         BasicFieldItem basicFieldItem28 = fields.getTypePerson();
-        isHidden = (basicFieldItem28 == null) ? false : d.b(basicFieldItem28.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem28 == null) ? false : Intrinsics.areEqual(basicFieldItem28.getVisibility(), Boolean.FALSE);
         if (isHidden)
           arrayList.add(RegisterField.TYPE_PERSON); 
         BasicFieldItem basicFieldItem29 = fields.getStore();
-        isHidden = (basicFieldItem29 == null) ? false : d.b(basicFieldItem29.getVisibility(), Boolean.FALSE);
+        isHidden = (basicFieldItem29 == null) ? false : Intrinsics.areEqual(basicFieldItem29.getVisibility(), Boolean.FALSE);
         if (isHidden) {
           RegisterField field22 = RegisterField.STORE;
           arrayList.add(field22);
@@ -261,7 +264,7 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
               case 0:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 // 8 is View.GONE, so the view also gives up its space and the views below it move
                 // up. Hiding the same view more than once has no further effect.
                 hiddenFieldBinding.aggrementSwitchLayout.setVisibility(8);
@@ -269,163 +272,163 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
               case 1:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.cepTextInputLayout.setVisibility(8);
                 continue;
               case 2:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.cityTextInputLayout.setVisibility(8);
                 continue;
               case 3:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.complementTextInputLayout.setVisibility(8);
                 continue;
               case 4:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.confirmTextInputLayout.setVisibility(8);
                 continue;
               case 5:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.passwordConfirmTextInputLayout.setVisibility(8);
                 continue;
               case 6:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.cpfTextInputLayout.setVisibility(8);
                 continue;
               case 7:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.rgTextInputLayout.setVisibility(8);
                 continue;
               case 8:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.birthDateTextInputLayout.setVisibility(8);
                 continue;
               case 9:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.emailTextInputLayout.setVisibility(8);
                 continue;
               case 10:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.familyGroupSpinner.setVisibility(8);
                 continue;
               case 11:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.genderSpinner.setVisibility(8);
                 continue;
               case 12:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.maritalStatusSpinner.setVisibility(8);
                 continue;
               case 13:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.fullNameTextInputLayout.setVisibility(8);
                 continue;
               case 14:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.neighborhoodTextInputLayout.setVisibility(8);
                 continue;
               case 15:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.numberTextInputLayout.setVisibility(8);
                 continue;
               case 16:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.passwordTextInputLayout.setVisibility(8);
                 continue;
               case 17:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.privacyPolicyLayout.setVisibility(8);
                 continue;
               case 18:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.professionSpinner.setVisibility(8);
                 continue;
               case 19:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.receiveNotificationLayout.setVisibility(8);
                 continue;
               case 20:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.receiveOfferLayout.setVisibility(8);
                 continue;
               case 22:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.stateTextInputLayout.setVisibility(8);
                 continue;
               case 23:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.storeSpinner.setVisibility(8);
                 continue;
               case 24:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.stateEditText.setVisibility(8);
                 continue;
               case 25:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.secondPhoneNumberTextInputLayout.setVisibility(8);
                 continue;
               case 26:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.firstPhoneNumberTextInputLayout.setVisibility(8);
                 continue;
               case 27:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.typePersonSpinner.setVisibility(8);
                 continue;
               case 28:
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
-                  d.n("binding"); 
+                  Intrinsics.throwUninitializedPropertyAccessException("binding"); 
                 hiddenFieldBinding.classificationClientSpinner.setVisibility(8);
                 continue;
             } 
@@ -438,9 +441,9 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
     if (zoomboxRegisterFormOptions != null) {
       RegistrationBinding registrationBinding1 = this.binding;
       if (registrationBinding1 == null)
-        d.n("binding"); 
+        Intrinsics.throwUninitializedPropertyAccessException("binding"); 
       Spinner gender = registrationBinding1.genderSpinner;
-      d.f(gender, "binding.genderSpinner");
+      Intrinsics.checkNotNullExpressionValue(gender, "binding.genderSpinner");
       List<BasicItem> genderDetails = zoomboxRegisterFormOptions.getGender();
       ArrayList<String> formattedGenderDetails = new ArrayList();
       // Items with a null description are dropped from the displayed list but stay in the list
@@ -460,9 +463,9 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
       gender.setOnItemSelectedListener(new SexSelectionListener(genderDetails, this));
       registrationBinding1 = this.binding;
       if (registrationBinding1 == null)
-        d.n("binding"); 
+        Intrinsics.throwUninitializedPropertyAccessException("binding"); 
       Spinner maritalStatus = registrationBinding1.maritalStatusSpinner;
-      d.f(maritalStatus, "binding.maritalStatusSpinner");
+      Intrinsics.checkNotNullExpressionValue(maritalStatus, "binding.maritalStatusSpinner");
       List<BasicItem> formattedMaritalStatusDetails = zoomboxRegisterFormOptions.getMaritalStatus();
       ArrayList<String> maritalStatusList = new ArrayList();
       if (formattedMaritalStatusDetails != null)
@@ -477,9 +480,9 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
       maritalStatus.setOnItemSelectedListener(new MaritalStatusSelectionListener(formattedMaritalStatusDetails, this));
       registrationBinding1 = this.binding;
       if (registrationBinding1 == null)
-        d.n("binding"); 
+        Intrinsics.throwUninitializedPropertyAccessException("binding"); 
       Spinner familyGroup = registrationBinding1.familyGroupSpinner;
-      d.f(familyGroup, "binding.familyGroupSpinner");
+      Intrinsics.checkNotNullExpressionValue(familyGroup, "binding.familyGroupSpinner");
       List<BasicItem> formattedFamilyGroupDetails = zoomboxRegisterFormOptions.getFamilyGroupTypes();
       ArrayList<String> familyGroupList = new ArrayList();
       if (formattedFamilyGroupDetails != null)
@@ -494,11 +497,11 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
       familyGroup.setOnItemSelectedListener(new FamilyGroupSelectionListener(formattedFamilyGroupDetails, this));
       registrationBinding1 = this.binding;
       if (registrationBinding1 == null)
-        d.n("binding"); 
+        Intrinsics.throwUninitializedPropertyAccessException("binding"); 
       // Stores are listed by getName rather than getDescription. The same null-skipping rule
       // applies.
       Spinner store = registrationBinding1.storeSpinner;
-      d.f(store, "binding.storeSpinner");
+      Intrinsics.checkNotNullExpressionValue(store, "binding.storeSpinner");
       List<TypeStore> formattedStoreDetails = zoomboxRegisterFormOptions.getStore();
       ArrayList<String> storeList = new ArrayList();
       if (formattedStoreDetails != null)
@@ -513,9 +516,9 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
       store.setOnItemSelectedListener(new StoreSelectionListener(formattedStoreDetails, this));
       registrationBinding1 = this.binding;
       if (registrationBinding1 == null)
-        d.n("binding"); 
+        Intrinsics.throwUninitializedPropertyAccessException("binding"); 
       Spinner profession = registrationBinding1.professionSpinner;
-      d.f(profession, "binding.professionSpinner");
+      Intrinsics.checkNotNullExpressionValue(profession, "binding.professionSpinner");
       List<BasicItem> formattedProfessionDetails = zoomboxRegisterFormOptions.getProfession();
       ArrayList<String> professionList = new ArrayList();
       if (formattedProfessionDetails != null)
@@ -530,9 +533,9 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
       profession.setOnItemSelectedListener(new ProfessionSelectListener(formattedProfessionDetails, this));
       registrationBinding1 = this.binding;
       if (registrationBinding1 == null)
-        d.n("binding"); 
+        Intrinsics.throwUninitializedPropertyAccessException("binding"); 
       Spinner typePerson = registrationBinding1.typePersonSpinner;
-      d.f(typePerson, "binding.typePersonSpinner");
+      Intrinsics.checkNotNullExpressionValue(typePerson, "binding.typePersonSpinner");
       List<BasicItem> formattedTypePersonDetails = zoomboxRegisterFormOptions.getTypePerson();
       ArrayList<String> typePersonList = new ArrayList();
       if (formattedTypePersonDetails != null)
@@ -547,9 +550,9 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
       typePerson.setOnItemSelectedListener(new PersonTypeSelectListener(formattedTypePersonDetails, this));
       registrationBinding1 = this.binding;
       if (registrationBinding1 == null)
-        d.n("binding"); 
+        Intrinsics.throwUninitializedPropertyAccessException("binding"); 
       Spinner classificationClient = registrationBinding1.classificationClientSpinner;
-      d.f(classificationClient, "binding.classificationClientSpinner");
+      Intrinsics.checkNotNullExpressionValue(classificationClient, "binding.classificationClientSpinner");
       List<BasicItemClassificationClient> formattedClassificationClientDetails = zoomboxRegisterFormOptions.getClassificationClient();
       ArrayList<String> classificationClientList = new ArrayList();
       if (formattedClassificationClientDetails != null)
@@ -573,49 +576,49 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
         if (basicFieldItem != null) {
           RegistrationBinding privacyBinding = this.binding;
           if (privacyBinding == null)
-            d.n("binding"); 
+            Intrinsics.throwUninitializedPropertyAccessException("binding"); 
           privacyBinding.privacyPolicySwitchTextView.setText("Li e concordo com a política de privacidade do Supermercado.");
         } 
       } 
     } 
     RegistrationBinding binding = this.binding;
     if (binding == null)
-      d.n("binding"); 
+      Intrinsics.throwUninitializedPropertyAccessException("binding"); 
     // Always attached, even when the options hid the privacy policy layout.
     binding.privacyPolicySwitch.setOnCheckedChangeListener(new PrivacySwitchListener(this));
     binding = this.binding;
     if (binding == null)
-      d.n("binding"); 
+      Intrinsics.throwUninitializedPropertyAccessException("binding"); 
     EditText documentCpfEditText = binding.documentCpfEditText;
-    d.f(documentCpfEditText, "binding.documentCpfEditText");
+    Intrinsics.checkNotNullExpressionValue(documentCpfEditText, "binding.documentCpfEditText");
     // The input masks are attached unconditionally. A field hidden above still gets its watcher.
-    ud.a cpfMask = new ud.a("[000].[000].[000]-[00]", documentCpfEditText);
+    MaskedTextChangedListener cpfMask = new MaskedTextChangedListener("[000].[000].[000]-[00]", documentCpfEditText);
     documentCpfEditText.addTextChangedListener(cpfMask);
     binding = this.binding;
     if (binding == null)
-      d.n("binding"); 
+      Intrinsics.throwUninitializedPropertyAccessException("binding"); 
     EditText birthDateEditText = binding.birthDateEditText;
-    d.f(birthDateEditText, "binding.birthDateEditText");
+    Intrinsics.checkNotNullExpressionValue(birthDateEditText, "binding.birthDateEditText");
     // In each pattern, the text outside the brackets (".", "-", "/", "(", ")") is fixed separator
     // text between the bracketed groups.
-    ud.a birthDateMask = new ud.a("[00]/[00]/[0000]", birthDateEditText);
+    MaskedTextChangedListener birthDateMask = new MaskedTextChangedListener("[00]/[00]/[0000]", birthDateEditText);
     birthDateEditText.addTextChangedListener(birthDateMask);
     binding = this.binding;
     if (binding == null)
-      d.n("binding"); 
+      Intrinsics.throwUninitializedPropertyAccessException("binding"); 
     EditText postalCodeEditText = binding.postalCodeEditText;
-    d.f(postalCodeEditText, "binding.postalCodeEditText");
-    ud.a postalCodeMask = new ud.a("[00000]-[000]", postalCodeEditText);
+    Intrinsics.checkNotNullExpressionValue(postalCodeEditText, "binding.postalCodeEditText");
+    MaskedTextChangedListener postalCodeMask = new MaskedTextChangedListener("[00000]-[000]", postalCodeEditText);
     postalCodeEditText.addTextChangedListener(postalCodeMask);
     binding = this.binding;
     if (binding == null)
-      d.n("binding"); 
+      Intrinsics.throwUninitializedPropertyAccessException("binding"); 
     EditText phoneNumberEditText = binding.phoneNumberEditText;
-    d.f(phoneNumberEditText, "binding.phoneNumberEditText");
-    ud.a phoneNumber = new ud.a("([00])[0][0000]-[0000]", phoneNumberEditText);
+    Intrinsics.checkNotNullExpressionValue(phoneNumberEditText, "binding.phoneNumberEditText");
+    MaskedTextChangedListener phoneNumber = new MaskedTextChangedListener("([00])[0][0000]-[0000]", phoneNumberEditText);
     phoneNumberEditText.addTextChangedListener(phoneNumber);
     // Runs last, after all views, spinners, listeners and masks have been configured.
-    r1.b.b(this, new ZoomboxFormSetupAction(this));
+    VvalidatorKt.form(this, new ZoomboxFormSetupAction(this));
   }
 
   // Looks up every view of the layout in order; the first missing one aborts with its resource name
@@ -700,7 +703,7 @@ public final class ZoomboxUserRegistrationActivity extends h_2 {
    */
   @SuppressWarnings("unchecked")
   private static <T extends View> T findRequiredView(View root, int id) {
-    T found = (T)o0_2.i(root, id);
+    T found = (T)ViewBindings.findChildViewById(root, id);
     // getResourceName gives the full "package:id/name" form, which identifies the missing view in
     // the exception message.
     if (found == null)

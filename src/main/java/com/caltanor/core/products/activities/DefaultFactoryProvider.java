@@ -1,15 +1,17 @@
 package com.caltanor.core.products.activities;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.activity.ComponentActivity;
 
-import b1.r_2;
 
-import oe.j_2;
 
 /**
  * Supplies the activity's view model factory to the lazy view model on demand.
  */
-public final class DefaultFactoryProvider extends j_2 implements ne.a {
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public DefaultFactoryProvider(ComponentActivity activity) {
@@ -18,9 +20,9 @@ public final class DefaultFactoryProvider extends j_2 implements ne.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Read at call time, not at construction, so the activity can be created first.
-        r_2.b factory = activity.u();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         return factory;
     }
 }

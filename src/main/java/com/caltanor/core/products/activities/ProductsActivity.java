@@ -1,7 +1,28 @@
 package com.caltanor.core.products.activities;
 
-import app.util.text.c0_2;
-import app.util.text.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+import app.util.text.HttpRequestBuilder;
+import app.util.text.RequestExecutor;
+import com.bumptech.glide.Glide;
+import com.github.kittinunf.fuel.core.Method;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 
 import app.analytics.AnalyticsTracker;
 
@@ -10,7 +31,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.SubMenu;
@@ -22,16 +42,15 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import api.ApiClientHolder;
 import api.OrderApi;
@@ -77,16 +96,12 @@ import databinding.ProductsActivityBinding;
 import databinding.ProgressBinding;
 import databinding.TopBarBinding;
 
-import db.k_2;
-import db.l_2;
 
-import de.n_2;
 
 import display.DisplayMode;
 
 import app.ui.callbacks.DragDropListener;
 
-import ee.o_2;
 
 import fragments.OffersFragment;
 import fragments.ProductsFragment;
@@ -94,11 +109,10 @@ import app.order.SectionedProductsFragment;
 
 import helpers.DrawableTintHelper;
 
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-import k8.u_2;
+import pricing.PriceFormatter;
 
 import listeners.ProductsListener;
 import listeners.WeekdaysChangeListener;
@@ -109,16 +123,12 @@ import caltanor.fgl.com.cosmossupermercado.R;
 
 import navigation.NavHeaderClickListener;
 
-import oe.j_2;
 
 import org.json.JSONObject;
 
-import p4.v_2;
-import p4.x_2;
 
 import viewmodel.HomeViewModel;
 
-import we.m_2;
 
 public final class ProductsActivity extends PhoneAuthActivity implements ProductsListener {
     public static final int DEFAULT_FLAG = 0;
@@ -126,12 +136,11 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
     public CountdownFrameBinding content;
     public TopBarBinding topBar;
     public boolean showTutorial;
-    public final de.d viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public ProductsActivity() {
-        new if_.x_2();
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
-        viewModelLazy = new b1.q_2<>(oe.u_2.a(HomeViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
     }
 
     /**
@@ -182,7 +191,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
      * cart-load callback all call this to keep it in sync.
      */
     public final void updateCartButton() {
-        ((Button) content.cartButton).setText(u_2.x(Double.valueOf(CartManager.Companion.getCart().getTotal())));
+        ((Button) content.cartButton).setText(PriceFormatter.format(Double.valueOf(CartManager.Companion.getCart().getTotal())));
     }
 
     @Override
@@ -201,41 +210,41 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
         // Each missing...Id variable is set just before its lookup. When that lookup returns null,
         // the matching throw at the end of the method names that id.
         int missingId = R.id.sideNavigationView;
-        NavigationView sideNavigationView = (NavigationView) l8.o0_2.i(rootView, R.id.sideNavigationView);
+        NavigationView sideNavigationView = (NavigationView) ViewBindings.findChildViewById(rootView, R.id.sideNavigationView);
         if (sideNavigationView != null) {
             missingId = R.id.topBar;
-            View topBarView = l8.o0_2.i(rootView, R.id.topBar);
+            View topBarView = ViewBindings.findChildViewById(rootView, R.id.topBar);
             if (topBarView != null) {
                 int topBarMissingId = R.id.content;
-                View contentView = l8.o0_2.i(topBarView, R.id.content);
+                View contentView = ViewBindings.findChildViewById(topBarView, R.id.content);
                 // The labelled block lets a missing progress, toggle, toolbar or app bar view jump
                 // to the top-bar throw, reporting topBarMissingId instead of a content id.
                 topBarViews: {
                     if (contentView != null) {
                         int contentMissingId = R.id.cartButton;
-                        Button cartButton = (Button) l8.o0_2.i(contentView, R.id.cartButton);
+                        Button cartButton = (Button) ViewBindings.findChildViewById(contentView, R.id.cartButton);
                         if (cartButton != null) {
                             contentMissingId = R.id.fragmentContainer;
-                            FragmentContainerView fragmentContainer = (FragmentContainerView) l8.o0_2.i(contentView,
+                            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(contentView,
                                     R.id.fragmentContainer);
                             if (fragmentContainer != null) {
                                 ConstraintLayout contentLayout = (ConstraintLayout) contentView;
                                 CountdownFrameBinding contentBinding = new CountdownFrameBinding(contentLayout, cartButton,
                                         fragmentContainer);
                                 topBarMissingId = R.id.progress;
-                                View progressView = l8.o0_2.i(topBarView, R.id.progress);
+                                View progressView = ViewBindings.findChildViewById(topBarView, R.id.progress);
                                 if (progressView != null) {
                                     ConstraintLayout progressLayout = (ConstraintLayout) progressView;
                                     ProgressBinding progressBinding = new ProgressBinding(progressLayout);
                                     topBarMissingId = R.id.toogleAlternaVisualizacao;
-                                    ImageButton toggleButton = (ImageButton) l8.o0_2.i(topBarView,
+                                    ImageButton toggleButton = (ImageButton) ViewBindings.findChildViewById(topBarView,
                                             R.id.toogleAlternaVisualizacao);
                                     if (toggleButton != null) {
                                         topBarMissingId = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) l8.o0_2.i(topBarView, R.id.toolbar);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(topBarView, R.id.toolbar);
                                         if (toolbar != null) {
                                             topBarMissingId = R.id.toolbarLayout;
-                                            AppBarLayout appBarLayout = (AppBarLayout) l8.o0_2.i(topBarView,
+                                            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(topBarView,
                                                     R.id.toolbarLayout);
                                             if (appBarLayout != null) {
                                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) topBarView;
@@ -272,7 +281,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                                                                 break marketLoad;
                                                             }
                                                             String marketJson = preferences.getString("CURRENT_MARKET_V7");
-                                                            market = new l_2().a().c(marketJson, Market.class);
+                                                            market = new GsonBuilder().create().fromJson(marketJson, Market.class);
                                                             BrandCache.currentMarket = market;
                                                             break marketLoad;
                                                         } catch (Exception e) {
@@ -289,9 +298,9 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                                                 }
                                                 OrderApi.DefaultImpls.loadMarketInfo$default(marketApi, marketId, null,
                                                         null, new MarketInfoCallback(this), 6, null);
-                                                Category category = (Category) getViewModel().getCategory().d();
+                                                Category category = (Category) getViewModel().getCategory().getValue();
                                                 ActivityViewBinding header = ActivityViewBinding.bind(
-                                                        ((NavigationView) binding.sideNavigationView).v.q.getChildAt(0));
+                                                        ((NavigationView) binding.sideNavigationView).getHeaderView(0));
                                                 // The header must be bound before its click listener
                                                 // is attached. updateNavHeader fills it from the
                                                 // market and delivery state current at this point.
@@ -301,47 +310,25 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                                                 ((NavigationView) binding.sideNavigationView)
                                                         .setNavigationItemSelectedListener(new WeekdaysChangeListener(this));
                                                 Toolbar supportToolbar = (Toolbar) ((TopBarBinding) binding.topBar).toolbar;
-                                                N().y(supportToolbar);
-                                                j.a actionBar = O();
+                                                setSupportActionBar(supportToolbar);
+                                                ActionBar actionBar = getSupportActionBar();
                                                 if (actionBar != null) {
-                                                    actionBar.q(category == null ? null : category.getDisplayName());
+                                                    actionBar.setTitle(category == null ? null : category.getDisplayName());
                                                 }
                                                 DrawerLayout drawer = (DrawerLayout) binding.drawerLayout;
                                                 Toolbar toggleToolbar = (Toolbar) topBar.toolbar;
-                                                j.c_2 drawerToggle = new j.c_2(this, drawer, toggleToolbar,
+                                                ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawer, toggleToolbar,
                                                         R.string.navigation_drawer_open,
                                                         R.string.navigation_drawer_close);
                                                 DrawerLayout listenerHost = (DrawerLayout) binding.drawerLayout;
-                                                // The drawer's listener list is created on first use
-                                                // so the add below never runs on null.
-                                                if (listenerHost.H == null) {
-                                                    listenerHost.H = new ArrayList<>();
-                                                }
-                                                listenerHost.H.add(drawerToggle);
-                                                DrawerLayout toggleDrawer = drawerToggle.b;
-                                                View startDrawer = toggleDrawer.e(8388611);
-                                                drawerToggle.e((startDrawer != null ? toggleDrawer.n(startDrawer) : false) ? 1.0F : 0.0F);
-                                                l.f arrowDrawable = drawerToggle.c;
-                                                DrawerLayout indicatorDrawer = drawerToggle.b;
-                                                View indicatorStartDrawer = indicatorDrawer.e(8388611);
-                                                int descriptionRes = (indicatorStartDrawer != null
-                                                        ? indicatorDrawer.n(indicatorStartDrawer) : false)
-                                                        ? drawerToggle.e : drawerToggle.d;
-                                                // After the warning is logged once, the flag check
-                                                // short-circuits, so it is not repeated for this
-                                                // toggle.
-                                                if (!drawerToggle.f && !drawerToggle.a.b()) {
-                                                    Log.w("ActionBarDrawerToggle",
-                                                            "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                                                    drawerToggle.f = true;
-                                                }
-                                                drawerToggle.a.a(arrowDrawable, descriptionRes);
+                                                listenerHost.addDrawerListener(drawerToggle);
+                                                drawerToggle.syncState();
                                                 // Two CategoryObserver instances, with modes 0 and
                                                 // 1, watch the selected category and the updates
                                                 // stream for as long as this activity's lifecycle is
                                                 // active.
-                                                getViewModel().getCategory().e(this, new CategoryObserver(this, 0));
-                                                ((b1.l_2) getViewModel().updates.getValue()).e(this,
+                                                getViewModel().getCategory().observe(this, new CategoryObserver(this, 0));
+                                                ((MutableLiveData) getViewModel().updates.getValue()).observe(this,
                                                         new CategoryObserver(this, 1));
                                                 CartManager.Companion cartCompanion = CartManager.Companion;
                                                 // Clears any cart listener left over from another
@@ -351,13 +338,13 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                                                 // Runs once the cart is ready: it marks cartLoaded
                                                 // true on the view model and refreshes the button
                                                 // total.
-                                                final class CartLoadCallback extends j_2 implements ne.a {
+                                                final class CartLoadCallback extends Lambda implements Function0 {
                                                     @Override
-                                                    public Object a() {
+                                                    public Object invoke() {
                                                         ProductsActivity activity = ProductsActivity.this;
-                                                        ((b1.l_2) activity.getViewModel().cartLoaded.getValue()).j(Boolean.TRUE);
+                                                        ((MutableLiveData) activity.getViewModel().cartLoaded.getValue()).setValue(Boolean.TRUE);
                                                         ProductsActivity.this.updateCartButton();
-                                                        return n_2.a;
+                                                        return Unit.INSTANCE;
                                                     }
 
                                                     public CartLoadCallback() {
@@ -383,7 +370,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                                                                     break cartMarketLoad;
                                                                 }
                                                                 String marketJson = preferences.getString("CURRENT_MARKET_V7");
-                                                                cartMarket = new l_2().a().c(marketJson, Market.class);
+                                                                cartMarket = new GsonBuilder().create().fromJson(marketJson, Market.class);
                                                                 BrandCache.currentMarket = cartMarket;
                                                                 break cartMarketLoad;
                                                             } catch (Exception e) {
@@ -398,12 +385,12 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                                                     }
                                                     // Product ids are the cart's item keys, in the key
                                                     // set's iteration order.
-                                                    int[] productIds = ee.i_2.O(currentCart.items.keySet());
+                                                    int[] productIds = CollectionsKt.toIntArray(currentCart.items.keySet());
                                                     ApiClientHolder.instance.getApi().loadRecommendedProducts(cartMarketId,
                                                             productIds,
                                                             new RecommendedProductsCallback(currentCart, cartLoadCallback));
                                                 } else {
-                                                    cartLoadCallback.a();
+                                                    cartLoadCallback.invoke();
                                                 }
                                                 // Reset on every creation, so the
                                                 // recommended-products state counts as not yet shown
@@ -412,15 +399,15 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                                                 // Shows the fragment for whatever category the view
                                                 // model holds now. A null category falls into the
                                                 // sections branch of showCategoryFragment.
-                                                showCategoryFragment((Category) getViewModel().getCategory().d());
+                                                showCategoryFragment((Category) getViewModel().getCategory().getValue());
                                                 // The home-view event is sent only for brands with
                                                 // the CRM module. Its response goes to
                                                 // DiscardEventCallback.
                                                 if (BrandCache.hasModule(com.caltanor.core.model.brand.Module.CRM)) {
-                                                    Map map = o_2.M(CommonEventParams.getDefaultParameters(CommonEventParams.instance));
+                                                    Map map = MapsKt.toMap(CommonEventParams.getDefaultParameters(CommonEventParams.instance));
                                                     String eventBody = new JSONObject(map).toString();
-                                                    e_2.e(x_2.a.a(c0_2.m("https://collect.chaordicsystems.com/v7/events/views/home",
-                                                            v_2.POST, null, 2), eventBody, null, 2, null),
+                                                    RequestExecutor.enqueue(HttpRequestBuilder.request$default("https://collect.chaordicsystems.com/v7/events/views/home",
+                                                            Method.POST, null, 2).body(eventBody, Charsets.UTF_8),
                                                             DiscardEventCallback.instance);
                                                 }
                                                 OrderApi homeApi = ApiClientHolder.instance.getApi();
@@ -470,7 +457,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
         }
         HomeViewModel homeViewModel = getViewModel();
         // Hands the reload trigger its own current value on every resume, not just on creation.
-        homeViewModel.getReloadTrigger().j(homeViewModel.getReloadTrigger().d());
+        homeViewModel.getReloadTrigger().setValue(homeViewModel.getReloadTrigger().getValue());
         // The cart may have changed in another screen, so the total is refreshed here.
         updateCartButton();
         AnalyticsTracker.instance.trackScreen("tela_ofertas", this);
@@ -521,20 +508,20 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
         }
         String tag;
         ProductsFragment fragment;
-        BackStackRecord transaction;
+        FragmentTransaction transaction;
         if (categoryId == null || categoryId.intValue() != 0) {
-            FragmentManager fragmentManager = K();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             tag = "SECTIONS_FRAGMENT";
-            Fragment existing = fragmentManager.I("SECTIONS_FRAGMENT");
+            Fragment existing = fragmentManager.findFragmentByTag("SECTIONS_FRAGMENT");
             Fragment sectionsFragment;
             if (existing instanceof SectionedProductsFragment) {
                 sectionsFragment = (SectionedProductsFragment) existing;
             } else {
                 sectionsFragment = null;
             }
-            // An existing sections fragment that passes Q() is kept as it is. Only the toolbar
-            // color is updated.
-            if (sectionsFragment != null && sectionsFragment.Q()) {
+            // An existing sections fragment that passes isVisible() is kept as it is. Only the
+            // toolbar color is updated.
+            if (sectionsFragment != null && sectionsFragment.isVisible()) {
                 updateToolbarColor(category);
                 return;
             }
@@ -543,33 +530,33 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
             // The cart button's drag listener is rebound to each newly created fragment, so drops
             // go to the one being shown.
             cartButton.setOnDragListener(new DragDropListener(fragment));
-            fragment.t0(getIntent().getExtras());
-            transaction = new BackStackRecord(K());
+            fragment.setArguments(getIntent().getExtras());
+            transaction = getSupportFragmentManager().beginTransaction();
         } else {
-            FragmentManager fragmentManager = K();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             tag = "OFFERS_FRAGMENT";
-            Fragment existing = fragmentManager.I("OFFERS_FRAGMENT");
+            Fragment existing = fragmentManager.findFragmentByTag("OFFERS_FRAGMENT");
             Fragment offersFragment;
             if (existing instanceof OffersFragment) {
                 offersFragment = (OffersFragment) existing;
             } else {
                 offersFragment = null;
             }
-            // An existing offers fragment that passes Q() is kept. Unlike the sections branch, the
-            // toolbar color is not updated here.
-            if (offersFragment != null && offersFragment.Q()) {
+            // An existing offers fragment that passes isVisible() is kept. Unlike the sections
+            // branch, the toolbar color is not updated here.
+            if (offersFragment != null && offersFragment.isVisible()) {
                 return;
             }
             fragment = new OffersFragment();
             View cartButton = (Button) content.cartButton;
             cartButton.setOnDragListener(new DragDropListener(fragment));
-            fragment.t0(getIntent().getExtras());
-            transaction = new BackStackRecord(K());
+            fragment.setArguments(getIntent().getExtras());
+            transaction = getSupportFragmentManager().beginTransaction();
         }
         // Puts the new fragment into fragmentContainer under its tag, then updates the toolbar
         // color for the category.
-        transaction.f(R.id.fragmentContainer, fragment, tag);
-        transaction.h();
+        transaction.replace(R.id.fragmentContainer, fragment, tag);
+        transaction.commit();
         updateToolbarColor(category);
     }
 
@@ -578,7 +565,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
      * other mode, which the next tap would choose.
      */
     public final void toggleLayout(View view) {
-        DisplayMode currentMode = (DisplayMode) getViewModel().getDisplayMode().d();
+        DisplayMode currentMode = (DisplayMode) getViewModel().getDisplayMode().getValue();
         HomeViewModel homeViewModel = getViewModel();
         DisplayMode displayMode = DisplayMode.GRID;
         if (currentMode == displayMode) {
@@ -587,7 +574,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
         } else {
             ((ImageButton) topBar.toogleAlternaVisualizacao).setImageResource(R.drawable.buttonlist);
         }
-        homeViewModel.getDisplayMode().j(displayMode);
+        homeViewModel.getDisplayMode().setValue(displayMode);
     }
 
     public final void populateSideMenu() {
@@ -614,9 +601,9 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                         brand = null;
                         break brandLoad;
                     }
-                    k_2 gson = new l_2().a();
+                    Gson gson = new GsonBuilder().create();
                     String brandJson = sharedPreferences.getString("CURRENT_BRAND_V7", "");
-                    brand = gson.c(brandJson != null ? brandJson : fallbackJson, Brand.class);
+                    brand = gson.fromJson(brandJson != null ? brandJson : fallbackJson, Brand.class);
                     BrandCache.currentBrand = brand;
                     break brandLoad;
                 } catch (Exception e) {
@@ -656,7 +643,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
 
     public final void updateNavHeader() {
         ActivityViewBinding header = ActivityViewBinding.bind(
-                ((NavigationView) binding.sideNavigationView).v.q.getChildAt(0));
+                ((NavigationView) binding.sideNavigationView).getHeaderView(0));
         Market market = BrandCache.getMarket();
         String cepText = "";
         String logoUrl;
@@ -664,7 +651,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
         if (market == null || (logoUrl = market.getLogoUrl()) == null) {
             logoUrl = "";
         }
-        b2.b.e(AppContext.getContext()).n(logoUrl).t((ImageView) header.logoImageView);
+        Glide.with(AppContext.getContext()).load(logoUrl).into((ImageView) header.logoImageView);
         DeliveryMethod deliveryMethod = CurrentOrder.Companion.getInstance().getDeliveryMethod();
         if (deliveryMethod != null) {
             ((TextView) header.deliveryMethodTextView).setVisibility(0);
@@ -685,11 +672,11 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                         formattedCep = "";
                     } else {
                         // Inserts a dash before the last four digits
-                        String lastDigits = m_2.X(cep, u_2.A(cep.length() - 4, cep.length()));
-                        te.c_2 range = u_2.A(cep.length() - 4, cep.length());
+                        String lastDigits = StringsKt.substring(cep, RangesKt.until(cep.length() - 4, cep.length()));
+                        IntRange range = RangesKt.until(cep.length() - 4, cep.length());
                         String replacement = "-" + lastDigits;
-                        int start = range.h();
-                        int end = range.e().intValue() + 1;
+                        int start = range.getFirst();
+                        int end = range.getEndInclusive().intValue() + 1;
                         // Guards the splice so an inverted range throws with both indices, not a
                         // less specific StringBuilder error.
                         if (end < start) {
@@ -720,29 +707,29 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
     @Override
     public void onBackPressed() {
         // Runs when the user confirms the exit. It always clears MixCache.
-        final class ExitCallback extends j_2 implements ne.a {
+        final class ExitCallback extends Lambda implements Function0 {
             @Override
-            public Object a() {
+            public Object invoke() {
                 MixCache.INSTANCE.clear();
                 // If this is not the task root, the stored market and the delivery method are
-                // cleared before v.a(). If it is the root, AddressActivity opens with flags
-                // 268468224.
+                // cleared before the back-press dispatch. If it is the root, AddressActivity opens
+                // with flags 268468224.
                 if (!ProductsActivity.this.isTaskRoot()) {
                     BrandCache.currentMarket = null;
                     try {
                         // Writes the serialized null in place of the market. A write failure is
                         // ignored so the exit still goes ahead.
-                        AppContext.getPreferences().putString("CURRENT_MARKET_V7", new l_2().a().h(null));
+                        AppContext.getPreferences().putString("CURRENT_MARKET_V7", new GsonBuilder().create().toJson(null));
                     } catch (Exception e) {
                     }
                     CurrentOrder.Companion.getInstance().setDeliveryMethod(null);
-                    ProductsActivity.this.v.a();
+                    ProductsActivity.this.getOnBackPressedDispatcher().onBackPressed();
                 } else {
                     Intent intent = new Intent(ProductsActivity.this, AddressActivity.class);
                     intent.setFlags(268468224);
                     ProductsActivity.this.startActivity(intent);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             public ExitCallback() {
@@ -754,12 +741,11 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
         // callback.
         if (!isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
-            AlertController.AlertParams params = builder.a_4;
-            params.d = "Tem certeza que deseja sair?";
-            params.f = "";
-            builder.h("Sim", new DialogClickListener(exitCallback, 1));
-            builder.e("N\u00e3o", new DialogClickListener(null, 2));
-            builder.a().show();
+            builder.setTitle("Tem certeza que deseja sair?");
+            builder.setMessage("");
+            builder.setPositiveButton("Sim", new DialogClickListener(exitCallback, 1));
+            builder.setNegativeButton("N\u00e3o", new DialogClickListener(null, 2));
+            builder.create().show();
             try {
                 // A failure in DrawableTintHelper is printed and does not stop the dialog, which
                 // is already showing.

@@ -1,15 +1,17 @@
 package com.caltanor.core.products.activities;
 
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.activity.ComponentActivity;
 
-import b1.s_2;
 
-import oe.j_2;
 
 /**
  * Supplies the activity's view model store to the lazy view model on demand.
  */
-public final class ViewModelStoreProvider extends j_2 implements ne.a {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ViewModelStoreProvider(ComponentActivity activity) {
@@ -18,9 +20,9 @@ public final class ViewModelStoreProvider extends j_2 implements ne.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Read at call time, not at construction, so the activity can be created first.
-        s_2 store = activity.A();
+        ViewModelStore store = activity.getViewModelStore();
         return store;
     }
 }

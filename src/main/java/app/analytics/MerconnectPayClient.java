@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.Reader;
 
 import app.util.text.HttpRequestBuilder;
-import app.network.RequestExecutor;
+import app.util.text.RequestExecutor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;

@@ -108,7 +108,7 @@ public abstract class PhoneAuthActivity extends AppCompatActivity {
         // branching, including on failure.
         this.setLoading(false);
         OrderApi orderApi = ApiClientHolder.instance.get();
-        AppConfig2 appConfig2 = AppConfig.instance.getConfig().appConfig2;
+        AppConfig2 appConfig2 = AppConfig.instance.config;
         final class AuthProviderCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
@@ -122,7 +122,7 @@ public abstract class PhoneAuthActivity extends AppCompatActivity {
                             // unchanged.
                             List countryCodes = CollectionsKt.listOf("+55");
                             AuthUI.IdpConfig[] providerArray = new AuthUI.IdpConfig[1];
-                            AppConfig2 config = AppConfig.instance.getConfig().appConfig2;
+                            AppConfig2 config = AppConfig.instance.config;
                             String nationalNumber = config.nationalNumber;
                             // An allowlist and a blocklist cannot both be set on one phone config,
                             // and a default phone number may be set only once. Pre-fills the

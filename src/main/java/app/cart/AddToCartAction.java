@@ -74,13 +74,13 @@ public final class AddToCartAction extends Lambda implements Function0 {
             CharSequence text = context.getText(caltanor.fgl.com.cosmossupermercado.R.string.maxStockReachedWarning);
             // Cancel any toast still showing so repeated warnings replace each other instead of
             // stacking up.
-            Toast previousToast = ToastHolder.current;
+            Toast previousToast = ToastHolder.currentToast;
             if (previousToast != null) {
                 previousToast.cancel();
             }
-            ToastHolder.current = null;
+            ToastHolder.currentToast = null;
             Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-            ToastHolder.current = toast;
+            ToastHolder.currentToast = toast;
             if (toast != null) {
                 toast.show();
             }

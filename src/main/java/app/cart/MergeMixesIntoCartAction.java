@@ -80,13 +80,13 @@ public final class MergeMixesIntoCartAction extends Lambda implements Function2 
             Context context = AppContext.getContext();
             Intrinsics.checkNotNullParameter(context, "context");
             // Cancels any showing toast so the confirmation replaces it.
-            Toast previousToast = ToastHolder.current;
+            Toast previousToast = ToastHolder.currentToast;
             if (previousToast != null) {
                 previousToast.cancel();
             }
-            ToastHolder.current = null;
+            ToastHolder.currentToast = null;
             Toast toast = Toast.makeText(context, "Seu carrinho está pronto, vamos às compras!", Toast.LENGTH_LONG);
-            ToastHolder.current = toast;
+            ToastHolder.currentToast = toast;
             if (toast != null) {
                 toast.show();
             }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import android.app.Dialog;
-import app.ui.dialogs.ProgressDialogHolder;
-import app.util.json.JsonUtils;
+import app.dialog.ProgressDialogHolder;
+import app.json.JsonUtils;
 import org.json.JSONObject;
 
 /**

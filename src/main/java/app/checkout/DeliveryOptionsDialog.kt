@@ -33,8 +33,8 @@ import app.recommendation.ChoiceClickListener
 import app.recommendation.PaymentDialogClickListener
 import app.ui.callbacks.AddressConfirmListener
 import app.ui.callbacks.DialogFactory
-import app.ui.helpers.DrawableTintHelper
-import app.ui.progress.ProgressDialogHolder
+import graphics.DrawableTintHelper
+import app.dialog.ProgressDialogHolder
 import app.ui.tasks.UiTaskRunnable
 import app.util.CommonUtils
 import com.bumptech.glide.Glide
@@ -243,7 +243,7 @@ class DeliveryOptionsDialog(
 
         val client = ApiClientHolder.client
         // Requires the app config to be loaded; a null config throws here.
-        val radius = AppConfig.shared.instance().config!!.searchRadius
+        val radius = AppConfig.instance.config!!.searchRadius
         client.api().searchMarkets(cep, selectedNeighId, radius, { resultData: List<Market>?, error: String? ->
                 if (ProgressDialogHolder.currentDialog?.isShowing == true) {
                     ProgressDialogHolder.currentDialog?.dismiss()

@@ -29,7 +29,7 @@ import com.caltanor.core.singletons.CurrentOrder;
 
 import app.cart.ClientData;
 import app.config.AppConfig;
-import app.config.AppSettings;
+import app.config.AppConfig2;
 import app.databinding.order.AddressFormBinding;
 import app.ui.ClickListener;
 import app.ui.callbacks.FocusChangeListener;
@@ -342,7 +342,7 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
   public void setupFormFields() {
     // The config must already be set. If it is null, checkNotNull throws NullPointerException
     // before any field is registered.
-    AppSettings settings = AppConfig.Companion.getInstance().config;
+    AppConfig2 settings = AppConfig.Companion.getInstance().config;
     Intrinsics.checkNotNull(settings);
     // The flag is copied into a final local once. A later change to the settings does not reach
     // the configurators built for this form.

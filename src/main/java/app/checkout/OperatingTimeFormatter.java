@@ -3,7 +3,7 @@ package app.checkout;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.util.json.JsonUtils;
+import app.json.JsonUtils;
 import com.caltanor.core.model.OperatingTime;
 
 /**

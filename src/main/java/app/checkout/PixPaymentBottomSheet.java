@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import app.databinding.order.TimerLayoutBinding;
-import app.util.format.PriceFormatter;
+import pricing.PriceFormatter;
 import app.util.text.TextAppender;
 import kotlin.jvm.internal.Intrinsics;
 import caltanor.fgl.com.cosmossupermercado.R;

@@ -217,7 +217,7 @@ implements View.OnClickListener {
                 // Opens the product screen by market id and barcode instead of passing the offer
                 // object.
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
-                AppConfig2 appConfig2 = AppConfig.Companion.getInstance().appConfig2;
+                AppConfig2 appConfig2 = AppConfig.Companion.getInstance().config;
                 Intrinsics.checkNotNull(appConfig2);
                 intent.putExtra("deeplink_market_id", String.valueOf(appConfig2.marketId));
                 intent.putExtra("deeplink_barcode", offerCRM.getBarcode());
@@ -232,7 +232,7 @@ implements View.OnClickListener {
                 ClubOffersDetailActivity activity = (ClubOffersDetailActivity) this.target;
                 Product product = (Product) this.payload;
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
-                AppConfig2 appConfig2 = AppConfig.Companion.getInstance().appConfig2;
+                AppConfig2 appConfig2 = AppConfig.Companion.getInstance().config;
                 Intrinsics.checkNotNull(appConfig2);
                 intent.putExtra("deeplink_market_id", String.valueOf(appConfig2.marketId));
                 intent.putExtra("deeplink_barcode", product.getBarcode());

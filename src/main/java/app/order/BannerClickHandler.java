@@ -65,7 +65,7 @@ public final class BannerClickHandler extends Lambda implements Function1 {
                 if (market == null || (marketId = market.getId()) == null) {
                     marketId = "";
                 }
-                app.api.ApiClientHolder.instance.getApi().getFlipbook(marketId, flipbookId, new FlipbookOpenCallback(activity, $fragment));
+                app.network.ApiClientHolder.instance.getApi().getFlipbook(marketId, flipbookId, new FlipbookOpenCallback(activity, $fragment));
             }
         } else if (typeValue == 2) {
             FragmentActivity activity = $fragment.getActivity();

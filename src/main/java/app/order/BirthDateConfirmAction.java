@@ -30,7 +30,7 @@ public final class BirthDateConfirmAction extends Lambda implements Function2 {
         profile.setBirthDate(date);
         profile.createOrUpdateStorage();
         if (profile.getId() != null) {
-            app.account.OrderApi.Companion.updateUser(app.api.ApiClientHolder.instance.getApi(), null, 1, null);
+            api.OrderApi.Companion.updateUser(app.network.ApiClientHolder.instance.getApi(), null, 1, null);
         }
         int age = profile.getAge();
         // Same age bands as the tab listener. Under 15 closes the activity, 15 to 17 empties the

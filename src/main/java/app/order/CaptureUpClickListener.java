@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import app.api.OrderApi;
+import api.OrderApi;
 import app.config.AppContext;
 import app.network.ApiClientHolder;
 import app.viewmodel.CaptureUpSuccessCallback;

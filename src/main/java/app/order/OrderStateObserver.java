@@ -24,7 +24,7 @@ import app.databinding.order.FragmentOrderDetailBinding;
 import app.recommendation.MixCache;
 import app.tabs.TabPositionStrategy;
 import app.ui.tasks.UiTaskRunnable;
-import app.util.PriceFormatter;
+import pricing.PriceFormatter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.uzairiqbal.circulartimerview.TimeFormatEnum;

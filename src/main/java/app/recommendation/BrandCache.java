@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import api.ApiClientHolder;
+import app.network.ApiClientHolder;
 import app.config.AppContext;
 import com.caltanor.core.activities.crm.CRMWebViewActivity;
 import com.caltanor.core.activities.crm.ClubOffersActivity;

@@ -12,7 +12,7 @@ import com.caltanor.core.products.model.Mix;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.ApiClientHolder;
+import app.network.ApiClientHolder;
 
 /**
  * Callback taking recommendations, mixes and an error. Only the recommendation list is used: its

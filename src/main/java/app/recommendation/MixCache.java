@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.api.ApiClientHolder;
+import app.network.ApiClientHolder;
 
 /**
  * Process-wide cache of mixes per section, categories and recommendation lists. All state is

@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.config.AppConfig;
 import app.config.AppContext;
-import app.config.AppSettings;
+import app.config.AppConfig2;
 import com.caltanor.core.model.Market;
 import com.caltanor.core.model.UserProfile;
 import com.caltanor.core.model.brand.Brand;
@@ -54,9 +54,9 @@ public final class RecommendationParams {
         String deviceId = AppContext.deviceId;
         pairs[2] = new Pair<>("deviceId", deviceId != null ? deviceId : "");
         pairs[3] = new Pair<>("source", "app");
-        AppSettings settings = AppConfig.Companion.getInstance().settings;
+        AppConfig2 settings = AppConfig.Companion.getInstance().config;
         pairs[4] = new Pair<>("homologation", settings.homologation);
-        AppSettings dummySettings = AppConfig.Companion.getInstance().settings;
+        AppConfig2 dummySettings = AppConfig.Companion.getInstance().config;
         // The dummy parameter carries the same homologation flag as the one above.
         pairs[5] = new Pair<>("dummy", dummySettings.homologation);
         pairs[6] = new Pair<>("productFormat", "onlyIds");

@@ -19,7 +19,7 @@ import com.caltanor.core.model.AppNotice
 import com.caltanor.core.model.PaymentType
 import com.caltanor.core.model.crm.OfferCRM
 import com.caltanor.core.products.activities.ProductsActivity
-import app.formatting.PriceFormatter
+import pricing.PriceFormatter
 import app.checkout.DeliveryDialog
 import app.checkout.DeliveryOptionsDialog
 import app.checkout.InfoAlertDialog

@@ -14,7 +14,7 @@ import com.caltanor.core.orders.activities.OrderDetailActivity;
 
 import java.util.List;
 
-import formatting.PriceFormatter;
+import pricing.PriceFormatter;
 import caltanor.fgl.com.cosmossupermercado.R;
 import ui.adapter.OrderItemAdapter;
 import app.analytics.ToastHolder;

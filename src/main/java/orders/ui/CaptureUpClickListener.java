@@ -9,7 +9,7 @@ import com.caltanor.core.orders.activities.OrderDetailActivity;
 
 import api.OrderApi;
 import app.config.AppContext;
-import network.ApiClientHolder;
+import app.network.ApiClientHolder;
 import orderdetail.CaptureUpAcceptedCallback;
 import orderdetail.CaptureUpDeniedCallback;
 import orderdetail.OrderDetailViewModel;

@@ -13,8 +13,8 @@ import com.caltanor.core.orders.model.Order;
 
 import api.OrderApi;
 import app.checkout.LoadingDialog;
-import loading.ProgressDialogHolder;
-import network.ApiClientHolder;
+import app.dialog.ProgressDialogHolder;
+import app.network.ApiClientHolder;
 import orderdetail.DeliveryTimeChangedCallback;
 import orderdetail.OrderDetailViewModel;
 

@@ -14,7 +14,7 @@ import com.caltanor.core.orders.activities.OrdersActivity;
 
 import java.util.List;
 
-import loading.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 import caltanor.fgl.com.cosmossupermercado.R;
 import ui.adapter.OrderListAdapter;
 import viewbinding.ListItemBinding;

@@ -13,7 +13,7 @@ import com.caltanor.core.orders.model.Order;
 import api.OrderApi;
 import app.config.AppContext;
 import app.util.text.HttpRequestBuilder;
-import network.ApiClientHolder;
+import app.network.ApiClientHolder;
 import orderdetail.OrderDetailViewModel;
 import app.analytics.ToastHolder;
 

@@ -32,7 +32,7 @@ import app.databinding.order.CardViewBinding;
 import app.recommendation.MixCache;
 import app.ui.callbacks.FocusChangeListener;
 import app.ui.callbacks.ProductImageLoader;
-import app.util.GlideProvider;
+import com.bumptech.glide.Glide;
 import app.util.text.TextStyleHelper;
 import pricing.PriceFormatter;
 
@@ -93,13 +93,13 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
         int amountInCart = product.getAmountInCart();
         RequestBuilder imageRequest = (RequestBuilder) ProductImageLoader.buildImageRequest(
                 product,
-                GlideProvider.with(AppContext.INSTANCE.getContext()),
+                Glide.with(AppContext.INSTANCE.getContext()),
                 R.drawable.no_photo
         );
         imageRequest.into(viewHolder.binding.productImageView);
         imageRequest = (RequestBuilder) ProductImageLoader.buildImageRequest(
                 product,
-                GlideProvider.with(AppContext.INSTANCE.getContext()),
+                Glide.with(AppContext.INSTANCE.getContext()),
                 R.drawable.no_photo
         );
         imageRequest.into(viewHolder.binding.productImageView);

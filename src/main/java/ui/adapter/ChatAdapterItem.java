@@ -6,7 +6,7 @@ import com.caltanor.core.chat.model.ChatMessage;
 
 import java.util.Date;
 
-import common.JsonUtils;
+import app.json.JsonUtils;
 
 public final class ChatAdapterItem {
     public final String date;

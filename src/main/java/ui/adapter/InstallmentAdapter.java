@@ -18,7 +18,7 @@ import app.config.AppContext;
 import app.databinding.payment.ActivityViewBinding;
 import app.listeners.MultiActionClickListener;
 import app.ui.ClickListener;
-import app.util.PriceFormatter;
+import pricing.PriceFormatter;
 
 import com.caltanor.core.model.PaymentType;
 import com.caltanor.core.singletons.CurrentOrder;

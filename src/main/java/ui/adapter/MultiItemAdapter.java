@@ -46,7 +46,7 @@ import app.databinding.order.OfferItemBinding;
 import app.databinding.order.RatingItemBinding;
 import flipbooks.FlipbookItemBinding;
 import graphics.DrawableTinting;
-import imaging.GlideProvider;
+import com.bumptech.glide.Glide;
 import layouts.CountdownFrameBinding;
 import app.listeners.MultiActionClickListener;
 import menus.CustomReviewBinding;
@@ -119,7 +119,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
                 Banner banner = this.items.get(i);
                 AppContext appContext = AppContext.INSTANCE;
-                GlideProvider.with(AppContext.getContext()).load(banner.getImage()).into((ImageView) bannerViewHolder.binding.imageView);
+                Glide.with(AppContext.getContext()).load(banner.getImage()).into((ImageView) bannerViewHolder.binding.imageView);
                 ((LinearLayout) bannerViewHolder.binding.secondaryView).setVisibility(banner.isPublicity() ? 0 : 8);
                 ((ImageView) bannerViewHolder.binding.imageView).setOnClickListener(new MultiActionClickListener(bannerViewHolder, banner));
                 return;
@@ -236,7 +236,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 FlipbookViewHolder flipbookViewHolder = (FlipbookViewHolder) holder;
                 Flipbook flipbook = (Flipbook) (Object) this.items.get(i);
                 AppContext flipbookAppContext = AppContext.INSTANCE;
-                GlideProvider.with(AppContext.getContext()).load(flipbook.getFirstImage()).into((ImageView) flipbookViewHolder.binding.imageView);
+                Glide.with(AppContext.getContext()).load(flipbook.getFirstImage()).into((ImageView) flipbookViewHolder.binding.imageView);
                 ((TextView) flipbookViewHolder.binding.nameView).setText(flipbook.getName());
                 ((ConstraintLayout) flipbookViewHolder.binding.root).setOnClickListener(new MultiActionClickListener(flipbookViewHolder, flipbook));
                 return;
@@ -257,7 +257,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 Product product = (Product) (Object) this.items.get(i);
                 AppContext productAppContext = AppContext.INSTANCE;
                 Context productContext = AppContext.getContext();
-                ((RequestBuilder) GlideProvider.with(productContext).load(product.getImageUrl()).placeholder(R.drawable.no_photo)).into((ImageView) priceByUnitViewHolder.binding.productImageView);
+                ((RequestBuilder) Glide.with(productContext).load(product.getImageUrl()).placeholder(R.drawable.no_photo)).into((ImageView) priceByUnitViewHolder.binding.productImageView);
                 double price = product.getPrice();
                 // Products have two click targets: the action view, and the whole card set further
                 // down.

@@ -28,7 +28,7 @@ import app.util.AppFonts;
 
 import bindings.DeliveryDialogBinding;
 
-import imaging.GlideProvider;
+import com.bumptech.glide.Glide;
 
 import pricing.PriceFormatter;
 
@@ -122,7 +122,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         ((TextView)holder.binding.currentAmountTextView).setText(orderItem.getAmountText());
 
         AppContext appContext = AppContext.INSTANCE;
-        ((RequestBuilder) GlideProvider.with(AppContext.getContext()).
+        ((RequestBuilder) Glide.with(AppContext.getContext()).
                 load(orderItem.getImage()).
                 placeholder(caltanor.fgl.com.cosmossupermercado.R.drawable.no_photo)).
                 into((ImageView) holder.binding.imageView);

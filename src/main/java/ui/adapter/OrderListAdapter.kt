@@ -13,7 +13,7 @@ import com.caltanor.core.orders.model.Order
 import databinding.OrderInfoRecyclerviewItemBinding
 import databinding.ViewBindingUtils
 import caltanor.fgl.com.cosmossupermercado.R
-import util.PriceFormatter
+import pricing.PriceFormatter
 import java.util.Locale
 
 class OrderListAdapter(

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.config.AppContext;
 import app.databinding.order.PaymentTypeBinding;
-import util.PriceFormatter;
+import pricing.PriceFormatter;
 import caltanor.fgl.com.cosmossupermercado.R;
 
 public final class PaymentTypeAdapter extends RecyclerView.Adapter {

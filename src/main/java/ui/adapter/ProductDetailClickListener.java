@@ -26,7 +26,7 @@ public final class ProductDetailClickListener implements View.OnClickListener{
             case 0:
                     Product productToOpen = product;
                     Intent detailIntent = new Intent(view.getContext(), ProductDetailActivity.class);
-                    AppConfig2 openConfig = AppConfig.Companion.getInstance().appConfig2;
+                    AppConfig2 openConfig = AppConfig.Companion.getInstance().config;
                     // The market id is sent as a String, so the receiving screen has to read it
                     // back with getStringExtra.
                     detailIntent.putExtra("deeplink_market_id", String.valueOf(openConfig.marketId));
@@ -40,7 +40,7 @@ public final class ProductDetailClickListener implements View.OnClickListener{
                     Product productToShow = product;
                     int viewType = ProductViewHolder.VIEW_TYPE;
                     Intent productIntent = new Intent(view.getContext(), ProductDetailActivity.class);
-                    AppConfig2 showConfig = AppConfig.Companion.getInstance().appConfig2;
+                    AppConfig2 showConfig = AppConfig.Companion.getInstance().config;
                     productIntent.putExtra("deeplink_market_id", String.valueOf(showConfig.marketId));
                     productIntent.putExtra("deeplink_barcode", productToShow.getBarcode());
                     view.getContext().startActivity(productIntent);

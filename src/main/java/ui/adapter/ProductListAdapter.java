@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppContext;
 import app.databinding.order.ProductItemBinding;
-import app.graphics.DrawableTintHelper;
-import app.image.GlideProvider;
+import graphics.DrawableTintHelper;
+import com.bumptech.glide.Glide;
 import app.recommendation.BrandCache;
 import app.recommendation.MixCache;
 import app.ui.callbacks.ProductImageLoader;
 import app.ui.listeners.PromotionTextClickListener;
-import app.util.PriceFormatter;
+import pricing.PriceFormatter;
 import app.util.text.TextStyleHelper;
 import app.util.text.TintMode;
 
@@ -105,7 +105,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
 
         var requestBuilder = (RequestBuilder<?>) ProductImageLoader.buildImageRequest(
                 product,
-                GlideProvider.with(AppContext.getContext()),
+                Glide.with(AppContext.getContext()),
                 R.drawable.no_photo
         );
 
@@ -154,7 +154,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
                 // offer_badge.
                 String imageUrl = brand == null ? null : brand.offerImageForKind(highestPriorityOffer.getKind());
                 if (imageUrl != null) {
-                    offerGlideRequest = GlideProvider.with(holder.binding.getRoot()).load(imageUrl)
+                    offerGlideRequest = Glide.with(holder.binding.getRoot()).load(imageUrl)
                             .into(holder.binding.offerBadge);
                 } else {
                     String kind = highestPriorityOffer.getKind();
@@ -235,7 +235,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
                     // badge while Glide loads. Without a brand or a club_exclusive URL, the view
                     // keeps whatever drawable it already has.
                     holder.binding.crmBadge.setImageDrawable((Drawable) null);
-                    GlideProvider.with(holder.binding.getRoot()).load(crmBadgeRequest).into(holder.binding.crmBadge);
+                    Glide.with(holder.binding.getRoot()).load(crmBadgeRequest).into(holder.binding.crmBadge);
                 }
             }
             holder.binding.crmBadge.setVisibility(View.VISIBLE);

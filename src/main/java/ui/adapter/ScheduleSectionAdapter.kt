@@ -11,7 +11,7 @@ import app.listeners.MultiActionClickListener
 import caltanor.fgl.com.cosmossupermercado.R
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
-import util.JsonUtils
+import app.json.JsonUtils
 
 internal class ScheduleSectionAdapter(
     val operatingDay: OperatingDay,

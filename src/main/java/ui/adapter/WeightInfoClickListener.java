@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.view.View;
 
 import app.tooltip.Tooltip;
-import app.util.PriceFormatter;
+import pricing.PriceFormatter;
 
 import com.caltanor.core.products.model.Product;
 

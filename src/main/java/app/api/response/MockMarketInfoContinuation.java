@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import com.caltanor.core.model.Market;
 
-import markers.CoroutineMarker;
+import app.idling.CoroutineMarker;
 
 /**
  * Delivers the mock market info to the callback.

@@ -11,7 +11,7 @@ import com.caltanor.core.model.Market;
 
 import java.util.List;
 
-import markers.CoroutineMarker;
+import app.idling.CoroutineMarker;
 
 /**
  * Delivers the mock markets for a CEP to the callback.

@@ -11,7 +11,7 @@ import com.caltanor.core.model.SimplifiedMarket;
 
 import java.util.List;
 
-import markers.CoroutineMarker;
+import app.idling.CoroutineMarker;
 
 /**
  * Delivers the mock simplified markets to the callback.

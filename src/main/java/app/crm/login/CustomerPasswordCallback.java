@@ -73,13 +73,13 @@ public final class CustomerPasswordCallback extends Lambda implements Function1 
                 }
             }
             // Any earlier toast is cancelled first so the error message isn't queued behind it.
-            Toast previous = ToastHolder.toast;
+            Toast previous = ToastHolder.currentToast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHolder.toast = null;
+            ToastHolder.currentToast = null;
             Toast toast = Toast.makeText($activity, "Ocorreram erros ao atualizar sua senha.", Toast.LENGTH_LONG);
-            ToastHolder.toast = toast;
+            ToastHolder.currentToast = toast;
             if (toast != null) {
                 toast.show();
             }

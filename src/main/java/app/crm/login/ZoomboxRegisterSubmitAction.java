@@ -13,7 +13,7 @@ import app.analytics.RegistrationCallbackAdapter;
 import app.analytics.ToastHolder;
 import app.analytics.ZoomboxRepository;
 import app.config.AppConfig;
-import app.config.BrandConfig;
+import app.config.AppConfig2;
 import app.recommendation.DocumentValidator;
 import app.ui.callbacks.JsonUtils;
 import app.util.text.HttpClient;
@@ -273,9 +273,9 @@ public final class ZoomboxRegisterSubmitAction extends Lambda implements Functio
 
         // The brand id and base URL are read from the current AppConfig at submit time, not when
         // the form was built.
-        int brandId = AppConfig.provider.get().brandConfig.brandId;
+        int brandId = AppConfig.provider.get().config.brandId;
         StringBuilder sb = new StringBuilder();
-        BrandConfig brandConfig = AppConfig.provider.get().brandConfig;
+        AppConfig2 brandConfig = AppConfig.provider.get().config;
         Intrinsics.checkNotNull(brandConfig);
 
         String url = sb.append(brandConfig.baseUrl).append("/zoombox/register?brand_id=").append(brandId).toString();

@@ -70,10 +70,10 @@ class ActionClickListener private constructor(
 
                     // The dialog is held globally and cannot be dismissed by the user. It is not
                     // shown while the activity is finishing.
-                    app.loading.ProgressDialogHolder.currentDialog = app.checkout.LoadingDialog(activity, null, 2)
-                    app.loading.ProgressDialogHolder.currentDialog?.setCancelable(false)
+                    app.dialog.ProgressDialogHolder.currentDialog = app.checkout.LoadingDialog(activity, null, 2)
+                    app.dialog.ProgressDialogHolder.currentDialog?.setCancelable(false)
                     if (!activity.isFinishing) {
-                        app.loading.ProgressDialogHolder.currentDialog?.show()
+                        app.dialog.ProgressDialogHolder.currentDialog?.show()
                     }
 
                     app.network.ApiClientHolder.api().saveAddress(street, number, neighborhoodId, zipCode, marketId, deliveryMethodId, app.ui.callbacks.DeliveryTaxAction(market, activity))

@@ -11,14 +11,14 @@ import app.recommendation.PreferenceStore;
 import app.util.text.HttpClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import dialogs.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
-import network.ApiClientHolder;
+import app.network.ApiClientHolder;
 
 import com.caltanor.core.activities.CartActivity;
 import com.caltanor.core.model.Market;

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.ToastHolder;
-import app.format.PriceFormatter;
-import app.helpers.DrawableTintHelper;
-import app.loading.ProgressDialogHolder;
+import pricing.PriceFormatter;
+import graphics.DrawableTintHelper;
+import app.dialog.ProgressDialogHolder;
 import app.recommendation.PaymentDialogClickListener;
 import com.caltanor.core.activities.AddressActivity;
 import com.caltanor.core.model.DeliveryMethod;

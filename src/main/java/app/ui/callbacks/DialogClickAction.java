@@ -8,11 +8,11 @@ import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.api.ApiClientHolder;
+import app.network.ApiClientHolder;
 import app.cart.CartManager;
 import app.config.AppContext;
 import app.databinding.order.ProductScreenBinding;
-import app.orders.OrderApi;
+import api.OrderApi;
 import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
 import app.util.text.HttpRequestBuilder;

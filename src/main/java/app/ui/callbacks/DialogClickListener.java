@@ -16,7 +16,7 @@ import com.caltanor.core.activities.ProductDetailActivity;
 import app.config.AppContext;
 import app.databinding.dialog.BrandPhotoBinding;
 import app.recommendation.PreferenceStore;
-import app.ui.helpers.DrawableTintHelper;
+import graphics.DrawableTintHelper;
 import caltanor.fgl.com.cosmossupermercado.R;
 
 /**

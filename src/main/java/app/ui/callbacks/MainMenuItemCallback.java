@@ -125,13 +125,13 @@ public final class MainMenuItemCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(mainMenuActivity7, "context");
                     // Cancel and replace the previous toast so that only the newest message is
                     // visible.
-                    Toast toast = ToastHolder.current;
+                    Toast toast = ToastHolder.currentToast;
                     if (toast != null) {
                         toast.cancel();
                     }
-                    ToastHolder.current = null;
+                    ToastHolder.currentToast = null;
                     Toast makeText = Toast.makeText(mainMenuActivity7, "Cadastre-se para acessar", 1);
-                    ToastHolder.current = makeText;
+                    ToastHolder.currentToast = makeText;
                     if (makeText != null) {
                         makeText.show();
                         break;

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import app.cart.CartManager;
 import app.checkout.ChoiceDialog;
 import app.config.AppContext;
-import app.loading.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
 import com.google.gson.GsonBuilder;

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import app.analytics.AnalyticsTracker
 import app.checkout.LoadingDialog
-import app.loading.ProgressDialogHolder
+import app.dialog.ProgressDialogHolder
 import app.network.ApiClientHolder
 import com.caltanor.core.activities.AddressActivity
 import com.caltanor.core.model.SimplifiedMarket

@@ -45,13 +45,13 @@ public final class OperatingDaysCallback extends Lambda implements Function3 {
             Intrinsics.checkNotNullParameter(marketInfoActivity, "context");
             // On error, the previous toast is replaced with the error text so messages do not
             // stack up.
-            Toast toast = ToastHolder.current;
+            Toast toast = ToastHolder.currentToast;
             if (toast != null) {
                 toast.cancel();
             }
-            ToastHolder.current = null;
+            ToastHolder.currentToast = null;
             Toast makeText = Toast.makeText(marketInfoActivity, str2, 1);
-            ToastHolder.current = makeText;
+            ToastHolder.currentToast = makeText;
             if (makeText != null) {
                 makeText.show();
             }

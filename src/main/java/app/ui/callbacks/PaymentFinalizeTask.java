@@ -13,14 +13,14 @@ import app.analytics.ToastHolder;
 import app.checkout.LoadingDialog;
 import app.config.AppConfig;
 import app.config.AppContext;
-import app.config.AppSettings;
+import app.config.AppConfig2;
 import app.recommendation.BrandCache;
 import app.recommendation.PaymentDialogClickListener;
 import app.recommendation.PreferenceStore;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import dialogs.ProgressDialogHolder;
-import helpers.DrawableTintHelper;
+import app.dialog.ProgressDialogHolder;
+import graphics.DrawableTintHelper;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -157,7 +157,7 @@ public final class PaymentFinalizeTask implements Runnable {
                         new Pair<>("buyer_document", document)
                 ));
                 // Settings must be present; checkNotNull throws otherwise.
-                AppSettings settings = AppConfig.Provider.get().settings;
+                AppConfig2 settings = AppConfig.Provider.get().config;
                 Intrinsics.checkNotNull(settings);
                 Map outerMap = MapsKt.mapOf(
                         new Pair<>("market_id", marketId),
@@ -220,7 +220,7 @@ public final class PaymentFinalizeTask implements Runnable {
                         new Pair<>("order_number", String.valueOf(orderNumberValue)),
                         new Pair<>("value_to_authorize", String.valueOf(totalPrice))
                 ));
-                AppSettings settings = AppConfig.Provider.get().settings;
+                AppConfig2 settings = AppConfig.Provider.get().config;
                 Intrinsics.checkNotNull(settings);
                 Map outerMap = MapsKt.mapOf(
                         new Pair<>("market_id", marketId),

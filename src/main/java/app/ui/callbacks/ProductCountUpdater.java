@@ -17,7 +17,7 @@ import caltanor.fgl.com.cosmossupermercado.R;
 import app.cart.CartManager;
 import app.databinding.order.OfferItemBinding;
 import app.databinding.order.ProgressBinding;
-import app.util.format.PriceFormatter;
+import pricing.PriceFormatter;
 
 /**
  * Refreshes a screen after a product's quantity changed. Type 0 is the cart screen and type 1 is

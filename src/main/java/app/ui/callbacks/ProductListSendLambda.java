@@ -6,7 +6,7 @@ import com.caltanor.core.model.ProductList;
 import app.checkout.LoadingDialog;
 import app.dialog.ProgressDialogHolder;
 import app.network.ApiClientHolder;
-import app.network.OrderApi;
+import api.OrderApi;
 import app.util.text.HttpRequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.app.Dialog;
 
 import app.databinding.order.CheckoutFormBinding;
-import app.loading.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 import com.caltanor.core.activities.InformationActivity;
 import com.caltanor.core.model.UserProfile;
 import kotlin.Unit;

@@ -16,7 +16,7 @@ import java.util.Map;
 import app.analytics.PaymentResultHandler;
 import app.checkout.LoadingDialog;
 import app.recommendation.BrandCache;
-import app.ui.loading.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 import app.util.text.HttpClient;
 import app.util.text.HttpRequestBuilder;
 

@@ -3,9 +3,9 @@ package app.ui.callbacks;
 import com.caltanor.core.model.Market;
 import com.caltanor.core.model.ProductList;
 
-import app.api.ApiClientHolder;
+import app.network.ApiClientHolder;
 import app.cart.CartManager;
-import app.orders.OrderApi;
+import api.OrderApi;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -12,7 +12,7 @@ import app.analytics.AuthRepository;
 import app.analytics.ToastHolder;
 import app.databinding.order.ProductScreenBinding;
 import app.text.DocumentFormatter;
-import app.ui.progress.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 import app.recommendation.BrandCache;
 import com.caltanor.core.activities.EditProfileActivity;
 import com.caltanor.core.activities.ProductDetailActivity;
@@ -66,9 +66,9 @@ public final class ResultRunnable implements Runnable {
                         authRepository.login(document, password, new LoginResultLambda(editProfileActivity, document));
                         return;
                     }
-                    Dialog dialog = ProgressDialogHolder.dialog;
+                    Dialog dialog = ProgressDialogHolder.currentDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        Dialog dialog2 = ProgressDialogHolder.dialog;
+                        Dialog dialog2 = ProgressDialogHolder.currentDialog;
                         if (dialog2 != null) {
                             dialog2.dismiss();
                         }
@@ -78,13 +78,13 @@ public final class ResultRunnable implements Runnable {
                 }
                 // The save error is shown inside parentheses, for example "(timeout)".
                 String message = "Ocorreram erros ao salvar seus dados! (" + str + ")";
-                Toast toast = ToastHolder.current;
+                Toast toast = ToastHolder.currentToast;
                 if (toast != null) {
                     toast.cancel();
                 }
-                ToastHolder.current = null;
+                ToastHolder.currentToast = null;
                 Toast makeText = Toast.makeText(editProfileActivity, message, 1);
-                ToastHolder.current = makeText;
+                ToastHolder.currentToast = makeText;
                 if (makeText != null) {
                     makeText.show();
                     return;

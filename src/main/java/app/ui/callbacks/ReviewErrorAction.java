@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.analytics.ToastHolder;
 import app.checkout.ReviewDialog;
-import app.loading.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 import com.caltanor.core.activities.MarketMenuActivity;
 import com.caltanor.core.model.customreviews.CustomReview;
 import kotlin.Unit;

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import app.analytics.ToastHolder;
-import app.ui.progress.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 import app.recommendation.PaymentDialogClickListener;
 import com.caltanor.core.activities.ProductListDetailActivity;
 import caltanor.fgl.com.cosmossupermercado.R;
@@ -38,9 +38,9 @@ public final class SharedUsersCallback extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(list, "users");
         // The progress dialog is dismissed first, so it is closed on both the success path and the
         // error path.
-        Dialog dialog = ProgressDialogHolder.dialog;
+        Dialog dialog = ProgressDialogHolder.currentDialog;
         if (dialog != null && dialog.isShowing()) {
-            Dialog dialog2 = ProgressDialogHolder.dialog;
+            Dialog dialog2 = ProgressDialogHolder.currentDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
             }
@@ -76,14 +76,14 @@ public final class SharedUsersCallback extends Lambda implements Function2 {
             ProductListDetailActivity productListDetailActivity = this.activity;
             Intrinsics.checkNotNullParameter(productListDetailActivity, "context");
             // Any earlier toast is cancelled and replaced, so messages do not queue.
-            // ToastHolder.current always holds the last toast, so the next caller can cancel it.
-            Toast toast = ToastHolder.current;
+            // ToastHolder.currentToast always holds the last toast, so the next caller can cancel it.
+            Toast toast = ToastHolder.currentToast;
             if (toast != null) {
                 toast.cancel();
             }
-            ToastHolder.current = null;
+            ToastHolder.currentToast = null;
             Toast makeText = Toast.makeText(productListDetailActivity, "Não foi possível consultar os usuários dessa lista", 1);
-            ToastHolder.current = makeText;
+            ToastHolder.currentToast = makeText;
             if (makeText != null) {
                 makeText.show();
             }

@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import app.api.ApiClientHolder;
+import app.network.ApiClientHolder;
 import app.checkout.LoadingDialog;
-import app.loading.ProgressDialogHolder;
-import app.orders.OrderApi;
+import app.dialog.ProgressDialogHolder;
+import api.OrderApi;
 import com.caltanor.core.activities.MarketMenuActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import android.app.Dialog;
 
 import app.logging.DialogMessageLogger;
-import app.ui.progress.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 import app.recommendation.PaymentDialogClickListener;
 import app.recommendation.TextFormats;
 import com.caltanor.core.activities.ProductListDetailActivity;
@@ -35,9 +35,9 @@ public final class UserLookupCallback extends Lambda implements Function2 {
         UserProfile userProfile = (UserProfile) obj;
         String str2 = (String) obj2;
         // The progress dialog is closed before either outcome dialog opens.
-        Dialog dialog = ProgressDialogHolder.dialog;
+        Dialog dialog = ProgressDialogHolder.currentDialog;
         if (dialog != null && dialog.isShowing()) {
-            Dialog dialog2 = ProgressDialogHolder.dialog;
+            Dialog dialog2 = ProgressDialogHolder.currentDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
             }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import api.ApiClientHolder;
+import app.network.ApiClientHolder;
 
 import app.config.AppConfig;
 import app.config.AppConfig2;
@@ -41,7 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 
 
-import loading.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 

@@ -37,12 +37,12 @@ import app.analytics.ToastHolder;
 import api.OrderApi;
 
 import app.config.AppConfig;
-import app.AppConfigHolder;
+import app.config.AppConfig2;
 import app.config.AppContext;
 
 import app.auth.PhoneAuthBaseActivity;
 
-import callbacks.AddressConfirmListener;
+import app.ui.callbacks.AddressConfirmListener;
 import app.ui.callbacks.AddressDocumentHandler;
 import app.ui.callbacks.AddressResultCallback;
 import app.ui.callbacks.AlertDialogHelper;
@@ -96,7 +96,7 @@ import java.util.TimeZone;
 
 import listeners.DialogCancelListener;
 
-import network.ApiClientHolder;
+import app.network.ApiClientHolder;
 
 import support.AlertTracker;
 import support.LazyInstance;
@@ -168,7 +168,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
             openCrmScreen();
         } else {
             OrderApi orderApi = ApiClientHolder.instance.getOrderApi();
-            AppConfig config = AppConfigHolder.Companion.get().config;
+            AppConfig2 config = AppConfig.Companion.getInstance().config;
             OrderApi.Defaults.loadMarketInfo(orderApi, null, config.brandId, UserSession.Companion.get().userId,
                     new MarketInfoCallback(this), 1, null);
         }
@@ -210,7 +210,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
      * otherwise the plain CRM login or the brand's own CRM activity, chosen by IS_CRM_LOGGED.
      */
     public final void openCrmScreen() {
-        AppConfig config = AppConfigHolder.Companion.get().config;
+        AppConfig2 config = AppConfig.Companion.getInstance().config;
         // For brand id 96 nothing opens and the first-request flag stays unset.
         if (config.brandId == 96) {
             return;
@@ -254,7 +254,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                 dialog.show();
             }
         }
-        AppConfig config = AppConfigHolder.Companion.get().config;
+        AppConfig2 config = AppConfig.Companion.getInstance().config;
         int brandId = config.brandId;
 
         // Receives (markets, errorMessage). The loading dialog is dismissed before any branch so
@@ -671,7 +671,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                                                 // Action views and tabs stay hidden until market
                                                 // data arrives; loadMarketInfo later shows the tabs.
                                                 OrderApi orderApi = ApiClientHolder.instance.getOrderApi();
-                                                AppConfig config = AppConfigHolder.Companion.get().config;
+                                                AppConfig2 config = AppConfig.Companion.getInstance().config;
                                                 orderApi.loadMarket(config.brandId, new MarketLoadCallback(this));
                                                 // A market from an earlier visit is dropped in
                                                 // memory and in storage, and so is the delivery
@@ -819,7 +819,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
             @Override
             public Object invoke() {
                 AddressActivity addressActivity = AddressActivity.this;
-                AppConfig config = AppConfigHolder.Companion.get().config;
+                AppConfig2 config = AppConfig.Companion.getInstance().config;
                 int brandId = config.brandId;
                 ProgressDialogHolder.currentDialog = new LoadingDialog(addressActivity, null, 2);
                 ProgressDialogHolder.currentDialog.setCancelable(false);

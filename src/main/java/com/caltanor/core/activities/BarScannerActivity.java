@@ -20,7 +20,7 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
 
-import api.ApiClientHolder;
+import app.network.ApiClientHolder;
 
 import app.config.AppContext;
 
@@ -33,7 +33,7 @@ import app.checkout.LoadingDialog;
 
 
 
-import loading.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
-import api.ApiClientHolder;
+import app.network.ApiClientHolder;
 
 import app.config.AppContext;
 
@@ -63,7 +63,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import loading.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 
 import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
@@ -74,7 +74,7 @@ import app.util.text.HttpRequestBuilder;
 
 import org.json.JSONObject;
 
-import repositories.OrderApi;
+import api.OrderApi;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.AuthRepository;

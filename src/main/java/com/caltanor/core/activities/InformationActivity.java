@@ -65,9 +65,9 @@ import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
-import network.ApiClientHolder;
+import app.network.ApiClientHolder;
 
-import progress.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 
 import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;

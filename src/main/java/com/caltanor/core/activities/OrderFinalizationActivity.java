@@ -303,7 +303,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                 address.put("reference", cardInfo.getReference());
                 Map<String, Object> parameters = new LinkedHashMap<>();
                 parameters.put("order_id", MerconnectPayClient.orderId);
-                parameters.put("test_mode", AppConfig.Companion.getInstance().settings.testMode);
+                parameters.put("test_mode", AppConfig.Companion.getInstance().config.testMode);
                 parameters.put("company", MerconnectPayClient.company);
                 parameters.put("market_id", MerconnectPayClient.marketId);
                 parameters.put("payment", DrawableTintHelper.encodePaymentData(payment));
@@ -387,7 +387,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
             Map<String, Object> parameters = new LinkedHashMap<>();
             parameters.put("order_id", MerconnectPayClient.orderId);
             parameters.put("order_number", orderNumber);
-            parameters.put("test_mode", AppConfig.Companion.getInstance().settings.testMode);
+            parameters.put("test_mode", AppConfig.Companion.getInstance().config.testMode);
             parameters.put("company", MerconnectPayClient.company);
             parameters.put("market_id", MerconnectPayClient.marketId);
             parameters.put("payment", payment);

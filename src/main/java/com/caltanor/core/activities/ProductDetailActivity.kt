@@ -24,8 +24,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiClientHolder
-import app.App
+import app.network.ApiClientHolder
+import app.config.AppConfig
 import app.config.AppContext
 import app.auth.PhoneAuthActivity
 import callbacks.AddToListClickListener
@@ -58,9 +58,9 @@ import com.caltanor.core.singletons.CurrentOrder
 import databinding.ProductDetailActivityBinding
 import app.checkout.LoadingDialog
 import app.util.text.HttpRequestBuilder
-import extensions.RequestExecutor
+import app.util.text.RequestExecutor
 import app.util.text.TextStyleHelper
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import app.recommendation.BrandCache
 import app.recommendation.CommonEventParams
 import helpers.DeliveryMethodHolder
@@ -70,10 +70,10 @@ import helpers.MarketRecoveryCallback
 import helpers.RecommendationCallback
 import app.recommendation.RecommendationParams
 import input.AmountEditorActionListener
-import menus.WeekdaysChangeListener
+import listeners.WeekdaysChangeListener
 import caltanor.fgl.com.cosmossupermercado.R
 import org.json.JSONObject
-import progress.ProgressDialogHolder
+import app.dialog.ProgressDialogHolder
 import tabs.TabConfigurator
 import java.util.UUID
 
@@ -525,14 +525,14 @@ ProductDetailActivity :
               if (errorMessage != null) {
                 // Any earlier toast is cancelled first, so repeated failures show one message
                 // instead of a queue.
-                ToastHolder.toast?.cancel()
-                ToastHolder.toast = null
+                ToastHolder.currentToast?.cancel()
+                ToastHolder.currentToast = null
                 val toast = Toast.makeText(
                     this@ProductDetailActivity,
                     "Ocorreram erros ao carregar suas listas.",
                     Toast.LENGTH_LONG
                 )
-                ToastHolder.toast = toast
+                ToastHolder.currentToast = toast
                 toast.show()
               } else {
                 val builder = AlertDialog.Builder(
@@ -609,9 +609,9 @@ ProductDetailActivity :
       CartManager.getInstance().clear()
     }
     // Show progress dialog while loading market information
-    ProgressDialogHolder.dialog = LoadingDialog(this).apply { setCancelable(false) }
+    ProgressDialogHolder.currentDialog = LoadingDialog(this).apply { setCancelable(false) }
     if (!isFinishing)
-      ProgressDialogHolder.dialog?.show()
+      ProgressDialogHolder.currentDialog?.show()
     // With no market parameter the id falls back to 0.
     val marketId = getMarketParam()?.toInt() ?: 0
     val recoveredCallback = {
@@ -631,7 +631,7 @@ ProductDetailActivity :
     }
     // Recover market information from cache or API
     if (BrandCache.getCachedMarkets() == null) {
-      ApiClientHolder.getApi().loadMarkets(App.getInstance().config!!.brandId, MarketRecoveryCallback(marketId, recoveredCallback))
+      ApiClientHolder.getApi().loadMarkets(AppConfig.instance.config!!.brandId, MarketRecoveryCallback(marketId, recoveredCallback))
     } else {
       BrandCache.recoverMarket(marketId, recoveredCallback)
     }

@@ -50,9 +50,9 @@ import com.caltanor.core.enums.ReminderPeriod;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
-import utils.JsonUtils;
+import app.json.JsonUtils;
 
-import services.ApiClientHolder;
+import app.network.ApiClientHolder;
 
 import api.OrderApi;
 
@@ -237,26 +237,26 @@ public final class ProductListReminderConfigActivity extends AppCompatActivity {
                   String message = "Ocorreram erros ao salvar o lembrete (" + error + ')';
                   // The previous toast is cancelled and the shared holder cleared before the new
                   // one is shown. This stops messages from queueing behind each other.
-                  Toast previous = ToastHolder.current;
+                  Toast previous = ToastHolder.currentToast;
                   if (previous != null) {
                      previous.cancel();
                   }
-                  ToastHolder.current = null;
+                  ToastHolder.currentToast = null;
                   // Duration 1 is Toast.LENGTH_LONG.
                   toast = Toast.makeText(activity, message, 1);
-                  ToastHolder.current = toast;
+                  ToastHolder.currentToast = toast;
                   if (toast != null) {
                      toast.show();
                   }
                } else {
                   ProductListReminderConfigActivity activity = ProductListReminderConfigActivity.this;
-                  Toast previous = ToastHolder.current;
+                  Toast previous = ToastHolder.currentToast;
                   if (previous != null) {
                      previous.cancel();
                   }
-                  ToastHolder.current = null;
+                  ToastHolder.currentToast = null;
                   toast = Toast.makeText(activity, "Lembrete salvo!", 1);
-                  ToastHolder.current = toast;
+                  ToastHolder.currentToast = toast;
                   if (toast != null) {
                      toast.show();
                   }

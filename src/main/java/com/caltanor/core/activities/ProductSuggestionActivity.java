@@ -27,9 +27,9 @@ import app.checkout.LoadingDialog;
 import graphics.DrawableTintHelper;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ToastHolder;
-import loading.ProgressDialogHolder;
+import app.dialog.ProgressDialogHolder;
 import app.ui.callbacks.ActivityNavigator;
-import network.ApiClientHolder;
+import app.network.ApiClientHolder;
 import views.ViewFinder;
 
 import com.google.android.material.appbar.AppBarLayout;

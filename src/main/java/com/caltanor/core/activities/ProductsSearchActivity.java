@@ -50,7 +50,7 @@ import app.recommendation.EmptySearchViewEvent;
 import app.recommendation.PreferenceStore;
 import app.recommendation.SearchViewEvent;
 
-import app.format.PriceFormatter;
+import pricing.PriceFormatter;
 
 import app.databinding.DeliveryDialogBinding;
 import app.databinding.ViewLookup;
@@ -58,7 +58,7 @@ import app.databinding.ViewLookup;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ToastHolder;
 
-import app.api.OrderApi;
+import api.OrderApi;
 import app.cart.CartManager;
 import app.config.AppContext;
 import app.network.ApiClientHolder;

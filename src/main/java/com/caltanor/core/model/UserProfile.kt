@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.caltanor.core.enums.Gender
 import app.config.AppContext
 import app.cart.ClientData
-import mapping.JsonUtils
+import app.json.JsonUtils
 import org.json.JSONObject
 import serialization.JsonFactory
 import app.util.text.HttpRequestBuilder

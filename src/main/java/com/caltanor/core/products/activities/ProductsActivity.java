@@ -52,7 +52,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import api.ApiClientHolder;
+import app.network.ApiClientHolder;
 import api.OrderApi;
 
 import app.auth.PhoneAuthActivity;
@@ -88,7 +88,7 @@ import app.recommendation.SortOrder;
 
 import app.config.AppConfig;
 import app.config.AppContext;
-import config.AppSettings;
+import app.config.AppConfig2;
 
 import databinding.ActivityViewBinding;
 import databinding.CountdownFrameBinding;
@@ -107,7 +107,7 @@ import fragments.OffersFragment;
 import fragments.ProductsFragment;
 import app.order.SectionedProductsFragment;
 
-import helpers.DrawableTintHelper;
+import graphics.DrawableTintHelper;
 
 import java.util.Map;
 import java.util.Objects;
@@ -411,7 +411,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                                                             DiscardEventCallback.instance);
                                                 }
                                                 OrderApi homeApi = ApiClientHolder.instance.getApi();
-                                                AppSettings settings = AppConfig.Companion.getInstance().settings;
+                                                AppConfig2 settings = AppConfig.Companion.getInstance().config;
                                                 // Throws NullPointerException here if the app config
                                                 // has no settings, before the home request is made.
                                                 Objects.requireNonNull(settings);

@@ -92,7 +92,7 @@ public abstract class PhoneAuthActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         builder.setTitle("Erro!");
         builder.setMessage(message);
-        AlertDialogHelper.showDialog$default(null, 3, builder, R.string.ok);
+        AlertDialogHelper.showDialog(null, 3, builder, R.string.ok);
         // The toast repeats the dialog message; a failure here is only logged so that the alert
         // still stands.
         try {

@@ -88,6 +88,11 @@ public final class ClientData {
     public ClientData() {
     }
 
+    /** The shared instance, for callers that reach it as ClientData.getInstance(). */
+    public static ClientData getInstance() {
+        return Companion.getInstance();
+    }
+
     public ClientData(DefaultConstructorMarker defaultConstructorMarker) {
     }
 

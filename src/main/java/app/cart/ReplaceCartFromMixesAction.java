@@ -58,7 +58,7 @@ public final class ReplaceCartFromMixesAction extends Lambda implements Function
             for (Product product : (ArrayList<Product>) arrayList) {
                 // The existing count is kept, and new products get 0. For example, cart {A:2, B:1}
                 // with mixes holding A and C becomes {A:2, C:0}.
-                Pair existing = this.cart.cartItems.get(product.getId());
+                Pair existing = this.cart.items.get(product.getId());
                 int count = 0;
                 if (existing != null) {
                     Integer existingQuantity = (Integer) existing.getSecond();
@@ -72,9 +72,9 @@ public final class ReplaceCartFromMixesAction extends Lambda implements Function
             CartManager cartManager = this.cart;
             Objects.requireNonNull(cartManager);
             Intrinsics.checkNotNullParameter(mapToLinkedMap, "<set-?>");
-            // The whole map is swapped, so holders of the old cartItems map no longer see the
+            // The whole map is swapped, so holders of the old items map no longer see the
             // cart.
-            cartManager.cartItems = mapToLinkedMap;
+            cartManager.items = mapToLinkedMap;
             this.cart.notifyCartChanged();
             Context context = AppContext.getContext();
             Intrinsics.checkNotNullParameter(context, "context");

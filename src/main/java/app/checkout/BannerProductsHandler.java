@@ -39,7 +39,7 @@ public final class BannerProductsHandler extends Lambda implements Function2 {
       throw null;
     }
 
-    ((SpinnerView) binding.spinner).setVisibility(View.GONE);
+    ((SpinnerView) binding.activityIndicator).setVisibility(View.GONE);
 
     ActivityViewBinding binding2 = outer.binding;
     if (binding2 == null) {
@@ -47,7 +47,7 @@ public final class BannerProductsHandler extends Lambda implements Function2 {
       throw null;
     }
 
-    ((RecyclerView) binding2.recyclerView).setVisibility(View.VISIBLE);
+    ((RecyclerView) binding2.productsRecyclerView).setVisibility(View.VISIBLE);
 
     if (error == null) {
       // The existing products list is emptied and refilled in place rather than replaced by mixes.
@@ -60,7 +60,7 @@ public final class BannerProductsHandler extends Lambda implements Function2 {
         throw null;
       }
 
-      RecyclerView.Adapter adapter = ((RecyclerView) binding3.recyclerView).getAdapter();
+      RecyclerView.Adapter adapter = ((RecyclerView) binding3.productsRecyclerView).getAdapter();
 
       if (adapter != null)
         adapter.notifyDataSetChanged();

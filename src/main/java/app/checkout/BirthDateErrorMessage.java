@@ -17,7 +17,7 @@ public final class BirthDateErrorMessage extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         InputField validationBuilder = (InputField) obj;
         Intrinsics.checkNotNullParameter(validationBuilder, "$this$conditional");
-        validationBuilder.e("Data de nascimento inválida", BirthDateValidator.INSTANCE);
+        validationBuilder.validate("Data de nascimento inválida", BirthDateValidator.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ public final class CardFieldEnabledCheck extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    return !outer.getBinding().checkBox.isChecked();
+    return !outer.getBinding().switchButton.isChecked();
   }
 
 }

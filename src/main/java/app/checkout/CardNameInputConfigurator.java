@@ -22,7 +22,7 @@ public final class CardNameInputConfigurator extends Lambda implements Function1
         inputBuilder.isNotEmpty().description("Digite seu nome");
         // A name rejected by MultiWordFieldValidator produces this message, and errors go to
         // ValidityErrorHandler.
-        inputBuilder.e("Insira o nome igual do cartão", MultiWordFieldValidator.INSTANCE);
+        inputBuilder.validate("Insira o nome igual do cartão", MultiWordFieldValidator.INSTANCE);
         inputBuilder.onErrors(new ValidityErrorHandler(this.this$0));
         return Unit.INSTANCE;
     }

@@ -20,8 +20,8 @@ public final class CardNameInputSetup extends Lambda implements Function1 {
     InputField input = (InputField) p1;
     Intrinsics.checkNotNullParameter(input, "$this$input");
     input.isNotEmpty().description("Digite seu nome");
-    input.e("Insira o nome igual do cartão", FullNameValidator.INSTANCE);
-    input.onErrors(new CardNumberErrorHandlerU(outer));
+    input.validate("Insira o nome igual do cartão", FullNameValidator.INSTANCE);
+    input.onErrors(new NameFieldErrorHandler(outer));
     return Unit.INSTANCE;
   }
 

@@ -27,9 +27,9 @@ public final class CardNumberErrorHandler extends Lambda implements Function2 {
         List list = (List) o1;
         if (!ListChecksKt.isEmptyList(editText, "$noName_0", list, "errors")) {
             // Only the first error in the list is shown.
-            this.this$0.getBinding().cardNumberInput.setError(((FieldError) CollectionsKt.first(list)).getDescription());
+            this.this$0.getBinding().cardNumberText.setError(((FieldError) CollectionsKt.first(list)).getDescription());
             // Scrolls so the card number field's top edge is visible.
-            this.this$0.getBinding().scrollView.smoothScrollTo(0, this.this$0.getBinding().cardNumberInput.getTop());
+            this.this$0.getBinding().scrollView.smoothScrollTo(0, this.this$0.getBinding().cardNumberContainer.getTop());
         }
         return Unit.INSTANCE;
     }

@@ -27,9 +27,9 @@ public final class CardNumberErrorHandlerU extends Lambda implements Function2 {
         List list = (List) o1;
         if (!ListChecksKt.isEmptyList(editText, "$noName_0", list, "errors")) {
             // Only the first error is shown, and the view scrolls to the top of
-            // documentNumberLayout.
-            this.this$0.getBinding().documentNumberInput.setError(((FieldError) CollectionsKt.first(list)).getDescription());
-            this.this$0.getBinding().scrollView.smoothScrollTo(0, this.this$0.getBinding().documentNumberLayout.getTop());
+            // cpfText.
+            this.this$0.getBinding().cpfText.setError(((FieldError) CollectionsKt.first(list)).getDescription());
+            this.this$0.getBinding().scrollView.smoothScrollTo(0, this.this$0.getBinding().cpfText.getTop());
         }
         return Unit.INSTANCE;
     }

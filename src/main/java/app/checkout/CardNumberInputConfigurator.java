@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Pairs CheckboxUnchecked with CardNumberErrorMessage and sends errors to CardNumberErrorHandler.
+ * Pairs CheckboxUnchecked with CardNumberErrorMessage and sends errors to PaymentFormErrorHandler.
  */
 public final class CardNumberInputConfigurator extends Lambda implements Function1 {
     public final OnlinePaymentSheet this$0;
@@ -21,7 +21,7 @@ public final class CardNumberInputConfigurator extends Lambda implements Functio
     public Object invoke(Object o) {
         FormField inputBuilder = (InputField) o;
         inputBuilder.conditional(new CheckboxUnchecked(this.this$0), CardNumberErrorMessage.INSTANCE);
-        inputBuilder.onErrors(new CardNumberErrorHandler(this.this$0));
+        inputBuilder.onErrors(new PaymentFormErrorHandler(this.this$0, PaymentFormErrorHandler.NUMBER));
         return Unit.INSTANCE;
     }
 }

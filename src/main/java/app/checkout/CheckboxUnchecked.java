@@ -12,7 +12,7 @@ public final class CheckboxUnchecked extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return !fragment.getBinding().checkbox.isChecked();
+        return !fragment.getBinding().switchButton.isChecked();
     }
 
     public CheckboxUnchecked(OnlinePaymentSheet fragment) {

@@ -26,9 +26,9 @@ public final class CpfFieldConfigurer extends Lambda implements Function1 {
         input.isNotEmpty().description("Insira o CPF do portador do cartão");
 
         // The message is paired with CpfValidator, which decides whether the CPF passes.
-        input.e("CPF inválido", CpfValidator.INSTANCE);
+        input.validate("CPF inválido", CpfValidator.INSTANCE);
 
-        input.onErrors(new NameFieldErrorHandler(owner));
+        input.onErrors(new CardNumberErrorHandlerU(owner));
 
         return Unit.INSTANCE;
     }

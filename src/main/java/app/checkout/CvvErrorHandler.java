@@ -32,9 +32,9 @@ public final class CvvErrorHandler extends Lambda implements Function2 {
         // An empty error list leaves the layout and scroll position unchanged.
         if (!ListChecksKt.isEmptyList(editField, "$noName_0", errorList, "errors")) {
             FieldError firstError = (FieldError) CollectionsKt.first(errorList);
-            owner.getBinding().cvvLayout.setError(firstError.getDescription());
+            owner.getBinding().cvvText.setError(firstError.getDescription());
             // Scrolls so the CVV container's top lines up with the scroll view's top.
-            owner.getBinding().scrollView.smoothScrollTo(0, owner.getBinding().cvvContainer.getTop());
+            owner.getBinding().scrollView.smoothScrollTo(0, owner.getBinding().expirationDateCvvContainer.getTop());
         }
         return Unit.INSTANCE;
     }

@@ -29,7 +29,7 @@ import app.config.AppContext
 import app.databinding.DeliveryDialogBinding
 import app.network.ApiClientHolder
 import app.recommendation.BrandCache
-import app.recommendation.ChoiceClickListener
+import common.ListDialogClickListener as ChoiceClickListener
 import app.recommendation.PaymentDialogClickListener
 import app.ui.callbacks.AddressConfirmListener
 import app.ui.callbacks.DialogFactory
@@ -62,6 +62,9 @@ class DeliveryOptionsDialog(
     var marketChanged = true
     
     lateinit var binding: DeliveryDialogBinding
+
+    /** The screen's context, read by the Java tax handlers as a field. */
+    @JvmField val context: Context = activityContext
 
     private fun notifyAndDismiss() {
         // The callback runs before dismiss, while the dialog is still showing.
@@ -153,7 +156,7 @@ class DeliveryOptionsDialog(
 
         // Kept in the holder so the response callback can dismiss it. It is not cancelable, so it
         // stays up until the response arrives.
-        ProgressDialogHolder.currentDialog = DialogFactory.createDialog(activityContext, "context", activityContext, null, 2).apply {
+        ProgressDialogHolder.currentDialog = DialogFactory.createLoadingDialog(activityContext, "context", activityContext, null, 2).apply {
             setCancelable(false)
         }
 
@@ -233,7 +236,7 @@ class DeliveryOptionsDialog(
     fun searchMarkets(cep: String?, selectedNeighId: Int?) {
         val context = activityContext
 
-        ProgressDialogHolder.currentDialog = DialogFactory.createDialog(context, "context", context, null, 2).apply {
+        ProgressDialogHolder.currentDialog = DialogFactory.createLoadingDialog(context, "context", context, null, 2).apply {
             setCancelable(false)
         }
 
@@ -365,7 +368,7 @@ class DeliveryOptionsDialog(
      */
     fun chooseDeliveryMethod(selectedMarket: Market) {
         if (selectedMarket.restrictDeliveryMethodsByDocument) {
-            val dialog = ChoiceDialog(activityContext, DocumentSubmitHandler(this, DeliveryType.DELIVERY, selectedMarket))
+            val dialog = dialogs.DocumentDialog(activityContext, DocumentSubmitHandler(this, DeliveryType.DELIVERY, selectedMarket))
             dialog.show()
         } else if (selectedMarket.restrictDeliveryMethodsByPersonType) {
             askPersonType(DeliveryType.DELIVERY, selectedMarket)
@@ -556,5 +559,13 @@ class DeliveryOptionsDialog(
 
     companion object {
         const val NO_FLAGS = 0
+
+        /** For the Java handlers: tells the caller the result and closes the dialog. */
+        @JvmStatic
+        fun notifyAndDismiss(dialog: DeliveryOptionsDialog) = dialog.notifyAndDismiss()
+
+        /** For the Java handlers: asks street and number for the market's address. */
+        @JvmStatic
+        fun showAddressInputDialog(dialog: DeliveryOptionsDialog, market: Market) = dialog.showAddressInputDialog(market)
     }
 }

@@ -20,16 +20,16 @@ public final class DocumentInputErrorHandler extends Lambda implements Function2
    }
 
    /**
-    * Only the first error is displayed. The scroll view then moves so the top of the document
-    * container is visible.
+    * Only the first error is displayed. The scroll view then moves so the top of the billing
+    * address block is visible.
     */
    @Override
    public Object invoke(Object o, Object o1) {
       EditText editText = (EditText) o;
       List errors = (List) o1;
       if (!ListChecksKt.isEmptyList(editText, "$noName_0", errors, "errors")) {
-         this.owner.getBinding().documentInputLayout.setError(((FieldError) CollectionsKt.first(errors)).getDescription());
-         this.owner.getBinding().scrollView.smoothScrollTo(0, this.owner.getBinding().documentContainer.getTop());
+         this.owner.getBinding().cepText.setError(((FieldError) CollectionsKt.first(errors)).getDescription());
+         this.owner.getBinding().scrollView.smoothScrollTo(0, this.owner.getBinding().addressInfoLayout.getTop());
       }
 
       return Unit.INSTANCE;

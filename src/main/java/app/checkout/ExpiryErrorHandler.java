@@ -26,10 +26,10 @@ public final class ExpiryErrorHandler extends Lambda implements Function2 {
         EditText editText = (EditText) o;
         List list = (List) o1;
         if (!ListChecksKt.isEmptyList(editText, "$noName_0", list, "errors")) {
-            // Only the first error is shown. The error goes on expiryInput, but the scroll target
-            // is expiryLayout.
-            this.this$0.getBinding().expiryInput.setError(((FieldError) CollectionsKt.first(list)).getDescription());
-            this.this$0.getBinding().scrollView.smoothScrollTo(0, this.this$0.getBinding().expiryLayout.getTop());
+            // Only the first error is shown. The error goes on expirationDateText, but the scroll
+            // target is expirationDateCvvContainer.
+            this.this$0.getBinding().expirationDateText.setError(((FieldError) CollectionsKt.first(list)).getDescription());
+            this.this$0.getBinding().scrollView.smoothScrollTo(0, this.this$0.getBinding().expirationDateCvvContainer.getTop());
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class ExpiryInputConfigurator extends Lambda implements Function1 {
         inputBuilder.isNotEmpty().description("Insira a data de expiração do cartão");
         // The shared ExpiryDateValidator produces "Data inválida", and errors go to
         // ExpiryErrorHandler.
-        inputBuilder.e("Data inválida", ExpiryDateValidator.INSTANCE);
+        inputBuilder.validate("Data inválida", ExpiryDateValidator.INSTANCE);
         inputBuilder.onErrors(new ExpiryErrorHandler(this.this$0));
         return Unit.INSTANCE;
     }

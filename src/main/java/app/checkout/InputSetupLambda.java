@@ -20,7 +20,7 @@ public final class InputSetupLambda extends Lambda implements Function1 {
   public Object invoke(Object p1) {
     FormField input = (InputField) p1;
     Intrinsics.checkNotNullParameter(input, "$this$input");
-    input.conditional(new CardNumberEnabledCheck(outer), CardNumberFormatCheck.INSTANCE);
+    input.conditional(new CardFieldEnabledCheck(outer), CardNumberFormatCheck.INSTANCE);
     input.onErrors(new DocumentInputErrorHandler(outer));
     return Unit.INSTANCE;
   }

@@ -32,7 +32,7 @@ public final class NameFieldErrorHandler extends Lambda implements Function2 {
         // Nothing is shown or scrolled for an empty error list.
         if (!ListChecksKt.isEmptyList(input, "$noName_0", errors, "errors")) {
             FieldError firstError = (FieldError) CollectionsKt.first(errors);
-            owner.getBinding().nameLayout.setError(firstError.getDescription());
+            owner.getBinding().nameText.setError(firstError.getDescription());
             // Scrolls so the top of the name container lines up with the scroll view's top edge.
             owner.getBinding().scrollView.smoothScrollTo(0, owner.getBinding().nameContainer.getTop());
         }

@@ -31,7 +31,7 @@ public final class NeighborhoodFieldConfigurer extends Lambda implements Functio
                 NeighborhoodHintConfigurer.INSTANCE
         );
 
-        input.onErrors(new CvvErrorHandler(owner));
+        input.onErrors(new PaymentFormErrorHandler(owner, PaymentFormErrorHandler.NEIGHBORHOOD));
 
         return Unit.INSTANCE;
     }

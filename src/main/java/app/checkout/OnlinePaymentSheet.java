@@ -77,7 +77,7 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
     // BottomSheetDialogFragment builds a BottomSheetDialog, which is why this cast holds. The show
     // listener is attached before any content is set.
     BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
-    dialog.setOnShowListener(new TutorialPageHolder(this));
+    dialog.setOnShowListener(new app.ui.callbacks.DialogShowListener(this));
 
     // Inflated with no parent and not attached. It becomes the dialog's content only through
     // setContentView below. The root must be a ConstraintLayout, because the binding is built from
@@ -346,7 +346,7 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
     Intrinsics.checkNotNull(settings);
     // The flag is copied into a final local once. A later change to the settings does not reach
     // the configurators built for this form.
-    final boolean maskCardData = settings.maskCardData;
+    final boolean maskCardData = settings.testMode;
 
     // Arity 1, as passed to super(1). invoke receives the FormBuilder: a null argument throws from
     // checkNotNullParameter, and any other type fails the cast.

@@ -67,7 +67,7 @@ public final class PaymentTypeBottomSheet extends BottomSheetDialogFragment {
 
     Point display = new Point();
     windowManager.getDefaultDisplay().getSize(display);
-    dialog.setOnShowListener(new TutorialPageHolder(display));
+    dialog.setOnShowListener(new app.ui.callbacks.DialogShowListener(display));
 
     FormBottomSheetBinding binding = FormBottomSheetBinding.inflate(getLayoutInflater());
     this.binding = binding;

@@ -232,7 +232,7 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
         throw null;
       }
 
-      ((CircularTimerView) binding.timerView).N.cancel();
+      ((CircularTimerView) binding.timerView).countDownTimer.cancel();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1,6 +1,9 @@
 package app.config
 
+import android.widget.Button
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import base.TutorialPagerAdapter
 import com.caltanor.core.TutorialAppActivity
 
 /**
@@ -9,8 +12,8 @@ import com.caltanor.core.TutorialAppActivity
  */
 class TutorialPageListener(val activity: TutorialAppActivity) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        activity.bindingTutorial.skipText.setOnClickListener(TutorialClickListener(activity, 0))
-        val adapter = activity.bindingTutorial.viewPager.adapter as TutorialAppViewPagerAdapter
+        activity.binding.thirdView.setOnClickListener(TutorialClickListener(activity, 0))
+        val adapter = (activity.binding.sixthView as ViewPager2).adapter as TutorialPagerAdapter
         // Holders may be missing for pages not yet bound; then only the texts and buttons are
         // updated.
         val holder = adapter.holders[position]
@@ -23,16 +26,16 @@ class TutorialPageListener(val activity: TutorialAppActivity) : ViewPager2.OnPag
             }
         }
         when (position) {
-            0 -> activity.bindingTutorial.hintText.text = "Pressione e arraste o produto até o carrinho para adicioná-lo"
-            1 -> activity.bindingTutorial.hintText.text = "Clique no carrinho para entrar e sair da sua lista de compra"
+            0 -> (activity.binding.fifthView as TextView).text = "Pressione e arraste o produto até o carrinho para adicioná-lo"
+            1 -> (activity.binding.fifthView as TextView).text = "Clique no carrinho para entrar e sair da sua lista de compra"
         }
         // The last page gets action 1; every earlier page gets action 2.
         if (position == activity.screens.size - 1) {
-            activity.bindingTutorial.nextButton.text = "Entendi"
-            activity.bindingTutorial.nextButton.setOnClickListener(TutorialClickListener(activity, 1))
+            (activity.binding.secondView as Button).text = "Entendi"
+            activity.binding.secondView.setOnClickListener(TutorialClickListener(activity, 1))
         } else {
-            activity.bindingTutorial.nextButton.text = "Próximo"
-            activity.bindingTutorial.nextButton.setOnClickListener(TutorialClickListener(activity, 2))
+            (activity.binding.secondView as Button).text = "Próximo"
+            activity.binding.secondView.setOnClickListener(TutorialClickListener(activity, 2))
         }
     }
 }

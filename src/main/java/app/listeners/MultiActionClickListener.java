@@ -426,7 +426,7 @@ implements View.OnClickListener {
                         installmentsBottomSheet.show(bottomSheet.requireActivity().getSupportFragmentManager(), "Installments Bottom Sheet");
                         // This path closes the sheet itself because it returns before the shared
                         // close at the end.
-                        bottomSheet.close();
+                        bottomSheet.dismiss();
                         return;
                     }
                 }
@@ -474,7 +474,7 @@ implements View.OnClickListener {
                 }
                 // Every path except the installments one ends here, closing this sheet after any
                 // next sheet has been shown.
-                bottomSheet.close();
+                bottomSheet.dismiss();
                 return;
             }
         }

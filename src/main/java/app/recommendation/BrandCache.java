@@ -19,6 +19,8 @@ import com.caltanor.core.model.Market;
 import com.caltanor.core.model.brand.Brand;
 import com.caltanor.core.model.crm.CRMModule;
 import com.caltanor.core.model.crm.CRMWebViewConfig;
+import helpers.MarketRecoveryCallback;
+import java.util.List;
 import java.util.TimeZone;
 
 /**
@@ -29,6 +31,8 @@ public final class BrandCache {
     public static Market currentMarket;
     public static Brand currentBrand;
     public static BrandCRM currentBrandCrm;
+    /** Markets of the brand from the last loadMarkets (MarketRecoveryCallback), or null before it. */
+    public static List<Market> cachedMarkets;
 
     /**
      * Returns null when nothing is stored or the JSON fails to parse. A failed parse leaves the
@@ -92,6 +96,16 @@ public final class BrandCache {
             }
         }
         return currentMarket;
+    }
+
+    public static final Market getCurrentMarket() {
+        return getMarket();
+    }
+
+    /** The MercaCRM (Mercafacil) address of the brand's CRM module, or null when it has none. */
+    public static final String getMercaCRMConfig() {
+        CRMModule module = getCrmModule();
+        return module == null ? null : module.getMercafacilV1Url();
     }
 
     /**
@@ -200,5 +214,18 @@ public final class BrandCache {
         } else {
             recoveredCallback.invoke();
         }
+    }
+
+    public static final List<Market> getCachedMarkets() {
+        return cachedMarkets;
+    }
+
+    /**
+     * Makes the market with this id, taken from the cached markets, the current one and then runs
+     * recoveredCallback, as after a fresh loadMarkets; a market missing from the cache is reported
+     * the same way.
+     */
+    public static final void recoverMarket(int marketId, Function0<Unit> recoveredCallback) {
+        new MarketRecoveryCallback(marketId, recoveredCallback).invoke(cachedMarkets, null);
     }
 }

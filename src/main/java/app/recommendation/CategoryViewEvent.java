@@ -22,7 +22,7 @@ public final class CategoryViewEvent extends Lambda implements Function0 {
         Pair[] pairs = new Pair[1];
         pairs[0] = new Pair<>("categories", categories);
         Map parameters = MapsKt.mutableMapOf(pairs);
-        parameters.putAll(ImpulseTracker.buildCommonParams(ImpulseTracker.INSTANCE));
+        parameters.putAll(CommonEventParams.buildCommonParams(CommonEventParams.instance));
         String body = new JSONObject(MapsKt.toMap(parameters)).toString();
         // The response is ignored through the shared CategoryEventCallback.
         RequestExecutor.enqueue(HttpRequestBuilder.request$default("https://collect.chaordicsystems.com/v7/events/views/category", Method.POST, null,

@@ -52,7 +52,7 @@ public final class CommonEventParams {
             // Reached when the stored id is empty. The new UUID is written back, and later calls
             // find uniqueDeviceId set and skip the lookup.
             DeviceIdentity.uniqueDeviceId = UUID.randomUUID().toString();
-            PreferencesStore preferences = DeviceIdentity.getPreferences();
+            PreferenceStore preferences = DeviceIdentity.getPreferences();
             String storedId = DeviceIdentity.uniqueDeviceId;
             preferences.putString("UNIQUE_DEVICE_ID", storedId == null ? "" : storedId);
         }

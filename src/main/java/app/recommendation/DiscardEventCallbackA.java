@@ -18,7 +18,7 @@ public final class DiscardEventCallbackA extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object request, Object response, Object result) {
-        ParamChecksKt.checkNotNullParameters((Request) request, "$noName_0", (Response) response, "$noName_1",
+        ParamChecksKt.checkParamsNotNull((Request) request, "$noName_0", (Response) response, "$noName_1",
                 (Result) result, "$noName_2");
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import com.github.kittinunf.result.Result;
 
 import com.caltanor.core.model.impulse.ImpulseRecommendation;
 
-import callbacks.RecommendationApi;
+import com.github.kittinunf.result.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
@@ -21,7 +21,7 @@ public final class FullImpulseLoader extends Lambda implements Function3
 {
 	public final Function4<List<ImpulseRecommendation>, List<ImpulseRecommendation>, List<String>, String, Unit> onResult;
 
-	public FullImpulseLoader(final Function4<? super List<ImpulseRecommendation>, ? super List<ImpulseRecommendation>, ? super List<String>, ? super String, Unit> onResult)
+	public FullImpulseLoader(final Function4 onResult)
 	{
 		super(3);
 		this.onResult = (Function4<List<ImpulseRecommendation>, List<ImpulseRecommendation>, List<String>, String, Unit>) (Function4) onResult;
@@ -40,9 +40,9 @@ public final class FullImpulseLoader extends Lambda implements Function3
 
 		// Both handlers are registered on the same result and share onResult. The caller gets
 		// success and failure through one four-argument callback.
-		RecommendationApi.onSuccess(httpError, new ImpulseResponseHandler(onResult));
+		ResultKt.success(httpError, new ImpulseResponseHandler(onResult));
 
-		RecommendationApi.onFailure(httpError, new ImpulseFailureHandler(onResult));
+		ResultKt.failure(httpError, new ImpulseFailureHandler(onResult));
 
 		return Unit.INSTANCE;
 	}

@@ -25,6 +25,8 @@ import app.network.ApiClientHolder;
  */
 public final class MixCache {
     public static final MixCache instance = new MixCache();
+    // The same instance, under the name the Kotlin-style callers use.
+    public static final MixCache INSTANCE = instance;
 
     /**
      * Keys are section ids. 0 is the default used whenever no current section is set.

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
  * The app's preference store: a thin wrapper over the default SharedPreferences. A missing
  * string reads as "", a missing boolean as false and a missing int as 0.
  */
-public final class PreferenceStore {
+public final class PreferenceStore implements common.Preferences {
     private final SharedPreferences preferences;
 
     public PreferenceStore(Context context) {
@@ -19,8 +19,16 @@ public final class PreferenceStore {
         return this.preferences.getString(key, "");
     }
 
+    public final String get(String key) {
+        return getString(key);
+    }
+
     public final void putString(String key, String value) {
         this.preferences.edit().putString(key, value).apply();
+    }
+
+    public final void saveString(String key, String value) {
+        putString(key, value);
     }
 
     public final boolean getBoolean(String key) {
@@ -33,5 +41,16 @@ public final class PreferenceStore {
 
     public final int getInt(String key) {
         return this.preferences.getInt(key, 0);
+    }
+
+    /** Stores the value under the preference type that matches it. */
+    public final void put(String key, Object value) {
+        if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            this.preferences.edit().putInt(key, (Integer) value).apply();
+        } else {
+            putString(key, value == null ? null : value.toString());
+        }
     }
 }

@@ -56,7 +56,7 @@ class ClickListener : View.OnClickListener {
             }
             1 -> {
                 val activity = this.target as CardsActivity
-                val fragment = OnlinePaymentSheet(CardSubmitCallback(activity))
+                val fragment = OnlinePaymentSheet(CardSubmitCallback(activity) as (String, androidx.fragment.app.FragmentManager) -> Unit)
                 val tag = "Create stone card bottom sheet"
                 fragment.show(activity.supportFragmentManager, tag)
             }
@@ -94,7 +94,7 @@ class ClickListener : View.OnClickListener {
                 val offer = this.target as OfferCRM
                 val intent = Intent(view.context, ProductDetailActivity::class.java)
                 // Throws if no market is configured. The market id is passed as a string extra.
-                val market = AppConfig2.getInstance().market!!
+                val market = app.config.AppConfig.instance.config!!
                 intent.putExtra("deeplink_market_id", market.marketId.toString())
                 intent.putExtra("deeplink_barcode", offer.barcode)
                 view.context.startActivity(intent)

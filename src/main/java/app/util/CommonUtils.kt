@@ -1,5 +1,3 @@
-@file:JvmName("CommonUtils")
-
 package app.util
 
 import kotlin.Lazy
@@ -145,3 +143,17 @@ fun Activity.getScreenSize(): Pair<Int, Int> = when {
 }
 
 fun <T> synchronizedLazy(initializer: Function0<T>): Lazy<T> = lazy(initializer)
+
+/**
+ * The helpers Java and Kotlin callers reach as CommonUtils.x(...).
+ */
+object CommonUtils {
+    @JvmStatic
+    fun dpToPx(dp: Int, context: Context): Int = app.util.dpToPx(dp, context)
+
+    @JvmStatic
+    fun getScreenSize(activity: Activity): Pair<Int, Int> = activity.getScreenSize()
+
+    @JvmStatic
+    fun differenceInYears(dateBefore: Date, dateAfter: Date): Int = app.util.differenceInYears(dateBefore, dateAfter)
+}

@@ -22,11 +22,9 @@ import com.caltanor.core.singletons.CurrentOrder;
 
 import java.util.List;
 
-import builders.SpannableBuilder;
 import app.checkout.DeliveryDialog;
 import app.config.AppContext;
 import app.databinding.order.OfferItemBinding;
-import formatting.StringFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import pricing.PriceFormatter;
@@ -145,7 +143,7 @@ public final class DeliveryMethodAdapter extends RecyclerView.Adapter {
             TextStyleHelper.applyLabelStyle(serviceTaxTextView, "Taxa de serviço:");
             if (deliveryTax != null) {
                 double deliveryTaxValue = (double) deliveryTax;
-                String deliveryTaxStringFormat = SpannableBuilder.create(deliveryTaxLabel, "").append(PriceFormatter.format(deliveryTaxValue)).toString();
+                String deliveryTaxStringFormat = new StringBuilder().append(deliveryTaxLabel).append("").append(PriceFormatter.format(deliveryTaxValue)).toString();
                 ((TextView) deliveryMethodViewHolder.binding.tabs).setText(deliveryTaxStringFormat);
                 TextView deliveryTaxTextView = (TextView) deliveryMethodViewHolder.binding.tabs;
                 TextStyleHelper.applyLabelStyle(deliveryTaxTextView, deliveryTaxLabel + ":");
@@ -154,7 +152,7 @@ public final class DeliveryMethodAdapter extends RecyclerView.Adapter {
                 ((TextView) deliveryMethodViewHolder.binding.tabs).setText(deliveryTaxLabel + " à calcular");
             }
         }
-        String maxItemsDescription = itemsLimitOrDefaultValue == 0 ? "Compre quantos itens quiser" : StringFormatter.format("Compre até ", itemsLimitOrDefaultValue, " itens");
+        String maxItemsDescription = itemsLimitOrDefaultValue == 0 ? "Compre quantos itens quiser" : "Compre até " + itemsLimitOrDefaultValue + " itens";
         ((TextView) deliveryMethodViewHolder.binding.searchField).setText(maxItemsDescription);
         if (minimumOrderValue == null) {
             ((TextView) deliveryMethodViewHolder.binding.progressBar).setText("Pedidos de qualquer valor");

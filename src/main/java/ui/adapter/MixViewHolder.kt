@@ -12,6 +12,9 @@ internal class MixViewHolder(
   private val width: Int?
 ) : RecyclerView.ViewHolder(viewBinding.root) {
 
+  // The adapters read the binding from Java as `binding`.
+  @JvmField val binding: CountdownFrameBinding = viewBinding
+
   private val products: MutableList<Product> = mutableListOf()
 
   fun bind(
@@ -37,7 +40,7 @@ internal class MixViewHolder(
       // The child list is set up once per holder; later binds reuse its adapter and only swap in
       // the new mix and display mode.
       if (adapter == null) {
-        val mixAdapter = MixViewPagerAdapter(
+        val mixAdapter = ProductListAdapter(
           products,
           mix,
           displayMode,
@@ -57,8 +60,8 @@ internal class MixViewHolder(
         // the same pool.
         setRecycledViewPool(viewPool)
       } else {
-        (adapter as MixViewPagerAdapter).mix = mix
-        (adapter as MixViewPagerAdapter).displayMode = displayMode
+        (adapter as ProductListAdapter).mix = mix
+        (adapter as ProductListAdapter).displayMode = displayMode
         // refresh the reused adapter with the new mix
         adapter?.notifyDataSetChanged()
       }

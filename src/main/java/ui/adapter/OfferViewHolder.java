@@ -20,7 +20,7 @@ public final class OfferViewHolder extends RecyclerView.ViewHolder {
     }
 
     public OfferViewHolder(OfferItemBinding binding, Function1<? super OfferCRM, Unit> onItemClick, Function1<? super OfferCRM, Unit> onItemLongClick) {
-        super(binding.getRoot());
+        super(binding.getCardView());
         this.binding = binding;
         // Unchecked cast erased at runtime; the holder only ever passes an OfferCRM into either
         // callback.

@@ -18,12 +18,12 @@ public final class PaymentTypeViewHolder extends RecyclerView.ViewHolder {
      * The only view type this holder declares.
      */
     public static final int VIEW_TYPE = 0;
-    public final PaymentTypeBinding viewBinding;
+    public final PaymentTypeBinding binding;
     public final Function1<PaymentTypeGroup, Unit> onClick;
 
     public PaymentTypeViewHolder(PaymentTypeBinding viewBinding, Function1<? super PaymentTypeGroup, Unit> onClick) {
         super(viewBinding.root);
-        this.viewBinding = viewBinding;
+        this.binding = viewBinding;
         this.onClick = (Function1<PaymentTypeGroup, Unit>) onClick;
     }
 }

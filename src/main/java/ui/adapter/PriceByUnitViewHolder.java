@@ -39,8 +39,8 @@ public final class PriceByUnitViewHolder extends RecyclerView.ViewHolder {
     public final void setOriginalPrice(double productPrice) {
         Context context = AppContext.getAppContext();
 
-        viewBinding.originalPriceTextView.setText(context.getString(R.string.by_x, PriceFormatter.format(Double.valueOf(productPrice))));
-        TextView originalPriceTextView = viewBinding.originalPriceTextView;
+        ((TextView) viewBinding.toolbar).setText(context.getString(R.string.by_x, PriceFormatter.format(Double.valueOf(productPrice))));
+        TextView originalPriceTextView = (TextView) viewBinding.toolbar;
         String formattedPrice = PriceFormatter.format(productPrice);
         TextStyleHelper.styleSubstring(originalPriceTextView, formattedPrice == null ? "" : formattedPrice);
     }

@@ -89,10 +89,10 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
 
         Log.d("ONCLICK", product.getDescription() + " " + onMixClick);
 
-        // A non-null amountIndex is used as the root's layout width in pixels. requestLayout makes
+        // A non-null layoutResId is used as the root's layout width in pixels. requestLayout makes
         // the new width take effect on a recycled view.
-        if (holder.amountIndex != null) {
-            int currentWidth = holder.amountIndex.intValue();
+        if (holder.layoutResId != null) {
+            int currentWidth = holder.layoutResId.intValue();
             holder.binding.getRoot().getLayoutParams().width = currentWidth;
             holder.binding.getRoot().requestLayout();
         }

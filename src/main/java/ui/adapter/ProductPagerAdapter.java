@@ -27,7 +27,7 @@ import app.config.AppContext;
 import app.databinding.order.TimerLayoutBinding;
 import app.recommendation.BrandCache;
 import databinding.BrandPhotoBinding;
-import listener.ProductClickListener;
+import app.ui.ClickListener;
 import pricing.PriceFormatter;
 import app.util.AppFonts;
 import app.util.text.TextStyleHelper;
@@ -309,10 +309,10 @@ public final class ProductPagerAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
                 ((RequestBuilder) Glide.with(AppContext.getAppContext()).load(product.getImageUrl()).placeholder(R.drawable.no_photo))
-                        .into(unitHolder.viewBinding.imageView);
+                        .into(unitHolder.viewBinding.productImage);
 
                 // The listener is attached on every bind with this holder.
-                unitHolder.viewBinding.imageView.setOnClickListener(new ProductClickListener(unitHolder));
+                unitHolder.viewBinding.productImage.setOnClickListener(new ClickListener(unitHolder));
 
                 if (product.isOffer()) {
                     Offer offer = product.getHighestPriorityOffer();

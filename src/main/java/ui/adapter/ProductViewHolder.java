@@ -34,7 +34,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         this.layoutResId = null;
     }
 
-    public static final void updateAmountVisibility(Product product, ProductViewHolder holder) {
+    public static final void refreshAmount(Product product, ProductViewHolder holder) {
         // Zero or a negative amount shows only the add button. GONE (8) frees the hidden view's
         // space, and the amount text is refreshed only while positive.
         if (product.getAmountInCart() > 0) {

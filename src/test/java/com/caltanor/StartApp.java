@@ -3,6 +3,7 @@ package com.caltanor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.server.StandInHosts;
 
 /**
- * The README's start command (not part of the test run): boots the application from the
- * manifest, then its launcher activity and each screen it opens, lets the first requests finish,
+ * The README's start command (not part of the test run): starts the stand-in shop server, boots
+ * the application from the manifest, then its launcher activity and each screen it opens, lets
+ * the first requests finish,
  * prints the texts each screen shows and saves it as target/screens/N-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +37,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandInHosts.start();
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -48,6 +54,11 @@ public class StartApp {
             View root = activity.getWindow().getDecorView();
             System.out.println("== Screen " + screen + ": " + type.getSimpleName());
             printTexts(root);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("  -- dialog --");
+                printTexts(dialog.getWindow().getDecorView());
+            }
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File out = new File("target/screens/" + screen + "-" + type.getSimpleName() + ".png");
@@ -60,11 +71,11 @@ public class StartApp {
         }
     }
 
-    /** Runs the main looper for three seconds, so that posted work and network callbacks land. */
+    /** Runs the main looper (and its clock) for three seconds, so that posted and delayed work and
+     *  network callbacks land. */
     private static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

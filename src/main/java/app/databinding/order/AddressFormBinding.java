@@ -209,6 +209,43 @@ public final class AddressFormBinding {
      */
     public final Switch newsletterSwitch;
 
+    // The card payment sheet (online_payment_form_bottomsheet) reads its views under their layout
+    // ids. Each one below is the view passed in the constructor slot named beside it.
+    public final LinearLayout addressInfoLayout; // formContainer
+    public final TextInputEditText birthDateEditText; // firstNameInput
+    public final TextInputLayout birthDateText; // firstNameLayout
+    public final LinearLayout cardNumberContainer; // lastNameContainer
+    public final TextInputEditText cardNumberEditText; // lastNameInput
+    public final TextInputLayout cardNumberText; // lastNameLayout
+    public final TextInputEditText cepEditText; // addressInput
+    public final TextInputLayout cepText; // addressLayout
+    public final TextInputEditText cityEditText; // apartmentInput
+    public final TextInputLayout cityText; // apartmentLayout
+    public final TextInputEditText complementEditText; // phoneInput
+    public final Button continueButton; // saveButton
+    public final TextInputEditText cpfEditText; // emailInput
+    public final TextInputLayout cpfText; // emailLayout
+    public final TextInputEditText cvvEditText; // passwordInput
+    public final TextInputLayout cvvText; // passwordLayout
+    public final LinearLayout expirationDateCvvContainer; // optionsContainer
+    public final TextInputEditText expirationDateEditText; // companyInput
+    public final TextInputLayout expirationDateText; // companyLayout
+    public final LinearLayout nameContainer; // vatContainer
+    public final TextInputEditText nameEditText; // vatInput
+    public final TextInputLayout nameText; // vatLayout
+    public final TextInputEditText neighborhoodEditText; // faxInput
+    public final TextInputLayout neighborhoodText; // faxLayout
+    public final TextInputEditText numberEditText; // websiteInput
+    public final TextInputLayout numberText; // websiteLayout
+    public final TextInputEditText referenceEditText; // notesInput
+    public final TextInputLayout referenceText; // notesLayout
+    public final Button refuseButton; // cancelButton
+    public final TextInputEditText stateEditText; // referralInput
+    public final TextInputLayout stateText; // referralLayout
+    public final TextInputEditText streetEditText; // birthInput
+    public final TextInputLayout streetText; // birthLayout
+    public final Switch switchButton; // newsletterSwitch
+
     /**
      * The constructor of the class. Views without a field here are not kept.
      *
@@ -364,5 +401,39 @@ public final class AddressFormBinding {
         // parameters, passwordExplanationLabel and footerText. Switch is itself a TextView
         // subclass, so passing it one slot off on either side still compiles.
         this.newsletterSwitch = newsletterSwitch;
+        this.addressInfoLayout = formContainer;
+        this.birthDateEditText = firstNameInput;
+        this.birthDateText = firstNameLayout;
+        this.cardNumberContainer = lastNameContainer;
+        this.cardNumberEditText = lastNameInput;
+        this.cardNumberText = lastNameLayout;
+        this.cepEditText = addressInput;
+        this.cepText = addressLayout;
+        this.cityEditText = apartmentInput;
+        this.cityText = apartmentLayout;
+        this.complementEditText = phoneInput;
+        this.continueButton = saveButton;
+        this.cpfEditText = emailInput;
+        this.cpfText = emailLayout;
+        this.cvvEditText = passwordInput;
+        this.cvvText = passwordLayout;
+        this.expirationDateCvvContainer = optionsContainer;
+        this.expirationDateEditText = companyInput;
+        this.expirationDateText = companyLayout;
+        this.nameContainer = vatContainer;
+        this.nameEditText = vatInput;
+        this.nameText = vatLayout;
+        this.neighborhoodEditText = faxInput;
+        this.neighborhoodText = faxLayout;
+        this.numberEditText = websiteInput;
+        this.numberText = websiteLayout;
+        this.referenceEditText = notesInput;
+        this.referenceText = notesLayout;
+        this.refuseButton = cancelButton;
+        this.stateEditText = referralInput;
+        this.stateText = referralLayout;
+        this.streetEditText = birthInput;
+        this.streetText = birthLayout;
+        this.switchButton = newsletterSwitch;
     }
 }

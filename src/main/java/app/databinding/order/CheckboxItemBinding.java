@@ -60,25 +60,25 @@ public  final class CheckboxItemBinding {
       // throws ClassCastException rather than a missing-ID error.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.id_2.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.labelsContainer;
+      id = R.id.labelsContainer;
       LinearLayout labelsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelsContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.radioButton;
+      id = R.id.radioButton;
       AppCompatRadioButton radioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = R.id_2.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

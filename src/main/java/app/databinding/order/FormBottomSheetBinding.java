@@ -39,37 +39,37 @@ public  final class FormBottomSheetBinding   {
     // All six IDs must be present or inflation throws, naming the first one that is missing. Each
     // lookup sets id first so the message is accurate.
     missingId: {
-      id = R.id_2.continueButton;
+      id = R.id.continueButton;
       Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.id_2.recycler_view_payment;
+      id = R.id.recycler_view_payment;
       RecyclerView recyclerViewPayment = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPayment == null) {
         break missingId;
       }
 
-      id = R.id_2.refuseButton;
+      id = R.id.refuseButton;
       Button refuseButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (refuseButton == null) {
         break missingId;
       }
 
-      id = R.id_2.subtitle;
+      id = R.id.subtitle;
       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.id_2.topContainer;
+      id = R.id.topContainer;
       LinearLayout view = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

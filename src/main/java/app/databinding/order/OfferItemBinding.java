@@ -70,13 +70,13 @@ public final class OfferItemBinding {
     // Each lookup stores its ID in id before running. A break therefore leaves id naming the view
     // that failed, and the code after the block reports that name.
     missingId: {
-      id = R.id_2.amountInKiloTextView;
+      id = R.id.amountInKiloTextView;
       TextView amountInKiloTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountInKiloTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.buyOnlineButton;
+      id = R.id.buyOnlineButton;
       Button buyOnlineButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buyOnlineButton == null) {
         break missingId;
@@ -86,49 +86,49 @@ public final class OfferItemBinding {
       // the remaining IDs are checked.
       CardView cardView = (CardView) rootView;
 
-      id = R.id_2.discountAmountTextView;
+      id = R.id.discountAmountTextView;
       TextView discountAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountAmountTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.discountDescription;
+      id = R.id.discountDescription;
       RelativeLayout discountDescription = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (discountDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.offerDescriptionTextView;
+      id = R.id.offerDescriptionTextView;
       TextView offerDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.offerImageView;
+      id = R.id.offerImageView;
       ImageView offerImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (offerImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.offerInfoTextView;
+      id = R.id.offerInfoTextView;
       TextView offerInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerInfoTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.offerPriceTextView;
+      id = R.id.offerPriceTextView;
       TextView offerPriceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerPriceTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.originalPriceTextView;
+      id = R.id.originalPriceTextView;
       TextView originalPriceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.priceInKiloTextView;
+      id = R.id.priceInKiloTextView;
       TextView priceInKiloTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceInKiloTextView == null) {
         break missingId;

@@ -527,5 +527,42 @@ public final class ProductItemBinding {
         this.tvTresLText = tvTresL;
         this.tvUmText = tvUm;
         this.tvUmLText = tvUmL;
+        this.root = cardView;
+        this.imageView = productImage;
+        this.amountTextView = amountText;
+        this.amountInKiloTextView = amountInKiloText;
+        this.sponsoredTextView = sponsoredText;
+        this.tvUm = tvUm;
+        this.tvDois = tvDois;
+        this.tvTres = tvTres;
+        this.tvQuatro = tvQuatro;
+        this.tvCinco = tvCinco;
+        this.tvUmL = tvUmL;
+        this.tvDoisL = tvDoisL;
+        this.tvTresL = tvTresL;
+        this.tvQuatroL = tvQuatroL;
+        this.tvCincoL = tvCincoL;
+    }
+
+    // The same views once more, under their layout ids: the names ProductListAdapter,
+    // ProductViewHolder and ProductLongClickListener read.
+    public final CardView root;
+    public final ImageView imageView;
+    public final TextView amountTextView;
+    public final TextView amountInKiloTextView;
+    public final TextView sponsoredTextView;
+    public final TextView tvUm;
+    public final TextView tvDois;
+    public final TextView tvTres;
+    public final TextView tvQuatro;
+    public final ImageView tvCinco;
+    public final TextView tvUmL;
+    public final TextView tvDoisL;
+    public final TextView tvTresL;
+    public final TextView tvQuatroL;
+    public final ImageView tvCincoL;
+
+    public CardView getRoot() {
+        return root;
     }
 }

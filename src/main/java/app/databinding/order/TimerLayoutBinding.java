@@ -75,6 +75,31 @@ public final class TimerLayoutBinding  {
    */
   public final int layoutVariant;
 
+  /*
+   * The product detail page (product_detail_viewpager_item, variant 2) under its view ids, as
+   * ProductPagerAdapter and the image zoom read them; null in the other variants. productImage is
+   * the product photo (the layout's imageView; the imageView field holds the questionMark).
+   */
+  public TextView amountInKiloTextView;
+  public ImageView crmBadgeImageView;
+  public ImageView freeDeliveryImageView;
+  public ImageView productImage;
+  public ImageView offerBadgeImageView;
+  public TextView originalPriceTextView;
+  public TextView priceInKiloTextView;
+  public TextView priceTextView;
+  public LinearLayout promotionContainer;
+  public CheckBox questionMark;
+  public TextView shortDescriptionTextView;
+  public TextView tvDois;
+  public TextView tvQuatro;
+  public TextView tvTres;
+  public TextView tvUm;
+  public TextView unitTextView;
+  public LinearLayout wholesalePriceContainer;
+  public TextView wholesalePriceTextView;
+  public TextView wholesaleUnitTextView;
+
 
   /**
    * Variant 2. Here secondRow, thirdRow, fourthRow, closeButton and secondaryButton are
@@ -113,6 +138,27 @@ public final class TimerLayoutBinding  {
     this.footer = footer;
     this.timerView = timerView;
     this.bottomPanel = bottomPanel;
+
+    // The same views under their product page ids (ProductPagerAdapter passes them in id order).
+    this.amountInKiloTextView = titleView;
+    this.crmBadgeImageView = secondaryButton;
+    this.freeDeliveryImageView = secondRow;
+    this.productImage = thirdRow;
+    this.offerBadgeImageView = fourthRow;
+    this.originalPriceTextView = subtitleView;
+    this.priceInKiloTextView = valueView;
+    this.priceTextView = labelView;
+    this.promotionContainer = firstRow;
+    this.questionMark = imageView;
+    this.shortDescriptionTextView = counterView;
+    this.tvDois = statusView;
+    this.tvQuatro = firstDivider;
+    this.tvTres = secondDivider;
+    this.tvUm = primaryButton;
+    this.unitTextView = actionButton;
+    this.wholesalePriceContainer = footer;
+    this.wholesalePriceTextView = timerView;
+    this.wholesaleUnitTextView = bottomPanel;
   }
   /**
    * Variant 1, the only one in which the rows are LinearLayouts and primaryButton and actionButton

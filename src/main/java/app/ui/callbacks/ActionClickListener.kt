@@ -64,7 +64,7 @@ class ActionClickListener private constructor(
                     // With no market the id sent is "0", and with no delivery method the delivery
                     // method id is 0.
                     val marketId = market?.id ?: "0"
-                    val zipCode = app.util.text.HttpRequestBuilder.normalize(activity.binding.searchField.text.toString())
+                    val zipCode = app.util.text.HttpRequestBuilder.normalize((activity.viewBinding.searchField as android.widget.EditText).text.toString())
                     val neighborhoodId = com.caltanor.core.singletons.ClientAddresss.current().neighborhoodId
                     val deliveryMethodId = com.caltanor.core.singletons.CurrentOrder.current().deliveryMethod?.id ?: 0
 
@@ -146,10 +146,10 @@ class ActionClickListener private constructor(
                 // The amount is at least 1. For example, amountInCart 0 sends 1 and 3 sends 3.
                 val orderItems = mapOf("product_id" to product.id, "amount" to kotlin.math.max(product.amountInCart, 1))
                 val cartItems = listOf(orderItems)
-                val marketId = activity.marketId
+                val marketId = activity.getMarketId()
                 val phone = app.util.text.HttpRequestBuilder.normalize(db.get("TELEFONE1"))
 
-                app.network.ApiClientHolder.api().sendOrderRequest(marketId, observation = observation, phone = phone, items = cartItems, callback = app.ui.callbacks.ProductDetailCallback(activity))
+                app.network.ApiClientHolder.api().sendOrderRequest(marketId, observation = observation, phone = phone, items = cartItems, callback = app.ui.callbacks.SaveListResultToast(activity))
             }
             5 -> {
                 val passwordEditText = capture1 as android.widget.EditText

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.caltanor.core.activities.AddressActivity;
 
-import app.util.text.StateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressClickListener implements View.OnClickListener {
@@ -30,11 +30,11 @@ public final class AddressClickListener implements View.OnClickListener {
             default:
                 addressActivity = this.activity;
                 Intrinsics.checkNotNullParameter(addressActivity, "this$0");
-                // Every mode other than 0 refreshes the state manager, and does nothing when it is
+                // Every mode other than 0 completes the downloaded update, and does nothing when it is
                 // null.
-                StateManager stateManager = addressActivity.stateManager;
+                AppUpdateManager stateManager = addressActivity.stateManager;
                 if (stateManager != null) {
-                    stateManager.refresh();
+                    stateManager.completeUpdate();
                 }
         }
     }

@@ -40,7 +40,7 @@ public final class AddressDocumentHandler extends Lambda implements Function2 {
         instance.cpf = document2;
         AddressActivity addressActivity = this.activity;
         DeliveryType deliveryType = this.deliveryType;
-        boolean launchedOnce = AddressActivity.launchedOnce;
+        boolean launchedOnce = AddressActivity.instanceCreated;
         addressActivity.requestDeliveryOptions(deliveryType, document2, personType2);
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ public final class AddressResultCallback implements OnSuccessListener {
             AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
             switch (i) {
                 case 0:
-                    boolean z2 = AddressActivity.launchedOnce;
+                    boolean z2 = AddressActivity.instanceCreated;
                     Intrinsics.checkNotNullParameter(addressActivity, "this$0");
                     Log.i("Printei", String.valueOf(updateInfo.updatePriority()));
                     boolean updateAvailable;
@@ -51,7 +51,7 @@ public final class AddressResultCallback implements OnSuccessListener {
                     if (updateAvailable == (updateInfo.isUpdateTypeAllowed(1) && updateInfo.updatePriority() >= 4)) {
                         // The flag is set before the null check, so it stays true even when no
                         // state manager exists.
-                        addressActivity.crmRedirectDone = true;
+                        addressActivity.crmScreenShown = true;
                         updateManager = addressActivity.stateManager;
                         if (updateManager == null) {
                             return;
@@ -60,7 +60,7 @@ public final class AddressResultCallback implements OnSuccessListener {
                     } else if (updateAvailable != (updateInfo.isUpdateTypeAllowed(0) && updateInfo.updatePriority() < 4)) {
                         return;
                     } else {
-                        addressActivity.crmRedirectDone = true;
+                        addressActivity.crmScreenShown = true;
                         updateManager = addressActivity.stateManager;
                         if (updateManager == null) {
                             return;
@@ -71,7 +71,7 @@ public final class AddressResultCallback implements OnSuccessListener {
                     updateManager.startUpdateFlowForResult(updateInfo, addressActivity, optionsBuilder.build(), addressActivity.updateRequestCode);
                     return;
                 default:
-                    boolean z4 = AddressActivity.launchedOnce;
+                    boolean z4 = AddressActivity.instanceCreated;
                     Intrinsics.checkNotNullParameter(addressActivity, "this$0");
                     // Resuming is attached to the app's current activity. If no activity or no
                     // state manager exists, nothing happens.

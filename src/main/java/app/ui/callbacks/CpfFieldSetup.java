@@ -30,7 +30,7 @@ public final class CpfFieldSetup extends Lambda implements Function1 {
     errorRules.description("O CPF deve conter 11 digitos");
     // DocumentValidateAction decides validity, and this message is shown when it rejects the
     // input.
-    fieldBuilder.e("Esse CPF não é válido", DocumentValidateAction.INSTANCE);
+    fieldBuilder.validate("Esse CPF não é válido", DocumentValidateAction.INSTANCE);
     return Unit.INSTANCE;
   }
 }

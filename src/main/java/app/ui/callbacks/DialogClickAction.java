@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.network.ApiClientHolder;
 import app.cart.CartManager;
 import app.config.AppContext;
-import app.databinding.order.ProductScreenBinding;
+import databinding.ProductDetailActivityBinding;
 import api.OrderApi;
 import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
@@ -129,7 +129,7 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
          AppContext appContext = AppContext.INSTANCE;
          String phone = HttpRequestBuilder.stripNonDigits(AppContext.getPreferences().getString("TELEFONE1"));
          List products = ((ProductDetailActivity)this.second).products;
-         ProductScreenBinding pid = ((ProductDetailActivity)this.second).binding;
+         ProductDetailActivityBinding pid = ((ProductDetailActivity)this.second).binding;
          if (pid == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pid = null;

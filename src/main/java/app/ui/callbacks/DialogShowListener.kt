@@ -16,6 +16,8 @@ class DialogShowListener private constructor(
     constructor(activity: com.caltanor.core.activities.ProductDetailActivity, dialog: androidx.appcompat.app.AlertDialog) : this(1, activity, dialog)
     constructor(size: android.graphics.Point, fragment: app.checkout.BottomSheetFragment) : this(2, size, fragment)
     constructor(size: android.graphics.Point, fragment: app.checkout.PaymentTypeSheet) : this(3, size, fragment)
+    constructor(sheet: app.checkout.OnlinePaymentSheet) : this(4, sheet, sheet)
+    constructor(size: android.graphics.Point) : this(5, size, size)
 
     override fun onShow(di: DialogInterface?) {
         when (action) {
@@ -57,6 +59,19 @@ class DialogShowListener private constructor(
                 // Unlike action 2, draggable is not changed here. The value is size.y minus 24dp in
                 // pixels; for example, 2000 − 72 = 1928 at density 3.
                 dialog.behavior.setPeekHeight(size.y - app.util.CommonUtils.dpToPx(24, fragment.requireContext()))
+            }
+            4 -> {
+                // The card form opens fully expanded, without a collapsed stop.
+                val dialog = di as com.google.android.material.bottomsheet.BottomSheetDialog
+                dialog.behavior.skipCollapsed = true
+                dialog.behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+            }
+            5 -> {
+                val size = capture1 as android.graphics.Point
+
+                // Same peek height as action 3, with the dialog's own context.
+                val dialog = di as com.google.android.material.bottomsheet.BottomSheetDialog
+                dialog.behavior.setPeekHeight(size.y - app.util.CommonUtils.dpToPx(24, dialog.context))
             }
         }
     }

@@ -26,7 +26,7 @@ public final class InstallStateCallback implements InstallStateUpdatedListener {
     public final void onStateUpdate(InstallState obj) {
         AddressActivity addressActivity = this.activity;
         InstallState installState = (InstallState) obj;
-        boolean launchedOnce = AddressActivity.launchedOnce;
+        boolean launchedOnce = AddressActivity.instanceCreated;
         Intrinsics.checkNotNullParameter(addressActivity, "this$0");
         Intrinsics.checkNotNullParameter(installState, "state");
         if (installState.installStatus() == 11) {
@@ -34,8 +34,8 @@ public final class InstallStateCallback implements InstallStateUpdatedListener {
             OfferItemBinding offerItemBinding = addressActivity.viewBinding;
             if (offerItemBinding != null) {
                 Snackbar snackbar = Snackbar.make((RelativeLayout) offerItemBinding.relativeContainer, "Atualização acabou de ser baixada", -2);
-                AddressActivityAction installAction = new AddressActivityAction(addressActivity, 0);
-                // The action click runs AddressActivityAction mode 0 through the snackbar's
+                AddressClickListener installAction = new AddressClickListener(addressActivity, 0);
+                // The action click runs AddressClickListener mode 0 through the snackbar's
                 // click wrapper.
                 snackbar.setAction("Instalar a atualização", installAction);
                 snackbar.show();

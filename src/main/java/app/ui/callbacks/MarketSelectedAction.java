@@ -77,13 +77,13 @@ public final class MarketSelectedAction extends Lambda implements Function2 {
             if (market.getRestrictDeliveryMethodsByDocument()) {
                AddressActivity activity = context_leg;
                DeliveryType deliveryType = DeliveryType.DRIVETHRU;
-               boolean autoSubmit = AddressActivity.launchedOnce;
+               boolean autoSubmit = AddressActivity.instanceCreated;
 
                ChoiceDialog dialog = new ChoiceDialog(activity, new AddressDocumentHandler(activity, deliveryType));
                dialog.show();
             } else if (market.getRestrictDeliveryMethodsByPersonType()) {
                DeliveryType deliveryTypeLeg = DeliveryType.DRIVETHRU;
-               boolean autoSubmitLeg = AddressActivity.launchedOnce;
+               boolean autoSubmitLeg = AddressActivity.instanceCreated;
                context_leg.askPersonType((deliveryTypeLeg));
             } else {
                CartManager manager = CartManager.CartManagerHolder.getInstance();

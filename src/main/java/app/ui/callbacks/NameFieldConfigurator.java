@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Sets the name field's hint and attaches NameValidator, with the message shown when validation
+ * Sets the name field's hint and attaches MultiWordCheckAction, with the message shown when validation
  * fails.
  */
 public final class NameFieldConfigurator extends Lambda implements Function1 {
@@ -19,7 +19,7 @@ public final class NameFieldConfigurator extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(fb, "$this$input");
         fb.isNotEmpty().description("Digite seu nome");
         String errorMsg = "\u00c9 necessario nome e sobrenome";
-        fb.validate(errorMsg, NameValidator.INSTANCE);
+        fb.validate(errorMsg, MultiWordCheckAction.INSTANCE);
         return Unit.INSTANCE;
     }
 

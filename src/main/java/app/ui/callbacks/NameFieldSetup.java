@@ -27,7 +27,7 @@ public final class NameFieldSetup extends Lambda implements Function1 {
     Intrinsics.checkNotNullParameter(fieldBuilder, "$this$input");
     fieldBuilder.isNotEmpty().description("Digite seu nome");
     // MultiWordCheckAction decides validity, and this message is shown when it rejects the text.
-    fieldBuilder.e("Insira seu nome e sobrenome", MultiWordCheckAction.INSTANCE);
+    fieldBuilder.validate("Insira seu nome e sobrenome", MultiWordCheckAction.INSTANCE);
     // Errors go to a ShowErrorsAction bound to this activity, so each instance serves one
     // activity.
     fieldBuilder.onErrors(new ShowErrorsAction(activity));

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.ToastHolder;
 import app.dialog.ProgressDialogHolder;
-import app.recommendation.MarketOptionClickListener;
+import common.ListDialogClickListener;
 import com.caltanor.core.activities.AddressActivity;
 import com.caltanor.core.model.SimplifiedMarket;
 
@@ -108,7 +108,7 @@ public final class PickupMarketDialog extends Lambda implements Function2 {
       builder.setTitle("Selecione onde você deseja retirar o seu pedido:");
       // Clicks are resolved against the same list the rows were built from, in the same order, so
       // a row's position matches its market's index.
-      MarketOptionClickListener listener = new MarketOptionClickListener(marketOptionClickListener, list, 0);
+      ListDialogClickListener listener = new ListDialogClickListener(marketOptionClickListener, list, 0);
       builder.setAdapter(adapter, listener);
       builder.setCancelable(true);
       builder.show();

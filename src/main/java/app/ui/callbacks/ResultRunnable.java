@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AuthRepository;
 import app.analytics.ToastHolder;
-import app.databinding.order.ProductScreenBinding;
+import databinding.ProductDetailActivityBinding;
 import app.text.DocumentFormatter;
 import app.dialog.ProgressDialogHolder;
 import app.recommendation.BrandCache;
@@ -108,9 +108,9 @@ public final class ResultRunnable implements Runnable {
                     // reference see the new contents.
                     arrayList2.clear();
                     arrayList2.addAll(arrayList);
-                    ProductScreenBinding productScreenBinding = productDetailActivity.binding;
+                    ProductDetailActivityBinding productScreenBinding = productDetailActivity.binding;
                     if (productScreenBinding != null) {
-                        RecyclerView.Adapter adapter = ((RecyclerView) productScreenBinding.recyclerView).getAdapter();
+                        RecyclerView.Adapter adapter = ((RecyclerView) productScreenBinding.relatedProductsRecyclerView).getAdapter();
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                             return;

@@ -16,9 +16,9 @@ import caltanor.fgl.com.cosmossupermercado.R;
 /** Callback for displaying a toast with the result of saving a list in ProductDetailActivity. */
 public final class SaveListResultToast extends Lambda implements Function1 {
 
-  public final ProductDetailActivity activity;
+  public final android.app.Activity activity;
 
-  public SaveListResultToast(ProductDetailActivity activity) {
+  public SaveListResultToast(android.app.Activity activity) {
     super(1);
     this.activity = activity;
   }

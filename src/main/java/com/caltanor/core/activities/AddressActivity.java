@@ -51,7 +51,7 @@ import callbacks.MarketInfoCallback;
 import callbacks.MarketLoadCallback;
 import callbacks.MarketSelectListener;
 import callbacks.NeighborhoodSelectListener;
-import callbacks.PickupMarketsCallback;
+import app.ui.callbacks.PickupMarketDialog;
 
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -72,7 +72,7 @@ import com.caltanor.core.singletons.ClientAddresss;
 import com.caltanor.core.singletons.CurrentOrder;
 
 import app.recommendation.BrandCache;
-import common.CallbackClickListener;
+import app.recommendation.PaymentDialogClickListener;
 import common.ListDialogClickListener;
 import app.recommendation.PreferenceStore;
 
@@ -84,10 +84,9 @@ import dialogs.DocumentDialog;
 import app.checkout.LoadingDialog;
 
 
-import app.cart.OrderSession;
+import app.cart.CartManager;
 import app.cart.UserSession;
 
-import inject.StateManagerComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,19 +98,16 @@ import listeners.DialogCancelListener;
 import app.network.ApiClientHolder;
 
 import support.AlertTracker;
-import support.LazyInstance;
 
-import tasks.StateEvent;
-import tasks.StateRegistry;
+import com.google.android.gms.tasks.Task;
 
 import text.TextSanitizer;
 
 
-import units.Dimensions;
+import app.util.CommonUtils;
 
-import update.StateManager;
-import update.StateManagerHolder;
-import update.StateManagerModule;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import views.ViewFinder;
 
@@ -129,7 +125,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
 
     public OfferItemBinding viewBinding;
 
-    public StateManager stateManager;
+    public AppUpdateManager stateManager;
 
     public InstallStateCallback updateStateListener;
 
@@ -173,7 +169,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                     new MarketInfoCallback(this), 1, null);
         }
         TabMenuHelper.select(getApplicationContext(), tabIndex, (TabLayout) viewBinding.tabs);
-        ((ProgressBar) viewBinding.loadingBar).setVisibility(8);
+        ((ProgressBar) viewBinding.progressBar).setVisibility(8);
     }
 
     /**
@@ -404,7 +400,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                         caltanor.fgl.com.cosmossupermercado.R.style.AppCompatAlertDialogStyle);
                 builder.setTitle("Atenção!");
                 builder.setMessage(message);
-                AlertDialogHelper.showAlert(null, 3, builder, caltanor.fgl.com.cosmossupermercado.R.string.ok);
+                AlertDialogHelper.showDialog(null, 3, builder, caltanor.fgl.com.cosmossupermercado.R.string.ok);
                 try {
                     AlertTracker.track(this, message);
                 } catch (Exception e) {
@@ -442,7 +438,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
         } else if (market.getRestrictDeliveryMethodsByPersonType()) {
             askPersonType(DeliveryType.DELIVERY);
         } else {
-            OrderSession.Companion.get().juridicalPerson = false;
+            CartManager.Companion.getInstance().isJuridical = false;
             // Mask 7 = 1 | 2 | 4: DELIVERY type and no person type.
             requestDeliveryOptionsWithDefaults(this, null, null, null, 7);
         }
@@ -464,7 +460,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
 
             @Override
             public Object invoke() {
-                OrderSession.Companion.get().juridicalPerson = true;
+                CartManager.Companion.getInstance().isJuridical = true;
                 // Mask 2 leaves bits 1 and 4 clear, so the given deliveryType and person type are
                 // kept.
                 AddressActivity.requestDeliveryOptionsWithDefaults(AddressActivity.this, deliveryType, null,
@@ -481,7 +477,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
 
             @Override
             public Object invoke() {
-                OrderSession.Companion.get().juridicalPerson = false;
+                CartManager.Companion.getInstance().isJuridical = false;
                 AddressActivity.requestDeliveryOptionsWithDefaults(AddressActivity.this, deliveryType, null,
                         PersonType.PHYSICAL, 2);
                 return Unit.INSTANCE;
@@ -494,8 +490,8 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                     caltanor.fgl.com.cosmossupermercado.R.style.AppCompatAlertDialogStyle);
             builder.setTitle(message);
             builder.setMessage(null);
-            builder.setPositiveButton(juridicalLabel, new CallbackClickListener(positiveCallback, 1));
-            builder.setNegativeButton(physicalLabel, new CallbackClickListener(negativeCallback, 2));
+            builder.setPositiveButton(juridicalLabel, new PaymentDialogClickListener(positiveCallback, 1));
+            builder.setNegativeButton(physicalLabel, new PaymentDialogClickListener(negativeCallback, 2));
             builder.create().show();
             try {
                 AlertTracker.track(this, null);
@@ -536,7 +532,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
         AddressConfirmListener confirmListener = new AddressConfirmListener(streetEditText, numberEditText, this);
         builder.setPositiveButton("Continuar", confirmListener);
         AlertDialog dialog = builder.create();
-        int padding = Dimensions.dpToPx(8, this);
+        int padding = CommonUtils.dpToPx(8, this);
         // 8 dp of spacing on each side, applied before show().
         dialog.setView(layout, padding, padding, padding, padding);
         dialog.show();
@@ -621,23 +617,10 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                                                 // at the end of this method.
                                                 this.viewBinding = new OfferItemBinding(relativeLayout, tabLayout, linearLayout, frameLayout, button, editText, button2, progressBar, imageView, relativeLayout, toolbar, appBarLayout);
                                                 setContentView(relativeLayout);
-                                                StateManagerComponent component;
-                                                // The component is built once per process under the
-                                                // class lock, so concurrent creations share one
-                                                // StateManager. The application context is preferred
-                                                // so the shared module does not keep this activity
-                                                // alive, falling back to this when it is null.
-                                                synchronized (StateManagerHolder.class) {
-                                                    if (StateManagerHolder.component == null) {
-                                                        Context applicationContext = getApplicationContext();
-                                                        StateManagerModule module = new StateManagerModule(
-                                                                applicationContext == null ? this : applicationContext, 0);
-                                                        ViewFinder.checkBuilderRequirement(module, StateManagerModule.class);
-                                                        StateManagerHolder.component = new StateManagerComponent(module);
-                                                    }
-                                                    component = StateManagerHolder.component;
-                                                }
-                                                StateManager manager = (StateManager) ((LazyInstance) component.stateManagerProvider).get();
+                                                // One update manager per process; the application context is preferred so it
+                                                // does not keep this activity alive, falling back to this when it is null.
+                                                Context updateContext = getApplicationContext();
+                                                AppUpdateManager manager = AppUpdateManagerFactory.create(updateContext == null ? this : updateContext);
                                                 this.stateManager = manager;
                                                 // Registered before the early finish() checks below.
                                                 // onStop unregisters it, so a screen that closes at
@@ -685,11 +668,11 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                                                 }
                                                 CurrentOrder.Companion.get().setDeliveryMethod(null);
                                                 if (!this.updateCanceled) {
-                                                    StateManager stateManager2 = this.stateManager;
+                                                    AppUpdateManager stateManager2 = this.stateManager;
                                                     if (stateManager2 != null) {
-                                                        StateRegistry stateRegistry = stateManager2.getStateRegistry();
+                                                        Task stateRegistry = stateManager2.getAppUpdateInfo();
                                                         if (stateRegistry != null) {
-                                                            stateRegistry.register(StateEvent.UPDATE, new AddressResultCallback(this, 0));
+                                                            stateRegistry.addOnSuccessListener(new AddressResultCallback(this, 0));
                                                         }
                                                     }
                                                 }
@@ -712,11 +695,11 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        StateManager manager = this.stateManager;
+        AppUpdateManager manager = this.stateManager;
         if (manager != null) {
-            StateRegistry stateRegistry = manager.getStateRegistry();
+            Task stateRegistry = manager.getAppUpdateInfo();
             if (stateRegistry != null) {
-                stateRegistry.register(StateEvent.UPDATE, new AddressResultCallback(this, 1));
+                stateRegistry.addOnSuccessListener(new AddressResultCallback(this, 1));
             }
         }
         // Tabs exist only after loadMarketInfo has populated them; before that no selection is
@@ -829,7 +812,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                         dialog.show();
                     }
                 }
-                ApiClientHolder.instance.getOrderApi().requestPickupMarkets(brandId, new PickupMarketsCallback(addressActivity));
+                ApiClientHolder.instance.getOrderApi().requestPickupMarkets(brandId, new PickupMarketDialog(addressActivity));
                 return Unit.INSTANCE;
             }
         }
@@ -840,7 +823,7 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
     public void onStop() {
         // Pairs with the registration in onCreate.
         super.onStop();
-        StateManager manager = this.stateManager;
+        AppUpdateManager manager = this.stateManager;
         if (manager != null) {
             manager.unregisterListener(this.updateStateListener);
         }

@@ -27,7 +27,7 @@ import app.recommendation.PreferenceStore;
 
 
 
-import dialogs.DeliveryMethodsDialog;
+import app.checkout.DeliveryDialog;
 
 
 import java.util.List;
@@ -95,7 +95,7 @@ public final class DeliveryMethodCallback extends Lambda implements Function2 {
                     // requesting the methods.
                     marketId = "";
                 }
-                DeliveryMethodsDialog deliveryDialog = new DeliveryMethodsDialog(list, marketId,
+                DeliveryDialog deliveryDialog = new DeliveryDialog(list, marketId,
                         new DeliveryMethodSelector(activity));
                 deliveryDialog.show(activity.getSupportFragmentManager(), deliveryDialog.dialogTag);
             }

@@ -50,7 +50,7 @@ import databinding.EditProfileActivityBinding;
 
 import app.checkout.LoadingDialog;
 
-import events.ActivityEvents;
+import com.afollestad.vvalidator.VvalidatorKt;
 
 
 import java.util.List;
@@ -69,6 +69,7 @@ import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
+import app.util.CommonUtils;
 import app.util.text.HttpClient;
 import app.util.text.HttpRequestBuilder;
 
@@ -688,7 +689,7 @@ public final class EditProfileActivity extends PhoneAuthActivity {
 
             // Must come after the binding is set, since its callbacks call populateForm.
             loadProfile();
-            ActivityEvents.setListener(this, new EditProfileFormBuilder(this));
+            VvalidatorKt.form(this, new EditProfileFormBuilder(this));
             return;
         }
         // Reached only through a break above, with missingId naming the view that was not found.

@@ -28,9 +28,9 @@ import app.network.ApiClientHolder
 import app.config.AppConfig
 import app.config.AppContext
 import app.auth.PhoneAuthActivity
-import callbacks.AddToListClickListener
+import app.ui.callbacks.DialogClickAction as AddToListClickListener
 import callbacks.CancelDialogListener
-import callbacks.CreateListClickListener
+import app.recommendation.PaymentDialogClickListener
 import app.ui.callbacks.DragDropListener
 import callbacks.KeepMarketCallback
 import app.ui.callbacks.MarkerSetupAction
@@ -67,7 +67,7 @@ import helpers.DeliveryMethodHolder
 import app.ui.callbacks.DialogClickListener
 import app.recommendation.DiscardEventCallbackC
 import helpers.MarketRecoveryCallback
-import helpers.RecommendationCallback
+import app.recommendation.FullImpulseLoader as RecommendationCallback
 import app.recommendation.RecommendationParams
 import input.AmountEditorActionListener
 import listeners.WeekdaysChangeListener
@@ -81,13 +81,13 @@ class
 ProductDetailActivity :
     PhoneAuthActivity() {
   lateinit var binding: ProductDetailActivityBinding
-  var origin: OrderItemOrigin? = null
+  @JvmField var origin: OrderItemOrigin? = null
   var category: Category? = null
   var pagerAdapter: ProductPagerAdapter? = null
-  var products = mutableListOf<Product>()
-  var mixes = mutableListOf<Mix>()
-  var crossSellRecommendations: List<ImpulseRecommendation>? = null
-  var upsellRecommendations: List<ImpulseRecommendation>? = null
+  @JvmField var products = mutableListOf<Product>()
+  @JvmField var mixes = arrayListOf<Mix>()
+  @JvmField var crossSellRecommendations: List<ImpulseRecommendation>? = null
+  @JvmField var upsellRecommendations: List<ImpulseRecommendation>? = null
   var canAddToCart = true
 
   @SuppressLint("NotifyDataSetChanged")
@@ -98,7 +98,7 @@ ProductDetailActivity :
     pagerAdapter?.notifyDataSetChanged()
 
     // Tabs act as page indicators for the pager. They must be attached after the adapter is set.
-    TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigurator)
+    TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigurator.INSTANCE)
             .attach()
 
     binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -133,22 +133,22 @@ ProductDetailActivity :
                 ?: ""), Pair("af_currency", "BRL"), Pair("af_content_type", "product"), Pair("af_content_id", pageProduct.id), Pair("af_price", pageProduct.price)))
         val pageProduct2 = products[position]
         // This view event is fire-and-forget. Its response is handed to DiscardEventCallbackC.
-        if (BrandCache.isModuleEnabled(Module.CRM)) {
+        if (BrandCache.hasModule(Module.CRM)) {
           val eventParams = mutableMapOf<String, Any?>(Pair("pid", pageProduct2.productId.toString()), Pair("price", pageProduct2.price))
-          eventParams.putAll(CommonEventParams.asMap())
+          eventParams.putAll(CommonEventParams.buildCommonParams(CommonEventParams.instance) as Map<String, Any?>)
           val body = JSONObject(eventParams.toMap()).toString()
-          RequestExecutor.enqueue(HttpRequestBuilder.request("https://collect.chaordicsystems.com/v7/events/views/product", Method.POST).body(body), DiscardEventCallbackC)
+          RequestExecutor.enqueue(HttpRequestBuilder.request("https://collect.chaordicsystems.com/v7/events/views/product", Method.POST).body(body), DiscardEventCallbackC.instance)
         }
         refreshCartUi()
         updateWholesaleLabel()
         // With the ADS or CRM module, recommendations come from the remote recommendation service.
         // Otherwise related products are loaded from the app's own API.
-        if (BrandCache.isModuleEnabled(Module.ADS) || BrandCache.isModuleEnabled(Module.CRM)) {
+        if (BrandCache.hasModule(Module.ADS) || BrandCache.hasModule(Module.CRM)) {
           val productId = products[binding.viewPager.currentItem].productId
           val callback = ProductDetailLoadCallback(this@ProductDetailActivity)
           val url = "https://recs.chaordicsystems.com/v0/pages/recommendations?productId=$productId"
           val list = mutableListOf<Pair<String, Any?>>(Pair("name", "product"))
-          list.addAll(RecommendationParams.defaultParameters())
+          list.addAll(RecommendationParams.buildRecommendationParams())
           val request = HttpRequestBuilder.request(url, params = list).header("Accept-Encoding", "gzip")
           // Create and store a device id on first use
           if (AppContext.uniqueDeviceId == null) {
@@ -198,8 +198,8 @@ ProductDetailActivity :
           val builder = AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
           builder.setTitle(null as CharSequence?)
           builder.setMessage(message)
-          builder.setPositiveButton(positiveText, DialogClickListener(onPositive, 1))
-          builder.setNegativeButton(negativeText, DialogClickListener(onNegative, 2))
+          builder.setPositiveButton(positiveText, PaymentDialogClickListener(onPositive, 1))
+          builder.setNegativeButton(negativeText, PaymentDialogClickListener(onNegative, 2))
           builder.create().show()
           try {
             AlertReporter.report(this, message)
@@ -238,7 +238,7 @@ ProductDetailActivity :
       this.mixes,
       DisplayMode.GRID,
       category!!,
-      onMixClickListener = { mix, position ->
+      { mix, position ->
         val intent = Intent(this@ProductDetailActivity, ProductDetailActivity::class.java)
         intent.putExtra("mix", mix)
         intent.putExtra("position", position)
@@ -257,11 +257,11 @@ ProductDetailActivity :
           }
           val trackedRequest = request.header("x-user-id", AppContext.uniqueDeviceId ?: "")
           if (trackedRequest != null) {
-            RequestExecutor.send(trackedRequest, MarkerSetupAction)
+            RequestExecutor.send(trackedRequest, MarkerSetupAction.INSTANCE)
           }
         }
         crossSellRecommendation?.url?.let {
-          RequestExecutor.send(it.httpGet(), MarkerSetupAction2)
+          RequestExecutor.send(it.httpGet(), MarkerSetupAction2.INSTANCE)
         }
         upSellRecommendation?.trackingUrl?.let { trackingUrl ->
           val request = trackingUrl.httpGet()
@@ -274,26 +274,26 @@ ProductDetailActivity :
           }
           val trackedRequest = request.header("x-user-id", AppContext.uniqueDeviceId ?: "")
           if (trackedRequest != null) {
-            RequestExecutor.send(trackedRequest, ParameterNullCheck3)
+            RequestExecutor.send(trackedRequest, ParameterNullCheck3.instance)
           }
         }
         upSellRecommendation?.url?.let {
-          RequestExecutor.send(it.httpGet(), ProductDetailDialogAction)
+          RequestExecutor.send(it.httpGet(), MarkerSetupAction2.INSTANCE)
         }
         this@ProductDetailActivity.startActivity(intent)
       },
 
-      onProductSelected = { product ->
+      { product ->
         CartManager.getInstance().addProduct(product, this@ProductDetailActivity, OrderItemOrigin.SEARCHING,
                 trackingUrls = listOf(null), clickUrls = listOf(null),
                 callback = RelatedProductCartCallback(this@ProductDetailActivity))
         AnalyticsTracker.logAddToCart(this@ProductDetailActivity, product)
       },
-      onProductLongClickListener = { product ->
+      { product ->
         CartManager.getInstance().removeProduct(product)
         binding.relatedProductsRecyclerView.adapter?.notifyDataSetChanged()
         updateCartButton()
-      }
+      }, false
 
     )
 
@@ -477,7 +477,7 @@ ProductDetailActivity :
 
   // The product lists are keyed by phone number, so the dialog opens only after a number has been
   // received.
-  override fun onPhoneNumberReceived(phoneNumber: String) {
+  override fun savePhoneNumber(phoneNumber: String) {
     showProductListsDialog()
   }
 
@@ -544,7 +544,7 @@ ProductDetailActivity :
                         this@ProductDetailActivity,
                         android.R.layout.select_dialog_singlechoice,
                         lists.map { it.name })
-                builder.setPositiveButton(R.string.create_list, CreateListClickListener(this@ProductDetailActivity, 0))
+                builder.setPositiveButton(R.string.create_list, DialogClickListener(this@ProductDetailActivity, 0))
                 builder.setNegativeButton(R.string.cancelar, CancelDialogListener)
                 builder.setAdapter(input, AddToListClickListener(lists, this@ProductDetailActivity))
                 builder.show()
@@ -693,6 +693,8 @@ ProductDetailActivity :
   }
 
   companion object {
+    const val DEFAULT_INDEX = 0
+
     @JvmStatic
     fun applyBuyXGetYPromotion(
             activity: ProductDetailActivity,

@@ -75,6 +75,8 @@ import ui.adapter.DisplayMode;
 import ui.adapter.MixAdapter;
 
 public final class ProductsSearchActivity extends AppCompatActivity {
+    /** Read (and unused) by the search result callbacks before they act. */
+    public static final int defaultCode = 0;
     public DeliveryDialogBinding binding;
     /**
      * Barcode from the scanner that found no match. While set, sendSuggestion sends it instead of
@@ -196,13 +198,13 @@ public final class ProductsSearchActivity extends AppCompatActivity {
                                 String seaVE = term;
                                 EmptySearchViewEvent event_1 = new EmptySearchViewEvent(seaVE);
                                 if (BrandCache.hasModule(Module.CRM)) {
-                                    event_1.send();
+                                    event_1.invoke();
                                 }
                             } else {
                                 String seaVE = term;
                                 SearchViewEvent event = new SearchViewEvent(mixes, seaVE);
                                 if (BrandCache.hasModule(Module.CRM)) {
-                                    event.send();
+                                    event.invoke();
                                 }
                             }
                         }

@@ -12,7 +12,6 @@ import org.json.JSONObject
 import serialization.JsonFactory
 import app.util.text.HttpRequestBuilder
 import app.util.CommonUtils
-import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -79,6 +78,12 @@ data class UserProfile(
             )
         }
 
+        /** The stored profile, as callers name it. */
+        fun getInstance(): UserProfile = loadFromStorage()
+        fun current(): UserProfile = loadFromStorage()
+        fun getCurrent(): UserProfile = loadFromStorage()
+        fun getStored(): UserProfile = loadFromStorage()
+
         /**
          * Never returns null. A blank, unreadable or unparsable stored value yields a default
          * profile.
@@ -143,7 +148,6 @@ data class UserProfile(
      * Turns "05/03/1990" into "1990-03-05". Parse errors are caught here, so a missing or bad date
      * gives "".
      */
-    @Throws(ParseException::class)
     fun parseBirthDate(): String {
         return try {
             if (this.birthDate == null) {

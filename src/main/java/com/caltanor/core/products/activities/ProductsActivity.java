@@ -63,7 +63,7 @@ import callbacks.MarketInfoCallback;
 
 import app.cart.CartManager;
 import app.cart.ClientData;
-import cart.RecommendedProductsCallback;
+import app.cart.ReplaceCartFromMixesAction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -80,8 +80,8 @@ import com.caltanor.core.singletons.CurrentOrder;
 
 import app.recommendation.BrandCache;
 import app.recommendation.CommonEventParams;
-import common.DialogClickListener;
-import common.DiscardEventCallback;
+import app.recommendation.PaymentDialogClickListener;
+import app.recommendation.DiscardEventCallbackB;
 import app.recommendation.MixCache;
 import common.Preferences;
 import app.recommendation.SortOrder;
@@ -98,7 +98,7 @@ import databinding.TopBarBinding;
 
 
 
-import display.DisplayMode;
+import ui.adapter.DisplayMode;
 
 import app.ui.callbacks.DragDropListener;
 
@@ -121,7 +121,7 @@ import orders.ui.OptionsMenuListener;
 
 import caltanor.fgl.com.cosmossupermercado.R;
 
-import navigation.NavHeaderClickListener;
+import app.ui.ClickListener;
 
 
 import org.json.JSONObject;
@@ -306,7 +306,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                                                 // market and delivery state current at this point.
                                                 updateNavHeader();
                                                 ((LinearLayout) header.headerLayout)
-                                                        .setOnClickListener(new NavHeaderClickListener(this));
+                                                        .setOnClickListener(new ClickListener(this));
                                                 ((NavigationView) binding.sideNavigationView)
                                                         .setNavigationItemSelectedListener(new WeekdaysChangeListener(this));
                                                 Toolbar supportToolbar = (Toolbar) ((TopBarBinding) binding.topBar).toolbar;
@@ -388,7 +388,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                                                     int[] productIds = CollectionsKt.toIntArray(currentCart.items.keySet());
                                                     ApiClientHolder.instance.getApi().loadRecommendedProducts(cartMarketId,
                                                             productIds,
-                                                            new RecommendedProductsCallback(currentCart, cartLoadCallback));
+                                                            new ReplaceCartFromMixesAction(currentCart, cartLoadCallback));
                                                 } else {
                                                     cartLoadCallback.invoke();
                                                 }
@@ -404,11 +404,11 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
                                                 // the CRM module. Its response goes to
                                                 // DiscardEventCallback.
                                                 if (BrandCache.hasModule(com.caltanor.core.model.brand.Module.CRM)) {
-                                                    Map map = MapsKt.toMap(CommonEventParams.getDefaultParameters(CommonEventParams.instance));
+                                                    Map map = MapsKt.toMap(CommonEventParams.buildCommonParams(CommonEventParams.instance));
                                                     String eventBody = new JSONObject(map).toString();
                                                     RequestExecutor.enqueue(HttpRequestBuilder.request$default("https://collect.chaordicsystems.com/v7/events/views/home",
                                                             Method.POST, null, 2).body(eventBody, Charsets.UTF_8),
-                                                            DiscardEventCallback.instance);
+                                                            DiscardEventCallbackB.instance);
                                                 }
                                                 OrderApi homeApi = ApiClientHolder.instance.getApi();
                                                 AppConfig2 settings = AppConfig.Companion.getInstance().config;
@@ -710,7 +710,7 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
         final class ExitCallback extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                MixCache.INSTANCE.clear();
+                MixCache.INSTANCE.reset();
                 // If this is not the task root, the stored market and the delivery method are
                 // cleared before the back-press dispatch. If it is the root, AddressActivity opens
                 // with flags 268468224.
@@ -743,8 +743,8 @@ public final class ProductsActivity extends PhoneAuthActivity implements Product
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
             builder.setTitle("Tem certeza que deseja sair?");
             builder.setMessage("");
-            builder.setPositiveButton("Sim", new DialogClickListener(exitCallback, 1));
-            builder.setNegativeButton("N\u00e3o", new DialogClickListener(null, 2));
+            builder.setPositiveButton("Sim", new PaymentDialogClickListener(exitCallback, 1));
+            builder.setNegativeButton("N\u00e3o", new PaymentDialogClickListener(null, 2));
             builder.create().show();
             try {
                 // A failure in DrawableTintHelper is printed and does not stop the dialog, which

@@ -1,0 +1,621 @@
+package api
+
+import app.api.callbacks.MarketsCallback
+import app.api.callbacks.MarketsErrorCallback
+import app.api.callbacks.SimplifiedMarketsCallback
+import app.api.callbacks.SimplifiedMarketsErrorCallback
+import app.api.callbacks.TaxCallback
+import app.api.callbacks.TaxErrorCallback
+import app.config.AppConfig
+import com.caltanor.core.enums.AuthProvider
+import com.caltanor.core.enums.DeliveryType
+import com.caltanor.core.model.DeliveryMethod
+import com.caltanor.core.model.Market
+import com.caltanor.core.model.MarketAppInfo
+import com.caltanor.core.model.Neighborhood
+import com.caltanor.core.model.SimplifiedMarket
+import com.caltanor.core.model.OperatingTime
+import com.caltanor.core.model.PagarMeCard
+import com.caltanor.core.model.ProductList
+import com.caltanor.core.model.UserProfile
+import com.caltanor.core.model.brand.Brand
+import com.caltanor.core.products.model.Category
+import com.caltanor.core.products.model.Mix
+import com.caltanor.core.products.model.Product
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.FuelManager
+import com.github.kittinunf.fuel.core.Method
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.fuel.json.FuelJson
+import com.github.kittinunf.fuel.json.responseJson
+import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import serialization.JsonFactory
+import java.lang.reflect.Type
+
+/**
+ * Client of the shop's API (base URL from AppConfig, set by CaltanorApplication). Every call is a
+ * Fuel request in the background; its callback runs on the main thread (fuel-android) and gets
+ * (data, errorMessage): data is null and the message set when the request failed.
+ *
+ * Paths (all relative to the base URL):
+ * - GET  /brands/{brandId}                          {"brand": Brand}
+ * - GET  /brands/{brandId}/markets?cep=&neighborhood_id=
+ *                                                    {"markets": [Market], plus the address found
+ *                                                     for the CEP: cep, street, neighborhood,
+ *                                                     neighborhood_id, neighborhoods, city, state}
+ * - GET  /brands/{brandId}/markets/pickup           [{id, name, address}] (pickup markets)
+ * - GET  /brands/{brandId}/home?cpf=                {"categories": [Category]}
+ * - GET  /markets/info?market_id=&brand_id=&user_id= {"market": Market}
+ * - GET  /markets/{id}                              {"market": Market}
+ * - GET  /markets/{id}/neighborhoods                {"neighborhoods": [Neighborhood]}
+ * - GET  /markets/{id}/delivery_methods?type=&neighborhood_id=&cep=&person_type=&document=
+ *                                                    {"delivery_methods": [DeliveryMethod]}
+ * - POST /markets/{id}/delivery_tax                 {"tax": n, "round_trip": n}
+ * - GET  /markets/{id}/mixes?section=&section_id=&product_ids=   {"mixes": [Mix]}
+ * - GET  /markets/{id}/search?q=&page=              {"mixes": [Mix]}
+ * - GET  /markets/{id}/products?ids=                {"products": [Product]}
+ * - GET  /markets/{id}/products/recommended?ids=    {"products": [Product]}
+ * - GET  /markets/{id}/products/barcode/{barcode}   {"products": [Product]}
+ * - GET  /markets/{id}/products/{productId}/related?upsell_ids=&cross_sell_ids=
+ *                                                    {"item": Product, "related": [Product]}
+ * - GET  /promotions/{promotionId}?product_id=      {"products": [Product]}
+ * - POST /markets/{id}/search_suggestions           {}
+ * - POST /markets/{id}/order_requests               {}
+ * - GET  /auth/provider                             {"provider": "firebase" | "none"}
+ * - GET  /users/profile?phone=                      {"customer": UserProfile | null}
+ * - PUT  /users/profile                             {"customer": UserProfile}
+ * - GET  /users/{userId}/cards?market_id=           {"cards": [PagarMeCard]}
+ * - GET  /markets/{id}/lists?phone=                 {"market_lists": [ProductList]}
+ * - POST /markets/{id}/lists                        {} (body: id (none for a new list), name, phone,
+ *                                                    items [{product_id, amount}], replace_items,
+ *                                                    observation)
+ * - DELETE /lists/{listId}?phone=                   {}
+ * - GET  /markets/{id}/app_infos                    {"app_infos": [MarketAppInfo]}
+ * - PUT  /orders/{id}/delivery_time                 {"operating_time": OperatingTime}
+ * - POST /orders/{id}/cancellation                  {}
+ *
+ * A failed request is reported with the error's message, or the "message" of a JSON error body.
+ */
+class OrderApi {
+
+    private fun baseUrl(): String = AppConfig.instance.config?.baseUrl ?: ""
+
+    private fun request(method: Method, path: String, params: List<Pair<String, Any?>> = emptyList()): Request =
+        FuelManager.instance.request(method, baseUrl() + path, params.filter { it.second != null })
+
+    private fun jsonBody(request: Request, body: JSONObject): Request =
+        request.header("Content-Type", "application/json").body(body.toString())
+
+    /**
+     * Sends the request; onSuccess reads the JSON body and may throw, which is reported to
+     * onFailure like a failed request.
+     */
+    private fun send(request: Request, onSuccess: (FuelJson) -> Unit, onFailure: (String) -> Unit) {
+        request.responseJson { _, response, result ->
+            result.fold({ json ->
+                try {
+                    onSuccess(json)
+                } catch (e: JSONException) {
+                    onFailure(badResponse(e))
+                } catch (e: JsonParseException) {
+                    onFailure(badResponse(e))
+                } catch (e: BadResponse) {
+                    onFailure(badResponse(e))
+                }
+            }, { error -> onFailure(errorMessage(error, response)) })
+        }
+    }
+
+    /** A body without the expected key. */
+    private class BadResponse(key: String) : RuntimeException("sem \"$key\"")
+
+    private fun badResponse(e: Exception): String = "Resposta inválida do servidor (${e.message})"
+
+    /** Like send, for calls whose answer has no body worth reading. */
+    private fun sendForStatus(request: Request, callback: (String?) -> Unit) {
+        request.response { _, response, result ->
+            result.fold({ callback(null) }, { error -> callback(errorMessage(error, response)) })
+        }
+    }
+
+    private fun errorMessage(error: FuelError, response: Response): String {
+        try {
+            val body = String(response.data, Charsets.UTF_8)
+            if (body.isNotEmpty()) {
+                val message = JSONObject(body).optString("message", "")
+                if (message.isNotEmpty()) {
+                    return message
+                }
+            }
+        } catch (e: Exception) {
+            // Not a JSON error body; the request error describes the failure
+        }
+        return error.localizedMessage ?: error.toString()
+    }
+
+    private fun <T> parse(json: String, type: Type): T = JsonFactory.gson().fromJson(json, type)
+
+    private fun <T> parseList(array: JSONArray?, type: Type): List<T> =
+        if (array == null) emptyList() else (parse<List<T>>(array.toString(), type) ?: emptyList())
+
+    private fun ids(ids: IntArray?): String? = ids?.joinToString(",")
+
+    private val marketListType: Type = object : TypeToken<List<Market>>() {}.type
+    private val mixListType: Type = object : TypeToken<List<Mix>>() {}.type
+
+    // ---- brand and markets (address screen) ----
+
+    /** The brand and its modules; it tells which ways of choosing a market the brand offers. */
+    fun loadMarket(brandId: Int, callback: (Brand?, String?) -> Unit) {
+        send(request(Method.GET, "/brands/$brandId"), { json ->
+            val brand = json.obj().optJSONObject("brand") ?: throw BadResponse("brand")
+            callback(parse(brand.toString(), Brand::class.java), null)
+        }, { callback(null, it) })
+    }
+
+    /**
+     * The market as the server describes it now. Without a market id the brand's market is
+     * answered (for the user, when userId is given).
+     */
+    fun loadMarketInfo(marketId: String?, brandId: Int?, userId: Any?, callback: (Market?, String?) -> Unit) {
+        val params = listOf(
+            "market_id" to marketId?.takeIf { it.isNotEmpty() },
+            "brand_id" to brandId,
+            "user_id" to userId?.toString()
+        )
+        send(request(Method.GET, "/markets/info", params), { json ->
+            val market = json.obj().optJSONObject("market") ?: throw BadResponse("market")
+            callback(parse(market.toString(), Market::class.java), null)
+        }, { callback(null, it) })
+    }
+
+    /**
+     * Markets delivering to a CEP (or to a neighborhood picked from the CEP's list). The address
+     * found for the CEP is stored in ClientAddresss by MarketsCallback before the callback runs.
+     */
+    fun searchMarkets(cep: String?, neighborhoodId: Int?, brandId: Int, callback: (List<Market>?, String?) -> Unit) {
+        val params = listOf(
+            "cep" to cep?.takeIf { it.isNotEmpty() },
+            "neighborhood_id" to neighborhoodId?.takeIf { it != 0 }
+        )
+        request(Method.GET, "/brands/$brandId/markets", params).responseJson { _, response, result ->
+            result.fold({ json ->
+                try {
+                    MarketsCallback(callback).invoke(json)
+                } catch (e: JSONException) {
+                    callback(null, badResponse(e))
+                } catch (e: JsonParseException) {
+                    callback(null, badResponse(e))
+                }
+            }, { error -> MarketsErrorCallback(response, callback).invoke(error) })
+        }
+    }
+
+    /** Every market of the brand, without touching the stored address. */
+    fun loadMarkets(brandId: Int, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function2<Any?, Any?, Any?>
+        send(request(Method.GET, "/brands/$brandId/markets"), { json ->
+            cb(parseList<Market>(json.obj().optJSONArray("markets"), marketListType), null)
+        }, { cb(null, it) })
+    }
+
+    /**
+     * Markets where the order can be picked up (drive-thru), for the pickup button: a JSON array of
+     * {id, name, address}, read by SimplifiedMarketsCallback.
+     */
+    fun requestPickupMarkets(brandId: Int, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function2<List<SimplifiedMarket>?, String?, Unit>
+        request(Method.GET, "/brands/$brandId/markets/pickup").responseJson { _, _, result ->
+            result.fold({ json -> SimplifiedMarketsCallback(cb).invoke(json) }, { error -> SimplifiedMarketsErrorCallback(cb).invoke(error) })
+        }
+    }
+
+    fun fetchMarket(marketId: Int, callback: (Market?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/$marketId"), { json ->
+            val market = json.obj().optJSONObject("market") ?: throw BadResponse("market")
+            callback(parse(market.toString(), Market::class.java), null)
+        }, { callback(null, it) })
+    }
+
+    fun loadNeighborhoods(marketId: String?, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function2<Any?, Any?, Any?>
+        send(request(Method.GET, "/markets/${marketId ?: "0"}/neighborhoods"), { json ->
+            val type = object : TypeToken<List<Neighborhood>>() {}.type
+            cb(parseList<Neighborhood>(json.obj().optJSONArray("neighborhoods"), type), null)
+        }, { cb(null, it) })
+    }
+
+    /**
+     * Delivery methods the market offers for the delivery type; for DELIVERY the CEP and the
+     * neighborhood decide which apply. personType and document are asked by markets that restrict
+     * methods by them.
+     */
+    fun requestDeliveryMethods(
+        marketId: String,
+        deliveryType: DeliveryType?,
+        neighborhoodId: Int?,
+        cep: String?,
+        personType: String?,
+        document: String?,
+        callback: (List<DeliveryMethod>?, String?) -> Unit
+    ) {
+        val params = listOf(
+            "type" to deliveryType?.stringValue,
+            "neighborhood_id" to neighborhoodId?.takeIf { it != 0 },
+            "cep" to cep?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() },
+            "person_type" to personType,
+            "document" to document?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }
+        )
+        send(request(Method.GET, "/markets/$marketId/delivery_methods", params), { json ->
+            val type = object : TypeToken<List<DeliveryMethod>>() {}.type
+            callback(parseList<DeliveryMethod>(json.obj().optJSONArray("delivery_methods"), type), null)
+        }, { callback(null, it) })
+    }
+
+    /** Same request as requestDeliveryMethods, named as the delivery dialog calls it. */
+    fun getDeliveryOptions(
+        marketId: String,
+        deliveryType: DeliveryType?,
+        neighborhoodId: Int?,
+        cep: String?,
+        personType: String?,
+        document: String?,
+        callback: (List<DeliveryMethod>?, String?) -> Unit
+    ) = requestDeliveryMethods(marketId, deliveryType, neighborhoodId, cep, personType, document, callback)
+
+    /**
+     * Sends the full address for a delivery method that needs it; the answer is the delivery tax
+     * for it (tax, round trip tax, errorMessage), read by TaxCallback.
+     */
+    fun saveAddress(
+        street: String?,
+        number: String?,
+        neighborhoodId: Int?,
+        zipCode: String?,
+        marketId: String?,
+        deliveryMethodId: Int,
+        callback: Function3<*, *, *, *>
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function3<Double?, Double?, String?, Unit>
+        val body = JSONObject()
+            .put("street", street)
+            .put("number", number)
+            .put("neighborhood_id", neighborhoodId?.takeIf { it != 0 })
+            .put("cep", zipCode)
+            .put("delivery_method_id", deliveryMethodId)
+        jsonBody(request(Method.POST, "/markets/${marketId ?: "0"}/delivery_tax"), body).responseJson { _, _, result ->
+            result.fold({ json -> TaxCallback(cb).invoke(json) }, { error -> TaxErrorCallback(cb).invoke(error) })
+        }
+    }
+
+    // ---- catalog ----
+
+    /** The categories of the brand's home (side menu and sections). */
+    fun loadHomeView(brandId: String, cpf: String, callback: (List<Category>?, String?) -> Unit) {
+        send(request(Method.GET, "/brands/$brandId/home", listOf("cpf" to cpf.takeIf { it.isNotEmpty() })), { json ->
+            val type = object : TypeToken<List<Category>>() {}.type
+            callback(parseList<Category>(json.obj().optJSONArray("categories"), type), null)
+        }, { callback(null, it) })
+    }
+
+    /** Mixes (product rows) of a home section, or of the given products. */
+    fun fetchMixes(sectionName: String?, productIds: IntArray?, sectionId: Int, callback: (List<Mix>?, String?) -> Unit) {
+        val params = listOf("section" to sectionName, "section_id" to sectionId, "product_ids" to ids(productIds))
+        send(request(Method.GET, "/markets/${currentMarketId()}/mixes", params), { json ->
+            callback(parseList<Mix>(json.obj().optJSONArray("mixes"), mixListType), null)
+        }, { callback(null, it) })
+    }
+
+    /** One page (from 1) of the products matching a search text, grouped in mixes. */
+    fun searchMixes(marketId: String, term: String?, page: Int, callback: (MutableList<Mix>?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/$marketId/search", listOf("q" to (term ?: ""), "page" to page)), { json ->
+            callback(parseList<Mix>(json.obj().optJSONArray("mixes"), mixListType).toMutableList(), null)
+        }, { callback(null, it) })
+    }
+
+    fun getProductsByIds(marketId: String, productIds: IntArray, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        productsCall(request(Method.GET, "/markets/$marketId/products", listOf("ids" to ids(productIds))), callback as Function2<Any?, Any?, Any?>)
+    }
+
+    fun loadRecommendedProducts(marketId: String, productIds: IntArray, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        productsCall(request(Method.GET, "/markets/$marketId/products/recommended", listOf("ids" to ids(productIds))), callback as Function2<Any?, Any?, Any?>)
+    }
+
+    /** Products with the barcode (none when the code is unknown to the market). */
+    fun searchByBarcode(marketId: String, barcode: String, callback: (List<Product>?, String?) -> Unit) {
+        productsCall(request(Method.GET, "/markets/$marketId/products/barcode/${encode(barcode)}"), callback)
+    }
+
+    fun getProductByBarcode(marketId: String, barcode: String, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        productsCall(request(Method.GET, "/markets/$marketId/products/barcode/${encode(barcode)}"), callback as Function2<Any?, Any?, Any?>)
+    }
+
+    /** The products a "buy X take Y" promotion lets the customer take with the product. */
+    fun checkPromotion(promotionId: Int, productId: Int, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        productsCall(request(Method.GET, "/promotions/$promotionId", listOf("product_id" to productId)), callback as Function2<Any?, Any?, Any?>)
+    }
+
+    private fun productsCall(request: Request, callback: (List<Product>?, String?) -> Any?) {
+        send(request, { json ->
+            val type = object : TypeToken<List<Product>>() {}.type
+            callback(parseList<Product>(json.obj().optJSONArray("products"), type), null)
+        }, { callback(null, it) })
+    }
+
+    /** The product with the products related to it, other than the ones already recommended. */
+    fun getRelatedProducts(
+        productId: Int,
+        upsellIds: IntArray,
+        crossSellIds: IntArray,
+        marketId: String,
+        callback: (Product?, List<Product>?, String?) -> Unit
+    ) {
+        val params = listOf("upsell_ids" to ids(upsellIds), "cross_sell_ids" to ids(crossSellIds))
+        send(request(Method.GET, "/markets/$marketId/products/$productId/related", params), { json ->
+            val obj = json.obj()
+            val type = object : TypeToken<List<Product>>() {}.type
+            val related = parseList<Product>(obj.getJSONArray("related"), type)
+            callback(parse(obj.getJSONObject("item").toString(), Product::class.java), related, null)
+        }, { callback(null, null, it) })
+    }
+
+    /** The text searched (or barcode scanned) that found nothing, as a product suggestion. */
+    fun sendSearchSuggestion(marketId: String?, text: String?, callback: () -> Unit) {
+        val body = JSONObject().put("text", text ?: "")
+        sendForStatus(jsonBody(request(Method.POST, "/markets/${marketId ?: "0"}/search_suggestions"), body)) { error ->
+            if (error == null) {
+                callback()
+            }
+        }
+    }
+
+    /**
+     * Sends a list of items to the market as an order request, with the customer's note; the
+     * callback gets null on success, or the error message.
+     */
+    fun sendOrderRequest(marketId: String, observation: String?, phone: String?, items: List<*>, callback: Function1<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function1<Any?, Any?>
+        val array = JSONArray()
+        for (item in items) {
+            array.put(if (item is Map<*, *>) JSONObject(item) else JsonFactory.gson().toJson(item).let { JSONObject(it) })
+        }
+        val body = JSONObject().put("observation", observation ?: "").put("phone", phone ?: "").put("items", array)
+        sendForStatus(jsonBody(request(Method.POST, "/markets/$marketId/order_requests"), body)) { cb(it) }
+    }
+
+    // ---- customer ----
+
+    /** The phone sign-in provider; the callback gets null when the request failed. */
+    fun loadAuthProvider(providerUrl: String?, callback: Function1<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function1<Any?, Any?>
+        val url = if (providerUrl.isNullOrEmpty()) baseUrl() + "/auth/provider" else providerUrl
+        FuelManager.instance.request(Method.GET, url, null).responseJson { _, _, result ->
+            result.fold({ json ->
+                val name = try {
+                    json.obj().optString("provider", "")
+                } catch (e: JSONException) {
+                    ""
+                }
+                cb(AuthProvider.values().firstOrNull { it.name.equals(name, ignoreCase = true) })
+            }, { cb(null) })
+        }
+    }
+
+    /**
+     * The customer registered with the phone (national digits); null when there is none. With
+     * save the profile found is stored as the current one.
+     */
+    fun loadProfile(phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit) {
+        send(request(Method.GET, "/users/profile", listOf("phone" to phone)), { json ->
+            val customer = json.obj().optJSONObject("customer")
+            val profile = if (customer == null) null else UserProfile.fromJson(customer)
+            if (save && profile != null) {
+                profile.createOrUpdateStorage()
+            }
+            callback(profile, null)
+        }, { callback(null, it) })
+    }
+
+    /** Saves the stored profile (name and phone of the signed-in customer) on the server. */
+    fun saveProfile(callback: (UserProfile?, String?) -> Unit) {
+        val profile = UserProfile.loadFromStorage()
+        val body = JSONObject().put("customer", JSONObject(profile.toMap()))
+        send(jsonBody(request(Method.PUT, "/users/profile"), body), { json ->
+            val customer = json.obj().optJSONObject("customer")
+            callback(if (customer == null) profile else UserProfile.fromJson(customer), null)
+        }, { callback(null, it) })
+    }
+
+    /** Saved cards of the customer for the market's card gateway. */
+    fun getCards(userId: Int, marketId: Int, callback: (List<PagarMeCard>?, String?) -> Unit) {
+        send(request(Method.GET, "/users/$userId/cards", listOf("market_id" to marketId)), { json ->
+            val type = object : TypeToken<List<PagarMeCard>>() {}.type
+            callback(parseList<PagarMeCard>(json.obj().optJSONArray("cards"), type), null)
+        }, { callback(null, it) })
+    }
+
+    /** The customer's shopping lists in the market; on failure an empty list with the message. */
+    fun getProductLists(marketId: String, phone: String, callback: (List<ProductList>, String?) -> Unit) {
+        send(request(Method.GET, "/markets/$marketId/lists", listOf("phone" to phone)), { json ->
+            val type = object : TypeToken<List<ProductList>>() {}.type
+            callback(parseList<ProductList>(json.obj().optJSONArray("market_lists"), type), null)
+        }, { callback(emptyList(), it) })
+    }
+
+    /**
+     * Saves items in one of the customer's lists in the market, or in a new list when listId is
+     * null. items are maps {product_id, amount}; with replaceItems the list keeps only these
+     * items, otherwise they are added to it. The callback, when given, gets null on success or
+     * the error message.
+     */
+    fun saveList(
+        marketId: String,
+        listId: Int?,
+        name: String?,
+        phone: String?,
+        items: List<*>,
+        observation: String? = null,
+        replaceItems: Boolean = false,
+        callback: ((String?) -> Unit)?
+    ) {
+        val array = JSONArray()
+        for (item in items) {
+            array.put(if (item is Map<*, *>) JSONObject(item) else JsonFactory.gson().toJson(item).let { JSONObject(it) })
+        }
+        val body = JSONObject()
+            .put("id", listId)
+            .put("name", name ?: "")
+            .put("phone", phone ?: "")
+            .put("items", array)
+            .put("replace_items", replaceItems)
+        if (observation != null) {
+            body.put("observation", observation)
+        }
+        sendForStatus(jsonBody(request(Method.POST, "/markets/$marketId/lists"), body)) { callback?.invoke(it) }
+    }
+
+    /** saveList under the name the "last cart" list uses. */
+    fun reorder(
+        marketId: String,
+        listId: Int?,
+        name: String?,
+        phone: String?,
+        items: List<*>,
+        observation: String?,
+        replaceItems: Boolean,
+        callback: ((String?) -> Unit)?
+    ) = saveList(marketId, listId, name, phone, items, observation, replaceItems, callback)
+
+    /** Deletes one of the customer's lists; the callback gets null on success or the error message. */
+    fun deleteList(listId: Int, phone: String?, callback: (String?) -> Unit) {
+        sendForStatus(request(Method.DELETE, "/lists/$listId", listOf("phone" to phone))) { callback(it) }
+    }
+
+    /**
+     * The texts the market publishes for the app, each with its codename (club info, the message
+     * shown while an order is under analysis ...).
+     */
+    fun fetchMarketAppInfos(marketId: String?, callback: (List<MarketAppInfo>?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/${marketId ?: "0"}/app_infos"), { json ->
+            val type = object : TypeToken<List<MarketAppInfo>>() {}.type
+            callback(parseList<MarketAppInfo>(json.obj().optJSONArray("app_infos"), type), null)
+        }, { callback(null, it) })
+    }
+
+    // ---- orders ----
+
+    /** Moves a scheduled order to another delivery window; the callback gets (ok, errorMessage). */
+    fun changeDeliveryTime(orderId: Int, operatingTime: OperatingTime, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function2<Any?, Any?, Any?>
+        val body = JSONObject().put("operating_time", JSONObject(JsonFactory.gson().toJson(operatingTime)))
+        sendForStatus(jsonBody(request(Method.PUT, "/orders/$orderId/delivery_time"), body)) { error ->
+            cb(error == null, error)
+        }
+    }
+
+    /** Asks to cancel an order with the customer's reason; the callback gets whether it worked. */
+    fun submitCancellation(orderId: Int, reason: String?, phone: String?, callback: Function1<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function1<Any?, Any?>
+        val body = JSONObject().put("reason", reason ?: "").put("phone", phone ?: "")
+        sendForStatus(jsonBody(request(Method.POST, "/orders/$orderId/cancellation"), body)) { error ->
+            cb(error == null)
+        }
+    }
+
+    private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"
+
+    private fun encode(text: String): String = java.net.URLEncoder.encode(text, "UTF-8").replace("+", "%20")
+
+    /**
+     * The default-argument forms Java callers use. mask bit 1 = marketId (none), 2 = brandId
+     * (the app's brand), 4 = userId (none); for the profile, bit 2 = save (true).
+     */
+    object DefaultImpls {
+        @JvmStatic
+        fun `loadMarketInfo$default`(api: OrderApi, marketId: String?, brandId: Int?, userId: Any?, callback: (Market?, String?) -> Unit, mask: Int, marker: Any?) {
+            api.loadMarketInfo(
+                if (mask and 1 != 0) null else marketId,
+                if (mask and 2 != 0) AppConfig.instance.config?.brandId else brandId,
+                if (mask and 4 != 0) null else userId,
+                callback
+            )
+        }
+
+        @JvmStatic
+        fun `loadProfile$default`(api: OrderApi, phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit, mask: Int, marker: Any?) {
+            api.loadProfile(phone, if (mask and 2 != 0) true else save, callback)
+        }
+
+        /** The profile screen's name for loadProfile$default, reached through OrderApi.instance. */
+        fun getUserProfile(api: OrderApi, phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit, mask: Int, marker: Any?) {
+            `loadProfile$default`(api, phone, save, callback, mask, marker)
+        }
+    }
+
+    /**
+     * saveList with default arguments, as the list dialogs call it: mask bit 32 = observation
+     * (none), 64 = replaceItems (false).
+     */
+    object ApiCallbacks {
+        @JvmStatic
+        fun submitOrder(
+            api: OrderApi,
+            marketId: String,
+            listId: Int?,
+            name: String?,
+            phone: String?,
+            items: List<*>,
+            observation: String?,
+            replaceItems: Boolean,
+            callback: ((String?) -> Unit)?,
+            mask: Int,
+            marker: Any?
+        ) {
+            api.saveList(
+                marketId,
+                listId,
+                name,
+                phone,
+                items,
+                if (mask and 32 != 0) null else observation,
+                if (mask and 64 != 0) false else replaceItems,
+                callback
+            )
+        }
+    }
+
+    object Defaults {
+        @JvmStatic
+        fun loadMarketInfo(api: OrderApi, marketId: String?, brandId: Int?, userId: Any?, callback: (Market?, String?) -> Unit, mask: Int, marker: Any?) {
+            DefaultImpls.`loadMarketInfo$default`(api, marketId, brandId, userId, callback, mask, marker)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val instance: DefaultImpls = DefaultImpls
+
+        /** Sends the stored profile (e.g. a new birth date); mask bit 1 = no callback. */
+        fun updateUser(api: OrderApi, callback: ((UserProfile?, String?) -> Unit)?, mask: Int, marker: Any?) {
+            val realCallback = if (mask and 1 != 0) null else callback
+            api.saveProfile(realCallback ?: { _, _ -> })
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.databinding;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.views.SpinnerView;
+
+/**
+ * Binding of two layouts with a ConstraintLayout root, told apart by layoutVariant:
+ * <ul>
+ *   <li>0: products_search_activity (the product search screen);</li>
+ *   <li>1: address_bottom_sheet_dialog (the delivery options dialog).</li>
+ * </ul>
+ * Fields of the other layout are null. The search field and the results list are also reachable
+ * under the names the callbacks use (searchField, recyclerView, resultsList).
+ */
+public final class DeliveryDialogBinding extends app.databinding.search.DeliveryDialogBinding {
+
+  public final int layoutVariant;
+
+  // products_search_activity
+  public final SpinnerView activityIndicator;
+  public final Button cartButton;
+  public final RecyclerView productsRecyclerView;
+  public final Button scannerButton;
+  public final CardView searchCardView;
+  public final EditText searchEditText;
+  public final ConstraintLayout suggestionContainer;
+  public final TextView suggestionLabel;
+  public final Button voiceSearchButton;
+  /** The search results list, same view as productsRecyclerView. */
+  public final RecyclerView resultsList;
+
+  // address_bottom_sheet_dialog
+  public final LinearLayout buttonsLinearLayout;
+  public final FrameLayout cepEditTextContainer;
+  public final ImageButton closeButton;
+  public final Button drivethruSelect;
+  public final EditText editTextCEP;
+  public final Button findMarketsButton;
+  public final ImageView logoImageView;
+  public final ConstraintLayout rootLayout;
+  public final TextView titleTextView;
+
+  /** Variant 0, the product search screen. */
+  public DeliveryDialogBinding(ConstraintLayout root, SpinnerView activityIndicator,
+                               Button cartButton, RecyclerView productsRecyclerView,
+                               Button scannerButton, CardView searchCardView,
+                               EditText searchEditText, ConstraintLayout suggestionContainer,
+                               TextView suggestionLabel, Button voiceSearchButton) {
+    super(root, productsRecyclerView, searchEditText);
+    this.layoutVariant = 0;
+    this.activityIndicator = activityIndicator;
+    this.cartButton = cartButton;
+    this.productsRecyclerView = productsRecyclerView;
+    this.scannerButton = scannerButton;
+    this.searchCardView = searchCardView;
+    this.searchEditText = searchEditText;
+    this.suggestionContainer = suggestionContainer;
+    this.suggestionLabel = suggestionLabel;
+    this.voiceSearchButton = voiceSearchButton;
+    this.resultsList = productsRecyclerView;
+
+    this.buttonsLinearLayout = null;
+    this.cepEditTextContainer = null;
+    this.closeButton = null;
+    this.drivethruSelect = null;
+    this.editTextCEP = null;
+    this.findMarketsButton = null;
+    this.logoImageView = null;
+    this.rootLayout = null;
+    this.titleTextView = null;
+  }
+
+  /** Variant 1, the delivery options dialog. The CEP field is also the searchField. */
+  public DeliveryDialogBinding(ConstraintLayout root, LinearLayout buttonsLinearLayout,
+                               FrameLayout cepEditTextContainer, ImageButton closeButton,
+                               Button drivethruSelect, EditText editTextCEP,
+                               Button findMarketsButton, ImageView logoImageView,
+                               ConstraintLayout rootLayout, TextView titleTextView) {
+    super(root, null, editTextCEP);
+    this.layoutVariant = 1;
+    this.buttonsLinearLayout = buttonsLinearLayout;
+    this.cepEditTextContainer = cepEditTextContainer;
+    this.closeButton = closeButton;
+    this.drivethruSelect = drivethruSelect;
+    this.editTextCEP = editTextCEP;
+    this.findMarketsButton = findMarketsButton;
+    this.logoImageView = logoImageView;
+    this.rootLayout = rootLayout;
+    this.titleTextView = titleTextView;
+
+    this.activityIndicator = null;
+    this.cartButton = null;
+    this.productsRecyclerView = null;
+    this.scannerButton = null;
+    this.searchCardView = null;
+    this.searchEditText = null;
+    this.suggestionContainer = null;
+    this.suggestionLabel = null;
+    this.voiceSearchButton = null;
+    this.resultsList = null;
+  }
+}

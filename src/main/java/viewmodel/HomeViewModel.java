@@ -1,0 +1,267 @@
+package viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+
+import com.caltanor.core.orders.model.Banner;
+import com.caltanor.core.orders.model.Order;
+import com.caltanor.core.products.model.Category;
+import com.caltanor.core.products.model.Mix;
+
+import java.util.Comparator;
+import java.util.List;
+
+import app.recommendation.MixCache;
+import app.recommendation.MixDescriptionComparator;
+import app.recommendation.MixDescriptionComparator2;
+import app.recommendation.MixPriceAscComparator;
+import app.recommendation.MixPriceDescComparator;
+import app.recommendation.SortOrder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import ui.adapter.DisplayMode;
+
+/**
+ * State of the home screen. ProductsActivity and every product fragment it hosts share one
+ * instance, scoped to the activity: the selected category, the list mode, and the mixes loaded
+ * for the category (or for one of its sections).
+ */
+public final class HomeViewModel extends ViewModel {
+    /**
+     * Change signal of the home-view loads. Shared by every instance, so the home-view callback
+     * can post here without holding a screen. The posted value is only a signal: readers take the
+     * categories from MixCache.categories.
+     */
+    public static final Lazy<MutableLiveData<Object>> updates = LazyKt.lazy(new LiveDataFactory(null));
+    /**
+     * Becomes true once the stored cart has been restored (its recommended products loaded, or
+     * found empty). Shared like updates.
+     */
+    public static final Lazy<MutableLiveData<Boolean>> cartLoaded = LazyKt.lazy(new LiveDataFactory(Boolean.FALSE));
+
+    // The selected category. null until the first home-view load selects one.
+    private final MutableLiveData<Category> category = new MutableLiveData<>();
+    // Grid or list rows, switched by the activity's layout toggle.
+    private final MutableLiveData<DisplayMode> displayMode = new MutableLiveData<>(DisplayMode.GRID);
+    // Re-set to its own value on every resume of the activity. Fragments observe it to redraw.
+    private final MutableLiveData<Boolean> reloadTrigger = new MutableLiveData<>(Boolean.TRUE);
+    private final MutableLiveData<List<Mix>> products = new MutableLiveData<>(EmptyList.INSTANCE);
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
+    private final MutableLiveData<String> errors = new MutableLiveData<>();
+    // The section (a subcategory of the selected category) whose mixes are shown. null shows the
+    // whole category.
+    private final MutableLiveData<Category> selectedSection = new MutableLiveData<>();
+    private final MutableLiveData<List<Banner>> banners = new MutableLiveData<>(EmptyList.INSTANCE);
+    // The last order still waiting for its payment. null hides the payment panel.
+    private final MutableLiveData<Order> pendingPayment = new MutableLiveData<>();
+    // The mixes as the server sent them, before sorting.
+    private List<Mix> loadedMixes = EmptyList.INSTANCE;
+    // null keeps the server order.
+    public SortOrder sortOrder;
+
+    // Selects the first cached category when a home-view load arrives and none is selected yet.
+    private final Observer<Object> updatesObserver = new Observer<Object>() {
+        @Override
+        public void onChanged(Object value) {
+            if (category.getValue() == null && !MixCache.categories.isEmpty()) {
+                selectCategory(MixCache.categories.get(0));
+            }
+        }
+    };
+
+    public HomeViewModel() {
+        updates.getValue().observeForever(updatesObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        updates.getValue().removeObserver(updatesObserver);
+    }
+
+    public final MutableLiveData<Category> getCategory() {
+        return category;
+    }
+
+    /**
+     * Same stream as getCategory(), under the name the drop and fragment code uses.
+     */
+    public final MutableLiveData<Category> getSelectedCategory() {
+        return category;
+    }
+
+    public final MutableLiveData<DisplayMode> getDisplayMode() {
+        return displayMode;
+    }
+
+    public final MutableLiveData<Boolean> getReloadTrigger() {
+        return reloadTrigger;
+    }
+
+    public final MutableLiveData<List<Mix>> getProducts() {
+        return products;
+    }
+
+    public final MutableLiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public final MutableLiveData<String> getErrors() {
+        return errors;
+    }
+
+    public final MutableLiveData<Category> getSelectedSection() {
+        return selectedSection;
+    }
+
+    /**
+     * The category whose subcategories are the tabs: the selected category (same stream as
+     * getCategory()), under the name UnsectionedProductsFragment uses.
+     */
+    public final MutableLiveData<Category> getParentCategory() {
+        return category;
+    }
+
+    /**
+     * Same stream as getSelectedSection(), under the name the subcategory tabs use.
+     */
+    public final MutableLiveData<Category> getSelectedSubcategoryLiveData() {
+        return selectedSection;
+    }
+
+    /**
+     * A subcategory tab was chosen; null ("Todos") shows the whole category.
+     */
+    public final void setSelectedSubcategory(Category subcategory) {
+        selectSection(subcategory);
+    }
+
+    public final MutableLiveData<List<Banner>> getBanners() {
+        return banners;
+    }
+
+    public final MutableLiveData<Order> getPendingPayment() {
+        return pendingPayment;
+    }
+
+    /**
+     * The current list mode; GRID when none is stored.
+     */
+    public final DisplayMode currentDisplayMode() {
+        DisplayMode mode = displayMode.getValue();
+        return mode != null ? mode : DisplayMode.GRID;
+    }
+
+    /**
+     * Makes category the selected one, clears the section and loads its mixes. null only clears
+     * the selection.
+     */
+    public final void selectCategory(Category category) {
+        this.category.setValue(category);
+        selectedSection.setValue(null);
+        if (category != null) {
+            loadMixes(category);
+        }
+    }
+
+    /**
+     * Shows one section of the selected category; null goes back to the whole category.
+     */
+    public final void selectSection(Category section) {
+        selectedSection.setValue(section);
+        Category target = section != null ? section : category.getValue();
+        if (target != null) {
+            loadMixes(target);
+        }
+    }
+
+    /**
+     * Keeps the order for the next loads too, and re-sorts the mixes already shown.
+     */
+    public final void setSortOrder(SortOrder sortOrder) {
+        this.sortOrder = sortOrder;
+        products.setValue(sorted(loadedMixes));
+    }
+
+    // Fetches through MixCache, which caches the mixes under the section id and hands back the
+    // current section's mixes.
+    private void loadMixes(Category target) {
+        // A new load clears the last error, so screens created later do not show it again.
+        errors.setValue(null);
+        loading.setValue(Boolean.TRUE);
+        MixCache.currentSectionId = target.getId();
+        MixCache.fetchMixes$default(MixCache.instance, target.getName(), null, target.getId(), new MixesLoaded(this), 2);
+    }
+
+    private List<Mix> sorted(List<Mix> mixes) {
+        Comparator<Mix> comparator;
+        if (sortOrder == null) {
+            return mixes;
+        }
+        switch (sortOrder) {
+            case ALPHABETICALLY_ASC:
+                comparator = new MixDescriptionComparator<>();
+                break;
+            case ALPHABETICALLY_DESC:
+                comparator = new MixDescriptionComparator2<>();
+                break;
+            case PRICE_ASC:
+                comparator = new MixPriceAscComparator<>();
+                break;
+            default:
+                comparator = new MixPriceDescComparator<>();
+                break;
+        }
+        return CollectionsKt.sortedWith(mixes, comparator);
+    }
+
+    /**
+     * Result of a mix load: the current section's mixes and an error message, null on success.
+     * Values are posted, since the request may answer off the main thread.
+     */
+    public static final class MixesLoaded extends Lambda implements Function2 {
+        public final HomeViewModel model;
+
+        public MixesLoaded(HomeViewModel model) {
+            super(2);
+            this.model = model;
+        }
+
+        @Override
+        public Object invoke(Object mixesArg, Object errorArg) {
+            List<Mix> mixes = (List<Mix>) mixesArg;
+            String error = (String) errorArg;
+            model.loading.postValue(Boolean.FALSE);
+            if (error != null) {
+                model.errors.postValue(error);
+            } else {
+                model.loadedMixes = mixes != null ? mixes : EmptyList.INSTANCE;
+                model.products.postValue(model.sorted(model.loadedMixes));
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Creates a shared stream holding initial, or no value when initial is null.
+     */
+    public static final class LiveDataFactory extends Lambda implements Function0 {
+        public final Object initial;
+
+        public LiveDataFactory(Object initial) {
+            super(0);
+            this.initial = initial;
+        }
+
+        @Override
+        public Object invoke() {
+            return initial == null ? new MutableLiveData<>() : new MutableLiveData<>(initial);
+        }
+    }
+}

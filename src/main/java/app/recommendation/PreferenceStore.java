@@ -5,18 +5,24 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * The app's preference store: a thin wrapper over the default SharedPreferences. A missing
- * string reads as "", a missing boolean as false and a missing int as 0.
+ * The app's preference store: a thin wrapper over the default SharedPreferences of the running
+ * application (callers may keep a store across application instances, as tests create one per
+ * test). A missing string reads as "", a missing boolean as false and a missing int as 0.
  */
 public final class PreferenceStore implements common.Preferences {
-    private final SharedPreferences preferences;
+    private final Context context;
 
     public PreferenceStore(Context context) {
-        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        this.context = context;
+    }
+
+    private SharedPreferences preferences() {
+        Context running = app.config.AppContext.instance;
+        return PreferenceManager.getDefaultSharedPreferences(running != null ? running : this.context);
     }
 
     public final String getString(String key) {
-        return this.preferences.getString(key, "");
+        return preferences().getString(key, "");
     }
 
     public final String get(String key) {
@@ -24,7 +30,7 @@ public final class PreferenceStore implements common.Preferences {
     }
 
     public final void putString(String key, String value) {
-        this.preferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 
     public final void saveString(String key, String value) {
@@ -32,15 +38,15 @@ public final class PreferenceStore implements common.Preferences {
     }
 
     public final boolean getBoolean(String key) {
-        return this.preferences.getBoolean(key, false);
+        return preferences().getBoolean(key, false);
     }
 
     public final void putBoolean(String key, boolean value) {
-        this.preferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
     }
 
     public final int getInt(String key) {
-        return this.preferences.getInt(key, 0);
+        return preferences().getInt(key, 0);
     }
 
     /** Stores the value under the preference type that matches it. */
@@ -48,7 +54,7 @@ public final class PreferenceStore implements common.Preferences {
         if (value instanceof Boolean) {
             putBoolean(key, (Boolean) value);
         } else if (value instanceof Integer) {
-            this.preferences.edit().putInt(key, (Integer) value).apply();
+            preferences().edit().putInt(key, (Integer) value).apply();
         } else {
             putString(key, value == null ? null : value.toString());
         }

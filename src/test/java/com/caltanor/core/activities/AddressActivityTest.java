@@ -1,0 +1,195 @@
+package com.caltanor.core.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.checkout.DeliveryDialog;
+import app.ui.callbacks.AddressResultCallback;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import app.config.AppContext;
+import caltanor.fgl.com.cosmossupermercado.R;
+import com.caltanor.core.products.activities.ProductsActivity;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.StandInHosts;
+
+/** The market and delivery choice (J03), against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressActivityTest {
+    private AddressActivity activity;
+
+    @Before
+    public void openTheScreen() throws Exception {
+        StandInHosts.start();
+        activity = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        // the brand arrives and shows the CEP search
+        waitFor(() -> activity.findViewById(R.id.findMarketsButton).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void aCepWithOneMarketLeadsToTheProductsScreen() throws Exception {
+        searchCep("01010-000");
+        // the market's delivery methods (scheduled, and express during opening hours)
+        DeliveryDialog methods = waitForDeliveryDialog();
+        RecyclerView list = methods.getDialog().findViewById(R.id.deliveryMethodsRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // street (known from the CEP) and number, then the tax for the address
+        AlertDialog addressDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListOfFields fields = new ListOfFields(addressDialog);
+        assertEquals("Rua das Flores", fields.street.getText().toString());
+        fields.number.setText("42");
+        addressDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != addressDialog && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog taxDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("taxa de entrega", ((TextView) taxDialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        taxDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppContext.getPreferences().getString("CURRENT_MARKET_V7").contains("\"id\":\"354\""));
+    }
+
+    @Test
+    public void aCepWithSeveralMarketsOffersTheList() throws Exception {
+        searchCep("01310-100");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView markets = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, markets.getAdapter().getCount());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCepNobodyServesSaysSo() throws Exception {
+        searchCep("20000-000");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.mercadoLinkIndisponivel), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anIncompleteCepIsRefusedBeforeAnyRequest() {
+        ((EditText) activity.findViewById(R.id.editTextCEP)).setText("0101");
+        activity.findViewById(R.id.findMarketsButton).performClick();
+        assertEquals("CEP Inválido", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aUserUnder15IsStoppedByTheAgeGate() {
+        java.util.Calendar birth = java.util.Calendar.getInstance();
+        birth.add(java.util.Calendar.YEAR, -14);
+        String date = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(birth.getTime());
+        AppContext.getPreferences().putString("USER_PROFILE", "{\"id\": 7, \"name\": \"Ana\", \"birth_date\": \"" + date + "\"}");
+        searchCep("01010-000");
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Atenção!", ((TextView) alert.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertTrue(((TextView) alert.findViewById(android.R.id.message)).getText().toString().contains("possui 14"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("no market search starts", shown instanceof app.checkout.LoadingDialog);
+        }
+    }
+
+    @Test
+    public void pickupListsTheMarketsWithADriveThru() throws Exception {
+        activity.findViewById(R.id.drivethruSelect).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog pickup = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView markets = pickup.getListView();
+        assertTrue(markets.getAdapter().getCount() > 0);
+        java.util.Map first = (java.util.Map) markets.getAdapter().getItem(0);
+        assertEquals("Loja Centro", first.get("name"));
+        assertEquals("Rua das Flores, 100 - Centro, São Paulo/SP", first.get("address"));
+    }
+
+    @Test
+    public void aDownloadedUpdateIsOfferedForInstall() throws Exception {
+        FakeAppUpdateManager updates = new FakeAppUpdateManager(activity);
+        activity.stateManager = updates;
+        updates.registerListener(activity.updateStateListener);
+        updates.setUpdateAvailable(999, AppUpdateType.FLEXIBLE);
+        updates.setUpdatePriority(1);
+        updates.getAppUpdateInfo().addOnSuccessListener(new AddressResultCallback(activity, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(updates.isConfirmationDialogVisible());
+
+        updates.userAcceptsUpdate();
+        updates.downloadStarts();
+        updates.downloadCompletes();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Button install = activity.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertEquals("Instalar a atualização", install.getText().toString());
+        TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Atualização acabou de ser baixada", message.getText().toString());
+    }
+
+    private void searchCep(String cep) {
+        ((EditText) activity.findViewById(R.id.editTextCEP)).setText(cep);
+        activity.findViewById(R.id.findMarketsButton).performClick();
+    }
+
+    private DeliveryDialog waitForDeliveryDialog() throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("Delivery methods bottom sheet") != null);
+        DeliveryDialog dialog = (DeliveryDialog) activity.getSupportFragmentManager().findFragmentByTag("Delivery methods bottom sheet");
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    /** The address dialog's two fields: street, then number. */
+    private static final class ListOfFields {
+        final EditText street;
+        final EditText number;
+
+        ListOfFields(Dialog dialog) {
+            java.util.List<EditText> found = new java.util.ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), found);
+            street = found.get(0);
+            number = found.get(1);
+        }
+
+        private static void collect(android.view.View view, java.util.List<EditText> out) {
+            if (view instanceof EditText) {
+                out.add((EditText) view);
+            } else if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    collect(((android.view.ViewGroup) view).getChildAt(i), out);
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds; the stand-in server answers on its own thread. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

@@ -22,6 +22,7 @@ import com.caltanor.core.model.brand.Brand
 import com.caltanor.core.products.model.Category
 import com.caltanor.core.products.model.Mix
 import com.caltanor.core.products.model.Product
+import com.caltanor.core.singletons.ClientAddresss
 import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.FuelManager
 import com.github.kittinunf.fuel.core.Method
@@ -52,7 +53,7 @@ import java.lang.reflect.Type
  * - GET  /brands/{brandId}/home?cpf=                {"categories": [Category]}
  * - GET  /markets/info?market_id=&brand_id=&user_id= {"market": Market}
  * - GET  /markets/{id}                              {"market": Market}
- * - GET  /markets/{id}/neighborhoods                {"neighborhoods": [Neighborhood]}
+ * - GET  /markets/{id}/neighborhoods                {"market": Market, "neighborhoods": [Neighborhood]}
  * - GET  /markets/{id}/delivery_methods?type=&neighborhood_id=&cep=&person_type=&document=
  *                                                    {"delivery_methods": [DeliveryMethod]}
  * - POST /markets/{id}/delivery_tax                 {"tax": n, "round_trip": n}
@@ -224,12 +225,19 @@ class OrderApi {
         }, { callback(null, it) })
     }
 
+    /**
+     * The market picked for pickup, with the neighborhoods it serves: the neighborhoods go into
+     * ClientAddresss and the callback gets (market, errorMessage).
+     */
     fun loadNeighborhoods(marketId: String?, callback: Function2<*, *, *>) {
         @Suppress("UNCHECKED_CAST")
         val cb = callback as Function2<Any?, Any?, Any?>
         send(request(Method.GET, "/markets/${marketId ?: "0"}/neighborhoods"), { json ->
+            val body = json.obj()
+            val market = body.optJSONObject("market") ?: throw BadResponse("market")
             val type = object : TypeToken<List<Neighborhood>>() {}.type
-            cb(parseList<Neighborhood>(json.obj().optJSONArray("neighborhoods"), type), null)
+            ClientAddresss.current().neighborhoods = parseList<Neighborhood>(body.optJSONArray("neighborhoods"), type)
+            cb(parse(market.toString(), Market::class.java), null)
         }, { cb(null, it) })
     }
 

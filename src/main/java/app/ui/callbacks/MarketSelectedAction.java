@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.app.Dialog;
 
 import app.cart.CartManager;
-import app.checkout.ChoiceDialog;
+import dialogs.DocumentDialog;
 import app.config.AppContext;
 import app.dialog.ProgressDialogHolder;
 import app.recommendation.BrandCache;
@@ -79,7 +79,7 @@ public final class MarketSelectedAction extends Lambda implements Function2 {
                DeliveryType deliveryType = DeliveryType.DRIVETHRU;
                boolean autoSubmit = AddressActivity.instanceCreated;
 
-               ChoiceDialog dialog = new ChoiceDialog(activity, new AddressDocumentHandler(activity, deliveryType));
+               DocumentDialog dialog = new DocumentDialog(activity, new AddressDocumentHandler(activity, deliveryType));
                dialog.show();
             } else if (market.getRestrictDeliveryMethodsByPersonType()) {
                DeliveryType deliveryTypeLeg = DeliveryType.DRIVETHRU;
@@ -88,8 +88,8 @@ public final class MarketSelectedAction extends Lambda implements Function2 {
             } else {
                CartManager manager = CartManager.CartManagerHolder.getInstance();
                boolean defReturned = false;
-               manager.deliveryFlag = defReturned;
-               AddressActivity.selectDeliveryType(context_leg, DeliveryType.DRIVETHRU, null, null, 6);
+               manager.isJuridical = defReturned;
+               AddressActivity.requestDeliveryOptionsWithDefaults(context_leg, DeliveryType.DRIVETHRU, null, null, 6);
             }
          }
       }

@@ -35,7 +35,7 @@ class MarketSelectionHandler(val activity: AddressActivity) : Function2<Int, Any
             ProgressDialogHolder.currentDialog?.show()
         }
 
-        val callback = NeighborhoodLoadCallback(false, capturedActivity)
+        val callback = MarketSelectedAction(false, capturedActivity)
         ApiClientHolder.api().loadNeighborhoods(marketId, callback)
     }
 }

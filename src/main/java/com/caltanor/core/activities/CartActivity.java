@@ -35,6 +35,7 @@ import pricing.PriceFormatter;
 public final class CartActivity extends AppCompatActivity {
     // Request code of the screen (0), read by the list dialog's click listener.
     public static final int DEFAULT_INDEX = 0;
+    public static final int REQUEST_CODE = 0;
     public CartScreenBinding binding;
     public PreferenceStore preferences;
     // The amount field of the dialog currently open, null when none is.

@@ -75,6 +75,22 @@ public class AddressActivityTest {
     }
 
     @Test
+    public void aMarketThatRestrictsByPersonTypeAsksForIt() throws Exception {
+        searchCep("01420-000");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.person_type_ask_message),
+                ((TextView) question.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // a company gets the market's only method for companies, which needs the full address
+        waitFor(() -> ShadowDialog.getLatestDialog() != question && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(app.cart.CartManager.Companion.getInstance().isJuridical);
+        assertEquals("Entrega para empresas", com.caltanor.core.singletons.CurrentOrder.Companion.getInstance().getDeliveryMethod().getDisplayName());
+        assertEquals("Informações adicionais",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
+    @Test
     public void aCepWithSeveralMarketsOffersTheList() throws Exception {
         searchCep("01310-100");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -114,7 +130,7 @@ public class AddressActivityTest {
     }
 
     @Test
-    public void pickupListsTheMarketsWithADriveThru() throws Exception {
+    public void pickupGoesFromTheMarketListToTheProductsScreen() throws Exception {
         activity.findViewById(R.id.drivethruSelect).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog pickup = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -123,6 +139,12 @@ public class AddressActivityTest {
         java.util.Map first = (java.util.Map) markets.getAdapter().getItem(0);
         assertEquals("Loja Centro", first.get("name"));
         assertEquals("Rua das Flores, 100 - Centro, São Paulo/SP", first.get("address"));
+
+        // its single drive-thru method is taken without asking, and no address is needed
+        markets.performItemClick(markets.getAdapter().getView(0, null, markets), 0, 0);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ProductsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Retirada no drive-thru", com.caltanor.core.singletons.CurrentOrder.Companion.getInstance().getDeliveryMethod().getDisplayName());
     }
 
     @Test

@@ -20,6 +20,8 @@ import app.checkout.DeliveryDialog;
 import app.ui.callbacks.AddressResultCallback;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
+import app.config.AppConfig;
+import app.config.AppConfig2;
 import app.config.AppContext;
 import caltanor.fgl.com.cosmossupermercado.R;
 import com.caltanor.core.products.activities.ProductsActivity;
@@ -87,6 +89,54 @@ public class AddressActivityTest {
         assertTrue(app.cart.CartManager.Companion.getInstance().isJuridical);
         assertEquals("Entrega para empresas", com.caltanor.core.singletons.CurrentOrder.Companion.getInstance().getDeliveryMethod().getDisplayName());
         assertEquals("Informações adicionais",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
+    @Test
+    public void aClubBrandOpensTheClubScreenOnTheFirstRunOnly() throws Exception {
+        AppConfig2 shop = AppConfig.instance.config;
+        AppConfig.instance.config = new AppConfig2(shop.packageName, shop.baseUrl, shop.providerUrl, shop.nationalNumber,
+                shop.socketUrl, shop.appsFlyerKey, 221, shop.marketId, shop.storeCode, shop.testMode, shop.homologation,
+                shop.versionCode, shop.versionName, shop.searchRadius);
+        try {
+            AddressActivity firstRun = Robolectric.buildActivity(AddressActivity.class).setup().get();
+            waitFor(() -> shadowOf(firstRun).peekNextStartedActivity() != null);
+            assertEquals(com.caltanor.core.activities.crm.LoginCRMActivity.class.getName(),
+                    shadowOf(firstRun).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(firstRun.isFinishing());
+
+            AddressActivity later = Robolectric.buildActivity(AddressActivity.class).setup().get();
+            waitFor(() -> later.findViewById(R.id.findMarketsButton).getVisibility() == android.view.View.VISIBLE);
+            assertNull(shadowOf(later).getNextStartedActivity());
+        } finally {
+            AppConfig.instance.config = shop;
+        }
+    }
+
+    @Test
+    public void aMarketThatRestrictsByDocumentAsksForACpfOrCnpj() throws Exception {
+        searchCep("02010-000");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof dialogs.DocumentDialog);
+        Dialog document = ShadowDialog.getLatestDialog();
+        ((EditText) document.findViewById(R.id.documentDialogEditText)).setText("123");
+        document.findViewById(R.id.documentDialogConfirmButton).performClick();
+        assertTrue("an invalid number keeps the question open", document.isShowing());
+
+        ((EditText) document.findViewById(R.id.documentDialogEditText)).setText("529.982.247-25");
+        document.findViewById(R.id.documentDialogConfirmButton).performClick();
+        // the market's one delivery method is taken and asks for the full address
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("52998224725", com.caltanor.core.model.UserProfile.Companion.loadFromStorage().getDocument());
+        assertEquals("Entrega agendada", com.caltanor.core.singletons.CurrentOrder.Companion.getInstance().getDeliveryMethod().getDisplayName());
+    }
+
+    @Test
+    public void withoutAMarketTheNeighbourhoodsOfTheCityAreOffered() throws Exception {
+        searchCep("03100-000");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView neighbourhoods = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertTrue(neighbourhoods.getAdapter().getCount() > 1);
+        assertEquals(activity.getString(R.string.bairros),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 

@@ -7,6 +7,7 @@ import app.api.callbacks.SimplifiedMarketsErrorCallback
 import app.api.callbacks.TaxCallback
 import app.api.callbacks.TaxErrorCallback
 import app.config.AppConfig
+import com.caltanor.core.api.responses.BrandCRMResponse
 import com.caltanor.core.enums.AuthProvider
 import com.caltanor.core.enums.DeliveryType
 import com.caltanor.core.model.DeliveryMethod
@@ -45,6 +46,7 @@ import java.lang.reflect.Type
  *
  * Paths (all relative to the base URL):
  * - GET  /brands/{brandId}                          {"brand": Brand}
+ * - GET  /brands/{brandId}/crm                      {"brand_crm": {crm, active} | null}
  * - GET  /brands/{brandId}/markets?cep=&neighborhood_id=
  *                                                    {"markets": [Market], plus the address found
  *                                                     for the CEP: cep, street, neighborhood,
@@ -157,6 +159,15 @@ class OrderApi {
             val brand = json.obj().optJSONObject("brand") ?: throw BadResponse("brand")
             callback(parse(brand.toString(), Brand::class.java), null)
         }, { callback(null, it) })
+    }
+
+    /** The brand's CRM record: the callback gets (BrandCRMResponse, errorMessage). */
+    fun loadBrandCrm(brandId: Int, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function2<Any?, Any?, Any?>
+        send(request(Method.GET, "/brands/$brandId/crm"), { json ->
+            cb(parse(json.obj().toString(), BrandCRMResponse::class.java), null)
+        }, { cb(null, it) })
     }
 
     /**

@@ -46,8 +46,9 @@ public final class HomeViewModel extends ViewModel {
      */
     public static final Lazy<MutableLiveData<Boolean>> cartLoaded = LazyKt.lazy(new LiveDataFactory(Boolean.FALSE));
 
-    // The selected category. null until the first home-view load selects one.
-    private final MutableLiveData<Category> category = new MutableLiveData<>();
+    // The selected category: the home starts on "Todos" (id 0, the offers page) until another is
+    // picked.
+    private final MutableLiveData<Category> category = new MutableLiveData<>(Category.getDefault());
     // Grid or list rows, switched by the activity's layout toggle.
     private final MutableLiveData<DisplayMode> displayMode = new MutableLiveData<>(DisplayMode.GRID);
     // Re-set to its own value on every resume of the activity. Fragments observe it to redraw.
@@ -70,7 +71,8 @@ public final class HomeViewModel extends ViewModel {
     private final Observer<Object> updatesObserver = new Observer<Object>() {
         @Override
         public void onChanged(Object value) {
-            if (category.getValue() == null && !MixCache.categories.isEmpty()) {
+            Category current = category.getValue();
+            if ((current == null || current.getId() == Category.ALL_ID) && !MixCache.categories.isEmpty()) {
                 selectCategory(MixCache.categories.get(0));
             }
         }

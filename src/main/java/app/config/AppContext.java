@@ -79,6 +79,19 @@ public class AppContext extends Application {
         return getCurrentActivity();
     }
 
+    /** The app's log. */
+    public static Logger getLogger() {
+        return Logger.INSTANCE;
+    }
+
+    public static final class Logger {
+        public static final Logger INSTANCE = new Logger();
+
+        public void log(String tag, String message) {
+            android.util.Log.d(tag, message);
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

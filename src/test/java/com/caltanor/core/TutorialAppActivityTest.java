@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.config.AppContext;
+import com.caltanor.core.products.activities.ProductsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import stubs.server.StandInHosts;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialAppActivityTest {
@@ -38,6 +41,23 @@ public class TutorialAppActivityTest {
         next.performClick();
         assertTrue(tutorial.isFinishing());
         assertTrue(AppContext.getPreferences().getBoolean("SHOW_TUTORIAL"));
+    }
+
+    @Test
+    public void theHomeShowsItOnTheFirstRunOnly() throws Exception {
+        StandInHosts.start();
+        ProductsActivity firstHome = Robolectric.buildActivity(ProductsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tutorialIntent = shadowOf(firstHome).getNextStartedActivity();
+        assertEquals(TutorialAppActivity.class.getName(), tutorialIntent.getComponent().getClassName());
+
+        TutorialAppActivity tutorial = Robolectric.buildActivity(TutorialAppActivity.class, tutorialIntent).setup().get();
+        tutorial.binding.thirdView.performClick();
+
+        ProductsActivity laterHome = Robolectric.buildActivity(ProductsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(laterHome).getNextStartedActivity();
+        assertTrue(next == null || !TutorialAppActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
     @Test

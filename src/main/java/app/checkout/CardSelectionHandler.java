@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
 import ui.adapter.PaymentCardAdapter;
 
 /**
- * Row selection of the saved-cards sheet: a card, or null for the "add new card" row. The choice
- * is kept on the sheet (continue reads it) and checked in the list.
+ * Row selection of the saved-cards sheet, with or without saved cards: a card, or null for the
+ * "add new card" row. The choice is kept on the sheet (continue reads it) and checked in the list.
  */
 public final class CardSelectionHandler extends Lambda implements Function1 {
     public final CardsOnlinePaymentSheet owner;

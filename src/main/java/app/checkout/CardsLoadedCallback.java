@@ -44,10 +44,10 @@ public final class CardsLoadedCallback extends Lambda implements Function2 {
 
             CardsOnlinePaymentSheet ownerSheet = owner;
             if (isEmpty) {
-                // With no cards, nothing is preselected and NoCardSelectionHandler takes
+                // With no cards, nothing is preselected and CardSelectionHandler takes
                 // selections.
                 ownerSheet.selectedCard = null;
-                NoCardSelectionHandler listener = new NoCardSelectionHandler(owner);
+                CardSelectionHandler listener = new CardSelectionHandler(owner);
                 ownerSheet.adapter = new PaymentCardAdapter(cardList, null, listener);
             } else {
                 String targetType;

@@ -246,8 +246,8 @@ class DeliveryOptionsDialog(
 
         val client = ApiClientHolder.client
         // Requires the app config to be loaded; a null config throws here.
-        val radius = AppConfig.instance.config!!.searchRadius
-        client.api().searchMarkets(cep, selectedNeighId, radius, { resultData: List<Market>?, error: String? ->
+        val brandId = AppConfig.instance.config!!.brandId
+        client.api().searchMarkets(cep, selectedNeighId, brandId, { resultData: List<Market>?, error: String? ->
                 if (ProgressDialogHolder.currentDialog?.isShowing == true) {
                     ProgressDialogHolder.currentDialog?.dismiss()
                 }

@@ -21,7 +21,7 @@ import com.caltanor.core.views.SpinnerView;
  *   <li>1: address_bottom_sheet_dialog (the delivery options dialog).</li>
  * </ul>
  * Fields of the other layout are null. The search field and the results list are also reachable
- * under the names the callbacks use (searchField, recyclerView, resultsList).
+ * under the names the callbacks use (searchField, recyclerView, resultsList, cepContainer, cepInput).
  */
 public final class DeliveryDialogBinding extends app.databinding.search.DeliveryDialogBinding {
 
@@ -50,6 +50,9 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
   public final ImageView logoImageView;
   public final ConstraintLayout rootLayout;
   public final TextView titleTextView;
+  /** The CEP field and its container, same views as editTextCEP and cepEditTextContainer. */
+  public final FrameLayout cepContainer;
+  public final EditText cepInput;
 
   /** Variant 0, the product search screen. */
   public DeliveryDialogBinding(ConstraintLayout root, SpinnerView activityIndicator,
@@ -79,6 +82,8 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
     this.logoImageView = null;
     this.rootLayout = null;
     this.titleTextView = null;
+    this.cepContainer = null;
+    this.cepInput = null;
   }
 
   /** Variant 1, the delivery options dialog. The CEP field is also the searchField. */
@@ -98,6 +103,8 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
     this.logoImageView = logoImageView;
     this.rootLayout = rootLayout;
     this.titleTextView = titleTextView;
+    this.cepContainer = cepEditTextContainer;
+    this.cepInput = editTextCEP;
 
     this.activityIndicator = null;
     this.cartButton = null;

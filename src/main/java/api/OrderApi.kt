@@ -15,6 +15,7 @@ import com.caltanor.core.model.Market
 import com.caltanor.core.model.MarketAppInfo
 import com.caltanor.core.model.Neighborhood
 import com.caltanor.core.model.SimplifiedMarket
+import com.caltanor.core.model.OperatingDay
 import com.caltanor.core.model.OperatingTime
 import com.caltanor.core.model.PagarMeCard
 import com.caltanor.core.model.ProductList
@@ -58,6 +59,8 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/neighborhoods                {"market": Market, "neighborhoods": [Neighborhood]}
  * - GET  /markets/{id}/delivery_methods?type=&neighborhood_id=&cep=&person_type=&document=
  *                                                    {"delivery_methods": [DeliveryMethod]}
+ * - GET  /markets/{id}/delivery_methods/{methodId}/operating_days
+ *                                                    {"operating_days": [OperatingDay]}
  * - POST /markets/{id}/delivery_tax                 {"tax": n, "round_trip": n}
  * - GET  /markets/{id}/mixes?section=&section_id=&product_ids=   {"mixes": [Mix]}
  * - GET  /markets/{id}/search?q=&page=              {"mixes": [Mix]}
@@ -289,6 +292,14 @@ class OrderApi {
         document: String?,
         callback: (List<DeliveryMethod>?, String?) -> Unit
     ) = requestDeliveryMethods(marketId, deliveryType, neighborhoodId, cep, personType, document, callback)
+
+    /** The coming days' time slots of a market's delivery method (MethodDialog). */
+    fun loadOperatingDays(marketId: String?, deliveryMethodId: Int, callback: (List<OperatingDay>?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/${marketId ?: "0"}/delivery_methods/$deliveryMethodId/operating_days"), { json ->
+            val type = object : TypeToken<List<OperatingDay>>() {}.type
+            callback(parseList<OperatingDay>(json.obj().optJSONArray("operating_days"), type), null)
+        }, { callback(null, it) })
+    }
 
     /**
      * Sends the full address for a delivery method that needs it; the answer is the delivery tax

@@ -122,4 +122,12 @@ public final class JsonUtils {
         String hour = formatHour(time);
         return hour.replace(":", "h");
     }
+
+    /** A slot's time as "08h00", in the default time zone (the market's); "" for null. */
+    public static String formatTime(Date time) {
+        if (time == null) {
+            return "";
+        }
+        return new SimpleDateFormat("HH'h'mm", new Locale("pt", "BR")).format(time);
+    }
 }

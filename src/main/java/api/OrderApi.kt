@@ -8,9 +8,13 @@ import app.api.callbacks.TaxCallback
 import app.api.callbacks.TaxErrorCallback
 import app.config.AppConfig
 import com.caltanor.core.api.responses.BrandCRMResponse
+import com.caltanor.core.api.responses.CaptureUpResponse
 import com.caltanor.core.enums.AuthProvider
 import com.caltanor.core.enums.DeliveryType
 import com.caltanor.core.model.DeliveryMethod
+import com.caltanor.core.model.Flipbook
+import com.caltanor.core.model.OrderShowResponse
+import com.caltanor.core.orders.model.Banner
 import com.caltanor.core.model.Market
 import com.caltanor.core.model.MarketAppInfo
 import com.caltanor.core.model.Neighborhood
@@ -84,6 +88,12 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/app_infos                    {"app_infos": [MarketAppInfo]}
  * - PUT  /orders/{id}/delivery_time                 {"operating_time": OperatingTime}
  * - POST /orders/{id}/cancellation                  {}
+ * - GET  /markets/{id}/categories/{categoryId}/subcategories  {"subcategories": [Category]}
+ * - GET  /markets/{id}/banners                      {"banners": [Banner]}
+ * - GET  /markets/{id}/flipbooks/{flipbookId}       {"flipbook": Flipbook}
+ * - GET  /orders/{id}                               {"order": OrderShowResponse}
+ * - GET  /orders/{id}/capture_up                    {"capture_up": CaptureUpResponse | null}
+ * - PUT  /orders/{id}/capture_up/{captureUpId}      {} (body: status "accepted" | "denied")
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
  */
@@ -568,6 +578,56 @@ class OrderApi {
             cb(error == null)
         }
     }
+
+    /** The subcategories of a category, for its tabs. */
+    fun fetchSubcategories(marketId: String, categoryId: Int, callback: (List<Category>?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/$marketId/categories/$categoryId/subcategories"), { json ->
+            val type = object : TypeToken<List<Category>>() {}.type
+            callback(parseList<Category>(json.obj().optJSONArray("subcategories"), type), null)
+        }, { callback(null, it) })
+    }
+
+    /** The banners of the market's home, in any order (the home sorts them by position). */
+    fun fetchBanners(marketId: String, callback: (List<Banner>?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/$marketId/banners"), { json ->
+            val type = object : TypeToken<List<Banner>>() {}.type
+            callback(parseList<Banner>(json.obj().optJSONArray("banners"), type), null)
+        }, { callback(null, it) })
+    }
+
+    /** A flipbook (digital leaflet) of the market with its page images. */
+    fun getFlipbook(marketId: String, flipbookId: Int, callback: (Flipbook?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/$marketId/flipbooks/$flipbookId"), { json ->
+            val flipbook = json.obj().optJSONObject("flipbook") ?: throw BadResponse("flipbook")
+            callback(parse(flipbook.toString(), Flipbook::class.java), null)
+        }, { callback(null, it) })
+    }
+
+    /** A placed order with its status and online payment. */
+    fun showOrder(orderId: Int, callback: (OrderShowResponse?, String?) -> Unit) {
+        send(request(Method.GET, "/orders/$orderId"), { json ->
+            val order = json.obj().optJSONObject("order") ?: throw BadResponse("order")
+            callback(parse(order.toString(), OrderShowResponse::class.java), null)
+        }, { callback(null, it) })
+    }
+
+    /** The order's capture-up offer; null when the order has none. */
+    fun fetchCaptureUp(orderId: Int, callback: (CaptureUpResponse?, String?) -> Unit) {
+        send(request(Method.GET, "/orders/$orderId/capture_up"), { json ->
+            val captureUp = json.obj().optJSONObject("capture_up")
+            callback(captureUp?.let { parse<CaptureUpResponse>(it.toString(), CaptureUpResponse::class.java) }, null)
+        }, { callback(null, it) })
+    }
+
+    /** The customer's answer ("accepted" or "denied") to a capture-up offer; the callback gets the error or null. */
+    fun respondCaptureUp(status: String, orderId: Int, captureUpId: Int, callback: (String?) -> Unit) {
+        val body = JSONObject().put("status", status)
+        sendForStatus(jsonBody(request(Method.PUT, "/orders/$orderId/capture_up/$captureUpId"), body), callback)
+    }
+
+    /** Same call as respondCaptureUp, under the name the home's panel uses. */
+    fun updateOrderStatus(status: String, orderId: Int, captureUpId: Int, callback: (String?) -> Unit) =
+        respondCaptureUp(status, orderId, captureUpId, callback)
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"
 

@@ -2,17 +2,23 @@ package viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 
 import com.caltanor.core.orders.model.Banner;
-import com.caltanor.core.orders.model.Order;
+import com.caltanor.core.model.OrderShowResponse;
 import com.caltanor.core.products.model.Category;
 import com.caltanor.core.products.model.Mix;
 
 import java.util.Comparator;
 import java.util.List;
 
+import api.OrderApi;
+import app.config.AppContext;
+import app.network.ApiClientHolder;
+import app.recommendation.BrandCache;
 import app.recommendation.MixCache;
+import app.viewmodel.OrderViewModel;
+import com.caltanor.core.api.responses.CaptureUpResponse;
+import com.caltanor.core.model.Market;
 import app.recommendation.MixDescriptionComparator;
 import app.recommendation.MixDescriptionComparator2;
 import app.recommendation.MixPriceAscComparator;
@@ -33,7 +39,7 @@ import ui.adapter.DisplayMode;
  * instance, scoped to the activity: the selected category, the list mode, and the mixes loaded
  * for the category (or for one of its sections).
  */
-public final class HomeViewModel extends ViewModel {
+public final class HomeViewModel extends OrderViewModel {
     /**
      * Change signal of the home-view loads. Shared by every instance, so the home-view callback
      * can post here without holding a screen. The posted value is only a signal: readers take the
@@ -60,8 +66,10 @@ public final class HomeViewModel extends ViewModel {
     // whole category.
     private final MutableLiveData<Category> selectedSection = new MutableLiveData<>();
     private final MutableLiveData<List<Banner>> banners = new MutableLiveData<>(EmptyList.INSTANCE);
-    // The last order still waiting for its payment. null hides the payment panel.
-    private final MutableLiveData<Order> pendingPayment = new MutableLiveData<>();
+    // The last placed order, for its Pix payment panel. null until it is loaded.
+    private final MutableLiveData<OrderShowResponse> pendingPayment = new MutableLiveData<>();
+    // True while the offers page fetches the subcategories of its category.
+    private final MutableLiveData<Boolean> subcategoriesLoading = new MutableLiveData<>(Boolean.FALSE);
     // The mixes as the server sent them, before sorting.
     private List<Mix> loadedMixes = EmptyList.INSTANCE;
     // null keeps the server order.
@@ -148,8 +156,59 @@ public final class HomeViewModel extends ViewModel {
         return banners;
     }
 
-    public final MutableLiveData<Order> getPendingPayment() {
+    public final MutableLiveData<OrderShowResponse> getPendingPayment() {
         return pendingPayment;
+    }
+
+    public final MutableLiveData<Boolean> getSubcategoriesLoading() {
+        return subcategoriesLoading;
+    }
+
+    /** The selected subcategory of the offers page (same stream as getSelectedSection()). */
+    public final MutableLiveData<Category> getSelectedCategoryLiveData() {
+        return selectedSection;
+    }
+
+    /** A subcategory tab of the offers page was chosen. */
+    public final void setSelectedCategory(Category subcategory) {
+        selectSection(subcategory);
+    }
+
+    /**
+     * Shows filter's products only; an empty filter (a refused age-restricted category) shows
+     * none.
+     */
+    public final void setCategoryFilter(Category filter) {
+        selectedSection.setValue(filter);
+        loadedMixes = EmptyList.INSTANCE;
+        products.setValue(EmptyList.INSTANCE);
+    }
+
+    /** Same as selectSection, under the name the offers page's observers use. */
+    public final void selectSubcategory(Category subcategory) {
+        selectSection(subcategory);
+    }
+
+    /**
+     * The last placed order (LAST_ORDER_ID_V2) for the home's panel: its Pix payment and its
+     * capture-up offer. Nothing is asked when no order was placed from this device.
+     */
+    public final void loadLastOrder() {
+        int orderId = AppContext.getPreferences().getInt("LAST_ORDER_ID_V2");
+        if (orderId == 0) {
+            return;
+        }
+        OrderApi api = ApiClientHolder.getOrderApi();
+        api.showOrder(orderId, new ResultPoster(pendingPayment));
+        api.fetchCaptureUp(orderId, new ResultPoster(getCaptureUp()));
+    }
+
+    /** The current market's banners. */
+    public final void loadBanners() {
+        Market market = BrandCache.getMarket();
+        if (market != null) {
+            ApiClientHolder.getOrderApi().fetchBanners(market.getId(), new ResultPoster(banners));
+        }
     }
 
     /**
@@ -245,6 +304,26 @@ public final class HomeViewModel extends ViewModel {
             } else {
                 model.loadedMixes = mixes != null ? mixes : EmptyList.INSTANCE;
                 model.products.postValue(model.sorted(model.loadedMixes));
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Posts a request's result to a stream; a failed request posts nothing.
+     */
+    public static final class ResultPoster extends Lambda implements Function2 {
+        public final MutableLiveData target;
+
+        public ResultPoster(MutableLiveData target) {
+            super(2);
+            this.target = target;
+        }
+
+        @Override
+        public Object invoke(Object value, Object error) {
+            if (error == null && value != null) {
+                target.postValue(value);
             }
             return Unit.INSTANCE;
         }

@@ -32,6 +32,10 @@ public final class ActivityViewBinding implements ViewBinding {
 
   public final ConstraintLayout topContainer;
 
+  // The same views under the names ProductsStateObserver uses
+  public final SpinnerView spinner;
+  public final TextView emptyText;
+
   public ActivityViewBinding(ConstraintLayout root, SpinnerView activityIndicator,
       TabLayout categoriesTabLayout, TextView emptyTextView, TabLayout filtersTabLayout,
       RecyclerView productsRecyclerView, ConstraintLayout topContainer) {
@@ -42,6 +46,8 @@ public final class ActivityViewBinding implements ViewBinding {
     this.filtersTabLayout = filtersTabLayout;
     this.productsRecyclerView = productsRecyclerView;
     this.topContainer = topContainer;
+    this.spinner = activityIndicator;
+    this.emptyText = emptyTextView;
   }
 
   @Override

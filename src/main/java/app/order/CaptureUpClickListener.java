@@ -65,7 +65,7 @@ public final class CaptureUpClickListener implements View.OnClickListener {
                 int i3 = SectionedProductsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 OrderViewModel viewModel2 = this$02.getViewModel();
-                AcceptedCaptureLambda runnable2 = new AcceptedCaptureLambda(this$02, response2);
+                OrderAcceptedAction runnable2 = new OrderAcceptedAction(this$02, response2);
                 Objects.requireNonNull(viewModel2);
                 try {
                     OrderApi orderApi2 = ApiClientHolder.INSTANCE.getOrderApi();

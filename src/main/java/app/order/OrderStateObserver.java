@@ -178,7 +178,7 @@ public final class OrderStateObserver implements Observer {
                 // A new adapter is built on every emission and replaces the one already on the
                 // list.
                 RecyclerView.Adapter<RecyclerView.ViewHolder> sectionedAdapter = new ProductSectionedAdapter(items, displayMode,
-                        new CategorySelectionCallback(this$02), new MixSelectionCallback(this$02), new ProductSelectionCallback(this$02));
+                        new MixAddToCartAction(this$02), new ProductSelectAction(this$02), new ProductOpenAction(this$02));
                 sectionedAdapter.setHasStableIds(true);
                 FragmentOrderDetailBinding fragmentOrderDetailBinding1 = this$02.binding;
                 if (fragmentOrderDetailBinding1 == null) {

@@ -197,7 +197,7 @@ class ProductsStateObserver(
                     // With no cached or stored market, 0 is sent as the market id, and 0 also when
                     // no category is set.
                     val marketId: Any = market?.id ?: 0
-                    ApiClientHolder.instance.api().fetchSubcategories(
+                    ApiClientHolder.api().fetchSubcategories(
                         marketId.toString(),
                         currentCategory?.id ?: 0,
                         SubcategoriesCallback(currentCategory, viewModel, tabsUpdater)

@@ -19,6 +19,7 @@ import app.databinding.order.FragmentOrderDetailBinding
 import app.listeners.ReviewFlowListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.caltanor.core.enums.BannerKind
 import com.caltanor.core.views.SpinnerView
 import com.uzairiqbal.circulartimerview.CircularTimerView
 import caltanor.fgl.com.cosmossupermercado.R
@@ -26,12 +27,23 @@ import caltanor.fgl.com.cosmossupermercado.R
 class SectionedProductsFragment : BaseProductsFragment() {
     companion object {
         const val INITIAL_INDEX = 0
+        const val INIT_MARKER = 0
+    }
+
+    // What BannerClickHandler opens for each banner kind: 1 a flipbook, 2 the banner's products
+    object WhenMappings {
+        @JvmField
+        val `$SwitchMap$com$caltanor$core$enums$BannerKind` = IntArray(BannerKind.values().size).also {
+            it[BannerKind.FLIPBOOK.ordinal] = 1
+            it[BannerKind.PRODUCTS.ordinal] = 2
+        }
     }
 
     lateinit var binding: FragmentOrderDetailBinding
     /**
      * Starts at the first section.
      */
+    @JvmField
     var sectionIndex = INITIAL_INDEX
     /**
      * Holds the position from the last pause. It is 0 when nothing is stored.

@@ -16,7 +16,7 @@ import com.caltanor.core.products.model.Category
 import com.caltanor.core.views.SpinnerView
 import caltanor.fgl.com.cosmossupermercado.R
 
-class UnsectionedProductsFragment : BaseProductsFragment() {
+open class UnsectionedProductsFragment : BaseProductsFragment() {
     companion object {
         const val DEFAULT_TAB_INDEX   = 0
     }

@@ -30,7 +30,7 @@ import java.util.TimeZone;
 public final class BrandCache {
     public static Market currentMarket;
     public static Brand currentBrand;
-    public static BrandCRM currentBrandCrm;
+    public static BrandCRM brandCrm;
     /** Markets of the brand from the last loadMarkets (MarketRecoveryCallback), or null before it. */
     public static List<Market> cachedMarkets;
 
@@ -62,7 +62,7 @@ public final class BrandCache {
      * Follows the same rules as getBrand, using the "BRAND CRM" key.
      */
     public static final BrandCRM getBrandCrm() {
-        if (currentBrandCrm == null) {
+        if (brandCrm == null) {
             try {
                 Context context = AppContext.getAppContext();
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName()
@@ -73,12 +73,12 @@ public final class BrandCache {
                 }
                 Gson gson = new GsonBuilder().create();
                 String json = sharedPreferences.getString("BRAND CRM", "");
-                return currentBrandCrm = gson.fromJson(json != null ? json : "", BrandCRM.class);
+                return brandCrm = gson.fromJson(json != null ? json : "", BrandCRM.class);
             } catch (Exception exception) {
-                currentBrandCrm = null;
+                brandCrm = null;
             }
         }
-        return currentBrandCrm;
+        return brandCrm;
     }
 
     public static final Market getMarket() {

@@ -21,8 +21,10 @@ public final class PreferenceStore implements common.Preferences {
         return PreferenceManager.getDefaultSharedPreferences(running != null ? running : this.context);
     }
 
+    /** The value as text; a number stored under the key (e.g. LAST_ORDER_NUMBER_V2) gives its digits. */
     public final String getString(String key) {
-        return preferences().getString(key, "");
+        Object value = preferences().getAll().get(key);
+        return value == null ? "" : String.valueOf(value);
     }
 
     public final String get(String key) {

@@ -1,6 +1,7 @@
 package ui.adapter;
 
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import app.databinding.order.RatingItemBinding;
 
 public final class CouponViewHolder extends RecyclerView.ViewHolder {
     public final Button detailButton;
+    public final ImageButton copyCodeButton;
     public final TextView titleTopCoupon;
     public final TextView descriptionCoupon;
     public final TextView validatedDate;
@@ -48,5 +50,6 @@ public final class CouponViewHolder extends RecyclerView.ViewHolder {
         this.buttonLayout = linearLayoutButtonLayout;
         Button btnTitleDetail = ratingItemBinding.actionButton;
         this.detailButton = btnTitleDetail;
+        this.copyCodeButton = (ImageButton) ratingItemBinding.menuButton;
     }
 }

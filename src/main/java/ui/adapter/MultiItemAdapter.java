@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppContext;
 import app.cart.CartManager;
-import clicks.CopyCodeClickListener;
+import app.ui.ClickListener;
 import com.caltanor.core.enums.CRMCompany;
 import com.caltanor.core.enums.CouponType;
 import com.caltanor.core.enums.MainMenuItem;
@@ -132,7 +132,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 Coupon coupon = couponAdapterItem.coupon;
                 // The detail button gets the adapter callback, which is how the expanded state is
                 // toggled from outside the holder.
-                couponViewHolder.copyCodeButton.setOnClickListener(new CopyCodeClickListener(couponViewHolder));
+                couponViewHolder.copyCodeButton.setOnClickListener(new ClickListener(couponViewHolder));
                 couponViewHolder.detailButton.setOnClickListener(new MultiActionClickListener(onExpandCallback, couponViewHolder));
                 TextView textView = couponViewHolder.titleTopCoupon;
                 CouponType discountType = coupon.getDiscountType();
@@ -261,7 +261,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 double price = product.getPrice();
                 // Products have two click targets: the action view, and the whole card set further
                 // down.
-                priceByUnitViewHolder.binding.actionView.setOnClickListener(new ProductClickAction(product, 1));
+                priceByUnitViewHolder.binding.actionView.setOnClickListener(new ProductDetailClickListener(product, 1));
                 ((TextView) priceByUnitViewHolder.binding.offerPriceTextView).setVisibility(0);
                 ((TextView) priceByUnitViewHolder.binding.descriptionTextView).setText(product.getDescription());
                 if (product.getAmountInKilo() != null) {

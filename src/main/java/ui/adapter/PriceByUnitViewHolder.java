@@ -23,11 +23,14 @@ import caltanor.fgl.com.cosmossupermercado.R;
 public final class PriceByUnitViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final OfferItemBinding viewBinding;
+    /** The same binding, as MultiItemAdapter reads it. */
+    public final OfferItemBinding binding;
     public final Function1<Product, Unit> onClick;
 
     public PriceByUnitViewHolder(OfferItemBinding viewBinding, Function1<? super Product, Unit> onClick) {
         super(viewBinding.getCardView());
         this.viewBinding = viewBinding;
+        this.binding = viewBinding;
         this.onClick = (Function1<Product, Unit>) onClick;
     }
 
@@ -43,5 +46,10 @@ public final class PriceByUnitViewHolder extends RecyclerView.ViewHolder {
         TextView originalPriceTextView = (TextView) viewBinding.toolbar;
         String formattedPrice = PriceFormatter.format(productPrice);
         TextStyleHelper.styleSubstring(originalPriceTextView, formattedPrice == null ? "" : formattedPrice);
+    }
+
+    /** The same as setOriginalPrice, under the name MultiItemAdapter calls. */
+    public final void showPricePerUnit(double productPrice) {
+        setOriginalPrice(productPrice);
     }
 }

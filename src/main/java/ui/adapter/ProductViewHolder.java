@@ -13,6 +13,7 @@ import app.databinding.order.ProductItemBinding;
 
 public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public static final int $stable;
+    public static final int VIEW_TYPE = 0;
     public final ProductItemBinding binding;
     public final Function1<Product, Unit> onItemClick;
     public final Function1<Product, Unit> onItemLongClick;

@@ -93,6 +93,7 @@ public class DeliveryOptionsDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(options.isShowing());
+        assertTrue(((DeliveryOptionsDialog) options).getMarketChanged());
         assertEquals("354", BrandCache.getMarket().getId());
         assertEquals("Loja Centro", ((TextView) header().findViewById(R.id.marketNameTextView)).getText().toString());
         assertEquals("Entrega agendada", ((TextView) header().findViewById(R.id.deliveryMethodTextView)).getText().toString());

@@ -39,6 +39,12 @@ public  final class CheckboxItemBinding {
   public final Object subtitleView;
   public final Object labelView;
 
+  // The row views of checkbox_recyclerview_item by their ids; set by the variant 3 constructor
+  // (the one inflate() runs), null in the other variants.
+  public AppCompatRadioButton radioButton;
+  public TextView titleTextView;
+  public TextView subtitleTextView;
+
   /**
    * Ranges over 0 to 8, one value per constructor.
    */
@@ -118,6 +124,9 @@ public  final class CheckboxItemBinding {
     this.actionButton = actionButton;
     this.subtitleView = subtitleView;
     this.labelView = labelView;
+    this.radioButton = subtitleView;
+    this.titleTextView = labelView;
+    this.subtitleTextView = titleView;
 
   }
 

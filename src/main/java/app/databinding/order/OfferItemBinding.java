@@ -56,6 +56,18 @@ public final class OfferItemBinding {
   public final Object frameContainer;
   public final Button actionButton;
 
+  // The card views of item_crm_offer_mercafacil by the names the product rows use; set by the
+  // variant 2 constructor (the one inflate() runs), null in the other variants.
+  public ImageView productImageView;
+  public Button actionView;
+  public TextView descriptionTextView;
+  public TextView extraTextView;
+  public TextView originalPriceTextView;
+  public TextView offerPriceTextView;
+  public TextView kiloAmountTextView;
+  public TextView kilogramPriceTextView;
+  public TextView discountTextView;
+
   /**
    * The layout is inflated against parent without attaching, so parent only supplies layout
    * params. The view is attached afterwards and only on request, so parent must be non-null when
@@ -231,6 +243,15 @@ public final class OfferItemBinding {
     this.progressBar = progressBar;
     this.toolbar = toolbar;
     this.appBar = appBar;
+    this.productImageView = imageView;
+    this.actionView = actionButton;
+    this.descriptionTextView = secondButton;
+    this.extraTextView = searchField;
+    this.originalPriceTextView = toolbar;
+    this.offerPriceTextView = progressBar;
+    this.kiloAmountTextView = tabs;
+    this.kilogramPriceTextView = appBar;
+    this.discountTextView = frameContainer;
   }
 
   /** Root view of this binding, which is a {@link CardView}. */

@@ -39,4 +39,8 @@ public  final class TextPairBinding {
     }
   }
 
+  /** The root view: the same TextView as getPrimaryText(). */
+  public TextView getRoot() {
+    return getPrimaryText();
+  }
 }

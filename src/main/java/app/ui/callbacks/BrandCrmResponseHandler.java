@@ -14,7 +14,7 @@ import app.config.AppContext;
 import app.recommendation.BrandCache;
 
 /**
- * Result callback that stores a received brand CRM in BrandCache.currentBrandCrm and then runs a
+ * Result callback that stores a received brand CRM in BrandCache.brandCrm and then runs a
  * BrandUpdateRunnable on the UI thread.
  */
 public final class BrandCrmResponseHandler extends Lambda implements Function2 {
@@ -36,7 +36,7 @@ public final class BrandCrmResponseHandler extends Lambda implements Function2 {
         // The cache is overwritten only on success with a non-null CRM. Otherwise the previous
         // value stays.
         if (error == null && (response == null ? null : response.getBrandCRM()) != null) {
-            BrandCRM crm = BrandCache.currentBrandCrm = response.getBrandCRM();
+            BrandCRM crm = BrandCache.brandCrm = response.getBrandCRM();
             AppContext.getLogger().log("BRAND CRM", new GsonBuilder().create().toJson(crm));
         }
 

@@ -1,11 +1,19 @@
 package app.ui.tasks;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import app.checkout.DeliveryOptionsDialog;
+import app.order.SectionedProductsFragment;
 
 /**
  * Work posted to the main thread once a screen has laid out its views. For the delivery options
  * dialog: the market search button, created disabled, is enabled once the dialog has decided
- * which of its buttons to show.
+ * which of its buttons to show. For the home's banners: the pager turns to the next banner (the
+ * last one back to the first) every 5 seconds while the page is shown.
  */
 public final class UiTaskRunnable implements Runnable {
     public final Object target;
@@ -14,8 +22,25 @@ public final class UiTaskRunnable implements Runnable {
         this.target = dialog;
     }
 
+    public UiTaskRunnable(SectionedProductsFragment fragment) {
+        this.target = fragment;
+    }
+
     @Override
     public void run() {
+        if (this.target instanceof SectionedProductsFragment) {
+            SectionedProductsFragment fragment = (SectionedProductsFragment) this.target;
+            if (fragment.getView() == null) {
+                return;
+            }
+            ViewPager2 pager = fragment.binding.bannerPager;
+            RecyclerView.Adapter<?> adapter = pager.getAdapter();
+            if (adapter != null && adapter.getItemCount() > 1) {
+                pager.setCurrentItem((fragment.sectionIndex + 1) % adapter.getItemCount());
+            }
+            new Handler(Looper.getMainLooper()).postDelayed(this, 5000L);
+            return;
+        }
         DeliveryOptionsDialog dialog = (DeliveryOptionsDialog) this.target;
         dialog.getBinding().findMarketsButton.setEnabled(true);
     }

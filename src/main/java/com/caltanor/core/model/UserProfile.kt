@@ -123,7 +123,7 @@ data class UserProfile(
     /**
      * Expects "dd/MM/yyyy". A missing or unparsable date gives 0, not an error.
      */
-    fun getAge(): Int {
+    val age: Int get() {
         return try {
             val userProfileBirthBate = birthDate ?: return 0
 

@@ -2,7 +2,11 @@ package com.caltanor.core.orders.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.caltanor.core.enums.BannerKind;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A home banner: an image that opens a link or a flipbook, ordered by position. Publicity banners
@@ -22,6 +26,11 @@ public class Banner implements Serializable {
     public boolean publicity;
     @SerializedName("flipbook_id")
     public int flipbookId;
+    @SerializedName("kind")
+    public BannerKind kind;
+    /** The products BannerInfoDialog lists. */
+    @SerializedName("product_ids")
+    public List<Integer> productIds = new ArrayList<>();
 
     public final int getId() {
         return this.id;
@@ -45,5 +54,13 @@ public class Banner implements Serializable {
 
     public final int getFlipbookId() {
         return this.flipbookId;
+    }
+
+    public final BannerKind getKind() {
+        return this.kind;
+    }
+
+    public final List<Integer> getProductIds() {
+        return this.productIds;
     }
 }

@@ -257,7 +257,7 @@ public final class HomeViewModel extends OrderViewModel {
         errors.setValue(null);
         loading.setValue(Boolean.TRUE);
         MixCache.currentSectionId = target.getId();
-        MixCache.fetchMixes$default(MixCache.instance, target.getName(), null, target.getId(), new MixesLoaded(this), 2);
+        MixCache.fetchMixes$default(MixCache.instance, target.getName(), null, target.getId(), new MixesLoaded(this, target), 2);
     }
 
     private List<Mix> sorted(List<Mix> mixes) {
@@ -284,14 +284,17 @@ public final class HomeViewModel extends OrderViewModel {
 
     /**
      * Result of a mix load: the current section's mixes and an error message, null on success.
-     * Values are posted, since the request may answer off the main thread.
+     * Values are posted, since the request may answer off the main thread. The answer for a
+     * section that is no longer shown (another tab, or an age-restricted one refused) is dropped.
      */
     public static final class MixesLoaded extends Lambda implements Function2 {
         public final HomeViewModel model;
+        public final Category target;
 
-        public MixesLoaded(HomeViewModel model) {
+        public MixesLoaded(HomeViewModel model, Category target) {
             super(2);
             this.model = model;
+            this.target = target;
         }
 
         @Override
@@ -299,6 +302,10 @@ public final class HomeViewModel extends OrderViewModel {
             List<Mix> mixes = (List<Mix>) mixesArg;
             String error = (String) errorArg;
             model.loading.postValue(Boolean.FALSE);
+            Category shown = model.selectedSection.getValue() != null ? model.selectedSection.getValue() : model.category.getValue();
+            if (shown == null || shown.getId() != target.getId()) {
+                return Unit.INSTANCE;
+            }
             if (error != null) {
                 model.errors.postValue(error);
             } else {

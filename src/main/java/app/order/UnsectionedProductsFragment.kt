@@ -39,7 +39,7 @@ open class UnsectionedProductsFragment : BaseProductsFragment() {
     fun updateCategoryTabs(category: Category?) {
         // A null category, a null subcategory list and an empty list all leave the tabs hidden.
         val subcategories = category?.subcategories
-        val tabLayout = binding.categoriesTabLayout
+        val tabLayout = binding.filtersTabLayout
 
         if (subcategories == null) {
             tabLayout.visibility = View.GONE

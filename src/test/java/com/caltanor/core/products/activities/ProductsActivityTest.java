@@ -94,6 +94,38 @@ public class ProductsActivityTest {
         row.findViewById(R.id.removeButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, CartManager.Companion.getCart().getItemCount());
+
+        // a tap on the card opens the product
+        View cardRoot = row;
+        while (!cardRoot.hasOnClickListeners()) {
+            cardRoot = (View) cardRoot.getParent();
+        }
+        cardRoot.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdultCategoryAsksTheBirthDateAndRefusesAMinor() throws Exception {
+        openHome();
+        TabLayout tabs = home.findViewById(R.id.categoriesTabLayout);
+        selectTab(tabs, "Adega");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BirthDateDialog);
+        BirthDateDialog dialog = (BirthDateDialog) ShadowDialog.getLatestDialog();
+        // a date that is not a date is refused on the field
+        dialog.dateEditText.setText("31/02/2010");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.dateEditText.getError());
+
+        dialog.dateEditText.setText("10/05/2009");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("A categoria Adega não é permitida para menores de 18 anos", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(fragment().getView()).contains("Vinho tinto seco 750ml"));
     }
 
     @Test
@@ -115,6 +147,67 @@ public class ProductsActivityTest {
         fragment().getView().findViewById(R.id.refuseButton).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Não foi possível enviar sua resposta (Esta proposta já foi respondida.)", ShadowToast.getTextOfLatestToast());
+
+        // another order's offer refused: the total stays
+        AppContext.getPreferences().put("LAST_ORDER_ID_V2", 5005);
+        openHome();
+        selectCategory(10);
+        waitFor(() -> fragment() instanceof SectionedProductsFragment && fragment().getView() != null
+                && fragment().getView().findViewById(R.id.captureUpContainer).getVisibility() == View.VISIBLE);
+        fragment().getView().findViewById(R.id.refuseButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AcceptedOrderDialog
+                && "denied".equals(((AcceptedOrderDialog) ShadowDialog.getLatestDialog()).status));
+        assertEquals(40.0, StandInHosts.server().orderTotal("5005"), 0.001);
+    }
+
+    @Test
+    public void aPendingPixShowsItsCodeToCopyAndHowToPay() throws Exception {
+        AppContext.getPreferences().put("LAST_ORDER_ID_V2", 5004);
+        openHome();
+        selectCategory(10);
+        waitFor(() -> fragment() instanceof SectionedProductsFragment && fragment().getView() != null
+                && fragment().getView().findViewById(R.id.pixContainer).getVisibility() == View.VISIBLE);
+        View page = fragment().getView();
+        assertTrue(texts(page).contains("Pedido Nº 5004"));
+        // 10 of its 30 minutes are gone
+        assertTrue(texts(page).stream().anyMatch(t -> t.startsWith("Tempo para o pagamento:")));
+        page.findViewById(R.id.copyCodeImageView).performClick();
+        android.content.ClipboardManager clipboard = home.getSystemService(android.content.ClipboardManager.class);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("00020126"));
+        assertEquals("Código copiado para a área de transferência", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.pixHowToPayText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("Pix Bottom Sheet") instanceof app.checkout.PixPaymentBottomSheet);
+    }
+
+    @Test
+    public void aBannerShowsItsProductsAndAFlipbookOpens() throws Exception {
+        openHome();
+        selectCategory(10);
+        waitFor(() -> fragment() instanceof SectionedProductsFragment && fragment().getView() != null
+                && ((androidx.viewpager2.widget.ViewPager2) fragment().getView().findViewById(R.id.bannersViewPager)).getAdapter() != null);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) fragment().getView().findViewById(R.id.bannersViewPager)).getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1000, 400);
+        // sorted by position: the products banner (position 1) comes first
+        pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bannerImageView).performClick();
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BannerInfoDialog));
+        BannerInfoDialog info = (BannerInfoDialog) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BannerInfoDialog).findFirst().get();
+        waitFor(() -> info.products.size() == 1 && info.products.get(0).getProducts().size() == 2);
+        assertEquals("Macarrão espaguete 500g", info.products.get(0).getProducts().get(0).getDescription());
+        info.dismiss();
+
+        ((androidx.viewpager2.widget.ViewPager2) fragment().getView().findViewById(R.id.bannersViewPager)).setCurrentItem(1, false);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1000, 400);
+        pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bannerImageView).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent flipbook = shadowOf(home).getNextStartedActivity();
+        assertEquals("Encarte da semana", ((com.caltanor.core.model.Flipbook) flipbook.getSerializableExtra("chosen")).getName());
     }
 
     @Test

@@ -254,7 +254,8 @@ public class AddressActivityTest {
     }
 
     /** Runs the main looper until the condition holds; the stand-in server answers on its own thread. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Idles the main looper (where Fuel callbacks run) until condition holds, 10 s at most. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {

@@ -1,0 +1,6 @@
+// Small stand-in for Firebase Cloud Messaging's plumbing (push; no registry serves it here),
+// written from the app's calls (app.push.ServiceComponents): the type only, no push is sent.
+package com.google.firebase.inject;
+
+public interface Provider<T> {
+}

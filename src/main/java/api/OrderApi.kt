@@ -36,6 +36,11 @@ import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.fuel.json.FuelJson
 import com.github.kittinunf.fuel.json.responseJson
+import com.github.kittinunf.fuel.json.jsonDeserializer
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import com.github.kittinunf.result.Result
+import app.config.AppContext
+import app.util.text.RequestSenderUtil
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
@@ -96,13 +101,19 @@ import java.lang.reflect.Type
  * - PUT  /orders/{id}/capture_up/{captureUpId}      {} (body: status "accepted" | "denied")
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
+ * Requests go through RequestSenderUtil: a 401 re-authenticates (POST /auth/token {brand_id,
+ * device_id} → {"token"}) and resends with the new token, a 503 opens the maintenance screen.
  */
 class OrderApi {
 
     private fun baseUrl(): String = AppConfig.instance.config?.baseUrl ?: ""
 
-    private fun request(method: Method, path: String, params: List<Pair<String, Any?>> = emptyList()): Request =
-        FuelManager.instance.request(method, baseUrl() + path, params.filter { it.second != null })
+    /** Carries the token of the app's last authentication, when it has one. */
+    private fun request(method: Method, path: String, params: List<Pair<String, Any?>> = emptyList()): Request {
+        val request = FuelManager.instance.request(method, baseUrl() + path, params.filter { it.second != null })
+        val token = AppContext.getAuthPrefs().getToken("")
+        return if (token.isEmpty()) request else request.header("Authorization", "Bearer $token")
+    }
 
     private fun jsonBody(request: Request, body: JSONObject): Request =
         request.header("Content-Type", "application/json").body(body.toString())
@@ -112,8 +123,11 @@ class OrderApi {
      * onFailure like a failed request.
      */
     private fun send(request: Request, onSuccess: (FuelJson) -> Unit, onFailure: (String) -> Unit) {
-        request.responseJson { _, response, result ->
-            result.fold({ json ->
+        @Suppress("UNCHECKED_CAST")
+        val reader = jsonDeserializer() as ResponseDeserializable<Any>
+        RequestSenderUtil.send(request, reader) { _: Request, response: Response, result: Result<Any, FuelError> ->
+            result.fold({ value ->
+                val json = value as FuelJson
                 try {
                     onSuccess(json)
                 } catch (e: JSONException) {
@@ -134,7 +148,7 @@ class OrderApi {
 
     /** Like send, for calls whose answer has no body worth reading. */
     private fun sendForStatus(request: Request, callback: (String?) -> Unit) {
-        request.response { _, response, result ->
+        RequestSenderUtil.send(request) { _: Request, response: Response, result: Result<FuelJson, FuelError> ->
             result.fold({ callback(null) }, { error -> callback(errorMessage(error, response)) })
         }
     }

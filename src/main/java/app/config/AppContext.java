@@ -79,6 +79,25 @@ public class AppContext extends Application {
         return getCurrentActivity();
     }
 
+    /** The API token the app got at its last authentication (AuthRetryQueue). */
+    public static AuthPrefs getAuthPrefs() {
+        return AuthPrefs.INSTANCE;
+    }
+
+    public static final class AuthPrefs {
+        public static final AuthPrefs INSTANCE = new AuthPrefs();
+
+        /** The stored token, or fallback when none is stored. */
+        public String getToken(String fallback) {
+            String token = getPreferences().getString("API_TOKEN");
+            return token.length() == 0 ? fallback : token;
+        }
+
+        public void setToken(String token) {
+            getPreferences().putString("API_TOKEN", token);
+        }
+    }
+
     /** The app's log. */
     public static Logger getLogger() {
         return Logger.INSTANCE;

@@ -49,7 +49,7 @@ public final class AuthMaintenanceHandler extends Lambda implements Function1 {
         int statusCode = it.getResponse().getStatusCode();
         if (statusCode == 401) {
             // Re-authenticate, then retry the original request
-            AuthRetryQueue.AuthRetryQueue.enqueueRetry(new NeighborhoodLoadCallback(retryRequest, retryHandler, callback));
+            AuthRetryQueue.AuthRetryQueue.enqueueRetry(new AuthorizedRequestSender(retryRequest, retryHandler, callback));
         } else if (statusCode != 503) {
             callback.invoke(request, response, result);
         } else {

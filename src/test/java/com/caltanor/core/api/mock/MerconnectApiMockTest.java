@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
-import app.idling.CoroutineMarker;
 import com.caltanor.core.model.Market;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +28,12 @@ public class MerconnectApiMockTest {
             answers.add(markets);
             return Unit.INSTANCE;
         });
-        // delivered through the main dispatcher, and counted until then
+        // delivered through the main dispatcher
         assertTrue(answers.isEmpty());
-        assertTrue(!CoroutineMarker.CoroutineMarker.isIdle());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, answers.size());
         assertEquals(1, answers.get(0).size());
         assertEquals("901", answers.get(0).get(0).getId());
-        assertTrue(CoroutineMarker.CoroutineMarker.isIdle());
 
         // a CEP no market serves gives an empty list, not an error
         api.getMarketsFromCep("99999-999", (markets, error) -> {

@@ -75,6 +75,7 @@ import java.lang.reflect.Type
  *                                                    {"item": Product, "related": [Product]}
  * - GET  /promotions/{promotionId}?product_id=      {"products": [Product]}
  * - POST /markets/{id}/search_suggestions           {}
+ * - POST /markets/{id}/product_suggestions          {} (body: text, user_id)
  * - POST /markets/{id}/order_requests               {}
  * - GET  /auth/provider                             {"provider": "firebase" | "none"}
  * - GET  /users/profile?phone=                      {"customer": UserProfile | null}
@@ -628,6 +629,16 @@ class OrderApi {
     /** Same call as respondCaptureUp, under the name the home's panel uses. */
     fun updateOrderStatus(status: String, orderId: Int, captureUpId: Int, callback: (String?) -> Unit) =
         respondCaptureUp(status, orderId, captureUpId, callback)
+
+    /** A product the customer misses in the store (suggestion screen); the callback gets the text once the server took it. */
+    fun sendSuggestion(marketId: String, userId: String?, text: String?, callback: Function1<String, Unit>) {
+        val body = JSONObject().put("text", text ?: "").put("user_id", userId ?: "")
+        sendForStatus(jsonBody(request(Method.POST, "/markets/$marketId/product_suggestions"), body)) { error ->
+            if (error == null) {
+                callback(text ?: "")
+            }
+        }
+    }
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"
 

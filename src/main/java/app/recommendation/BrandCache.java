@@ -27,7 +27,7 @@ import java.util.TimeZone;
  * Brand, CRM and market are cached in static fields, filled lazily from stored JSON, and kept in
  * memory until replaced.
  */
-public final class BrandCache {
+public class BrandCache {
     public static Market currentMarket;
     public static Brand currentBrand;
     public static BrandCRM brandCrm;

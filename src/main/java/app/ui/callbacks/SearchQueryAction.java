@@ -40,7 +40,7 @@ public final class SearchQueryAction extends Lambda implements Function1 {
       }
 
       // Every new query starts with 1 as the second argument.
-      this.activity.searchProducts(it, 1);
+      this.activity.search(it, 1);
       return Unit.INSTANCE;
    }
 }

@@ -104,6 +104,12 @@ public final class ProductsSearchActivity extends AppCompatActivity {
      */
     public int currentPage = 1;
 
+    /** A new query from the search field: the page count starts again from the given page. */
+    public final void search(String term, int page) {
+        this.currentPage = page;
+        searchProducts(term, page);
+    }
+
     public final void searchProducts(String term, int page) {
         // This call shows the spinner and the response callback calls toggleLoading again to hide
         // it, so every path must toggle exactly twice or the spinner stays in the wrong state.

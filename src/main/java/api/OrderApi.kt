@@ -94,6 +94,9 @@ import java.lang.reflect.Type
  * - GET  /orders/{id}                               {"order": OrderShowResponse}
  * - GET  /orders/{id}/capture_up                    {"capture_up": CaptureUpResponse | null}
  * - PUT  /orders/{id}/capture_up/{captureUpId}      {} (body: status "accepted" | "denied")
+ * - GET  /customers/orders?phone=&page=             {"orders": [Order], "has_more": bool} (newest first)
+ * - GET  /customers/orders/{id}?phone=              {"order": Order} (with its items)
+ * - POST /markets/{id}/orders/{number}/rating       {} (body: punctuality, quality, variety 1-5, comment)
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
  */
@@ -628,6 +631,31 @@ class OrderApi {
     /** Same call as respondCaptureUp, under the name the home's panel uses. */
     fun updateOrderStatus(status: String, orderId: Int, captureUpId: Int, callback: (String?) -> Unit) =
         respondCaptureUp(status, orderId, captureUpId, callback)
+
+    // ---- my orders (issue 13) ----
+
+    /** One page (from 1) of the customer's orders, newest first; the callback gets (orders, hasMore, errorMessage). */
+    fun loadOrders(phone: String, page: Int, callback: (List<com.caltanor.core.orders.model.Order>?, Boolean, String?) -> Unit) {
+        send(request(Method.GET, "/customers/orders", listOf("phone" to phone, "page" to page)), { json ->
+            val type = object : TypeToken<List<com.caltanor.core.orders.model.Order>>() {}.type
+            val orders = json.obj().optJSONArray("orders") ?: throw BadResponse("orders")
+            callback(parseList(orders, type), json.obj().optBoolean("has_more"), null)
+        }, { callback(null, false, it) })
+    }
+
+    /** One of the customer's orders as the list shows it, with its items. */
+    fun loadOrder(orderId: Int, phone: String, callback: (com.caltanor.core.orders.model.Order?, String?) -> Unit) {
+        send(request(Method.GET, "/customers/orders/$orderId", listOf("phone" to phone)), { json ->
+            val order = json.obj().optJSONObject("order") ?: throw BadResponse("order")
+            callback(parse(order.toString(), com.caltanor.core.orders.model.Order::class.java), null)
+        }, { callback(null, it) })
+    }
+
+    /** The customer's stars (1 to 5) and comment for an order; the callback gets the error or null. */
+    fun rateOrder(marketId: String, orderNumber: String, punctuality: Int, quality: Int, variety: Int, comment: String?, callback: (String?) -> Unit) {
+        val body = JSONObject().put("punctuality", punctuality).put("quality", quality).put("variety", variety).put("comment", comment ?: "")
+        sendForStatus(jsonBody(request(Method.POST, "/markets/$marketId/orders/${encode(orderNumber)}/rating"), body), callback)
+    }
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"
 

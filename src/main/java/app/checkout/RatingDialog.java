@@ -60,6 +60,11 @@ public final class RatingDialog extends Dialog {
       this.onConfirm = onConfirm;
    }
 
+   /** The orders list's form: the order's number as a number. */
+   public RatingDialog(Context context, String marketId, int orderNumber, Function0<Unit> onConfirm) {
+      this(context, marketId, String.valueOf(orderNumber), onConfirm);
+   }
+
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);

@@ -18,7 +18,9 @@ import com.caltanor.core.views.SpinnerView;
  * Binding of two layouts with a ConstraintLayout root, told apart by layoutVariant:
  * <ul>
  *   <li>0: products_search_activity (the product search screen);</li>
- *   <li>1: address_bottom_sheet_dialog (the delivery options dialog).</li>
+ *   <li>1: address_bottom_sheet_dialog (the delivery options dialog);</li>
+ *   <li>2: order_info_recyclerview_item (one row of the orders list, built by OrderListAdapter
+ *   under the name OrderInfoRecyclerviewItemBinding).</li>
  * </ul>
  * Fields of the other layout are null. The search field and the results list are also reachable
  * under the names the callbacks use (searchField, recyclerView, resultsList, cepContainer, cepInput).
@@ -54,6 +56,17 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
   public final FrameLayout cepContainer;
   public final EditText cepInput;
 
+  // order_info_recyclerview_item
+  public final TextView addressTextView;
+  public final CardView cardView;
+  public final ImageButton chatButton;
+  public final TextView deliveryDateTimeTextView;
+  public final TextView deliveryMonthTimeTextView;
+  public final TextView orderNumberTextView;
+  public final ImageButton rateOrderButton;
+  public final TextView statusTextView;
+  public final TextView totalPriceTextView;
+
   /** Variant 0, the product search screen. */
   public DeliveryDialogBinding(ConstraintLayout root, SpinnerView activityIndicator,
                                Button cartButton, RecyclerView productsRecyclerView,
@@ -84,6 +97,16 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
     this.titleTextView = null;
     this.cepContainer = null;
     this.cepInput = null;
+
+    this.addressTextView = null;
+    this.cardView = null;
+    this.chatButton = null;
+    this.deliveryDateTimeTextView = null;
+    this.deliveryMonthTimeTextView = null;
+    this.orderNumberTextView = null;
+    this.rateOrderButton = null;
+    this.statusTextView = null;
+    this.totalPriceTextView = null;
   }
 
   /** Variant 1, the delivery options dialog. The CEP field is also the searchField. */
@@ -116,5 +139,56 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
     this.suggestionLabel = null;
     this.voiceSearchButton = null;
     this.resultsList = null;
+
+    this.addressTextView = null;
+    this.cardView = null;
+    this.chatButton = null;
+    this.deliveryDateTimeTextView = null;
+    this.deliveryMonthTimeTextView = null;
+    this.orderNumberTextView = null;
+    this.rateOrderButton = null;
+    this.statusTextView = null;
+    this.totalPriceTextView = null;
+  }
+
+  /** Variant 2, one row of the orders list. */
+  public DeliveryDialogBinding(ConstraintLayout root, TextView addressTextView, CardView cardView,
+                               ImageButton chatButton, TextView deliveryDateTimeTextView,
+                               TextView deliveryMonthTimeTextView, TextView orderNumberTextView,
+                               ImageButton rateOrderButton, TextView statusTextView,
+                               TextView totalPriceTextView) {
+    super(root, null, null);
+    this.layoutVariant = 2;
+    this.addressTextView = addressTextView;
+    this.cardView = cardView;
+    this.chatButton = chatButton;
+    this.deliveryDateTimeTextView = deliveryDateTimeTextView;
+    this.deliveryMonthTimeTextView = deliveryMonthTimeTextView;
+    this.orderNumberTextView = orderNumberTextView;
+    this.rateOrderButton = rateOrderButton;
+    this.statusTextView = statusTextView;
+    this.totalPriceTextView = totalPriceTextView;
+
+    this.activityIndicator = null;
+    this.cartButton = null;
+    this.productsRecyclerView = null;
+    this.scannerButton = null;
+    this.searchCardView = null;
+    this.searchEditText = null;
+    this.suggestionContainer = null;
+    this.suggestionLabel = null;
+    this.voiceSearchButton = null;
+    this.resultsList = null;
+    this.buttonsLinearLayout = null;
+    this.cepEditTextContainer = null;
+    this.closeButton = null;
+    this.drivethruSelect = null;
+    this.editTextCEP = null;
+    this.findMarketsButton = null;
+    this.logoImageView = null;
+    this.rootLayout = null;
+    this.titleTextView = null;
+    this.cepContainer = null;
+    this.cepInput = null;
   }
 }

@@ -18,6 +18,9 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder {
     public final Function1<Order, kotlin.Unit> onReorderClick;
     public final DeliveryDialogBinding binding;
     public final boolean showActions;
+    // The rate button's callback (OrderClickListener action 0) and the adapter's chat flag.
+    public final Function1<Order, kotlin.Unit> onTripClick;
+    public final boolean chatEnabled;
 
     public OrderViewHolder(DeliveryDialogBinding binding,
                            Function1<? super Order, kotlin.Unit> onDetailsClick
@@ -27,9 +30,11 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder {
         // holder is built.
         super(binding.getRoot());
         this.binding = binding;
-        this.onDetailsClick = (Function1<Order, kotlin.Unit>) onDetailsClick;
+        this.onDetailsClick = (Function1<Order, kotlin.Unit>) onCancelClick;
+        this.onTripClick = (Function1<Order, kotlin.Unit>) onDetailsClick;
         this.onCancelClick = (Function1<Order, kotlin.Unit>) onCancelClick;
         this.onReorderClick = (Function1<Order, kotlin.Unit>) onReorderClick;
         this.showActions = showActions;
+        this.chatEnabled = showActions;
     }
 }

@@ -55,6 +55,39 @@ public class OrdersActivityTest {
     }
 
     @Test
+    public void ratesADeliveredOrderWithStars() throws Exception {
+        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        // 5108 is delivered and not rated yet (the third row)
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rateOrderButton).getVisibility());
+        row.findViewById(R.id.rateOrderButton).performClick();
+        android.app.Dialog rating = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(rating instanceof app.checkout.RatingDialog);
+
+        // a mark left out is refused
+        ((per.wsj.library.AndRatingBar) rating.findViewById(R.id.punctuality_rating_bar)).setRating(5);
+        ((per.wsj.library.AndRatingBar) rating.findViewById(R.id.quality_rating_bar)).setRating(4);
+        rating.findViewById(R.id.continue_button).performClick();
+        assertEquals("D\u00ea uma nota de 1 a 5 para cada item.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(rating.isShowing());
+
+        ((per.wsj.library.AndRatingBar) rating.findViewById(R.id.variety_rating_bar)).setRating(3);
+        ((android.widget.EditText) rating.findViewById(R.id.comment_edit_text)).setText("Tudo certo");
+        rating.findViewById(R.id.continue_button).performClick();
+        waitFor(() -> !rating.isShowing());
+        com.google.gson.JsonObject sent = StandInHosts.server().orderRating("5108");
+        assertEquals(3, sent.get("variety").getAsInt());
+        assertEquals("Tudo certo", sent.get("comment").getAsString());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rateOrderButton).getVisibility());
+    }
+
+    @Test
     public void aPhoneWithoutOrdersIsToldSo() throws Exception {
         AppContext.getPreferences().putString("TELEFONE1", "+5511900000000");
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();

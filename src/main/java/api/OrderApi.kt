@@ -21,6 +21,10 @@ import com.caltanor.core.model.Neighborhood
 import com.caltanor.core.model.SimplifiedMarket
 import com.caltanor.core.model.OperatingDay
 import com.caltanor.core.model.OperatingTime
+import com.caltanor.core.model.PaymentType
+import com.caltanor.core.model.FriendCampaignInfo
+import com.caltanor.core.model.BrandInfo
+import com.caltanor.core.chat.model.ChatMessage
 import com.caltanor.core.model.PagarMeCard
 import com.caltanor.core.model.ProductList
 import com.caltanor.core.model.UserProfile
@@ -94,6 +98,12 @@ import java.lang.reflect.Type
  * - GET  /orders/{id}                               {"order": OrderShowResponse}
  * - GET  /orders/{id}/capture_up                    {"capture_up": CaptureUpResponse | null}
  * - PUT  /orders/{id}/capture_up/{captureUpId}      {} (body: status "accepted" | "denied")
+ * - GET  /markets/{id}/opening_days               {"operating_days": [OperatingDay], "time_zone"}
+ *                                                    (the market's opening hours, day by day)
+ * - GET  /markets/{id}/payment_types              {"payment_types": [PaymentType]}
+ * - GET  /markets/{id}/friend_campaign?phone=     {"friend_campaign": FriendCampaignInfo | null}
+ * - GET  /chat?phone=&order_id=                     {"messages": [ChatMessage]}
+ * - GET  /brands/{brandId}/info                     {"brand_info": BrandInfo}
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
  */
@@ -628,6 +638,47 @@ class OrderApi {
     /** Same call as respondCaptureUp, under the name the home's panel uses. */
     fun updateOrderStatus(status: String, orderId: Int, captureUpId: Int, callback: (String?) -> Unit) =
         respondCaptureUp(status, orderId, captureUpId, callback)
+
+    /** The market's opening hours for each day of the week and its time zone (MarketInfoActivity). */
+    fun loadMarketOpeningDays(marketId: String?, callback: (List<OperatingDay>, String?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/${marketId ?: "0"}/opening_days"), { json ->
+            val type = object : TypeToken<List<OperatingDay>>() {}.type
+            val days = parseList<OperatingDay>(json.obj().optJSONArray("operating_days"), type)
+            callback(days, json.obj().optString("time_zone", ""), null)
+        }, { callback(emptyList(), null, it) })
+    }
+
+    /** The payment types the market accepts (MarketInfoActivity). */
+    fun loadPaymentTypes(marketId: String?, callback: (List<PaymentType>, String?) -> Unit) {
+        send(request(Method.GET, "/markets/${marketId ?: "0"}/payment_types"), { json ->
+            val type = object : TypeToken<List<PaymentType>>() {}.type
+            callback(parseList<PaymentType>(json.obj().optJSONArray("payment_types"), type), null)
+        }, { callback(emptyList(), it) })
+    }
+
+    /** The market's invite-friends campaign with the customer's code; null when there is none. */
+    fun fetchFriendCampaign(marketId: String?, phone: String?, callback: (FriendCampaignInfo?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/${marketId ?: "0"}/friend_campaign", listOf("phone" to phone)), { json ->
+            val campaign = json.obj().optJSONObject("friend_campaign")
+            callback(campaign?.let { parse<FriendCampaignInfo>(it.toString(), FriendCampaignInfo::class.java) }, null)
+        }, { callback(null, it) })
+    }
+
+    /** The customer's conversation with the store: the general one, or an order's when orderId is set. */
+    fun fetchChatMessages(phone: String?, orderId: Int?, callback: (List<ChatMessage>?, String?) -> Unit) {
+        send(request(Method.GET, "/chat", listOf("phone" to phone, "order_id" to orderId)), { json ->
+            val type = object : TypeToken<List<ChatMessage>>() {}.type
+            callback(parseList<ChatMessage>(json.obj().optJSONArray("messages"), type), null)
+        }, { callback(null, it) })
+    }
+
+    /** The brand's presentation, help topics and privacy texts (BrandInfoActivity, HelpActivity, PrivacyActivity). */
+    fun loadBrandInfo(brandId: Int, callback: (BrandInfo?, String?) -> Unit) {
+        send(request(Method.GET, "/brands/$brandId/info"), { json ->
+            val info = json.obj().optJSONObject("brand_info") ?: throw BadResponse("brand_info")
+            callback(parse(info.toString(), BrandInfo::class.java), null)
+        }, { callback(null, it) })
+    }
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"
 

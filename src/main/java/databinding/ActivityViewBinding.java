@@ -58,6 +58,21 @@ public class ActivityViewBinding implements ViewBinding {
   public final Toolbar toolbar;
   public final AppBarLayout toolbarLayout;
 
+  // Variant 2 built from a saved card row of ContentAdapter (card_list_item, CheckboxItemBinding
+  // variant 2): the card number, the card type and the brand icon. Null in the other variants.
+  public Object titleView;
+  public Object iconButton;
+  public Object labelView;
+
+  /** Variant 2, a saved card row of ContentAdapter. */
+  public ActivityViewBinding(app.databinding.order.CheckboxItemBinding card) {
+    this((View) card.root, (View) card.actionButton, (View) card.titleView, (View) card.iconButton,
+        (View) card.subtitleView, (View) card.labelView, null);
+    this.titleView = card.titleView;
+    this.iconButton = card.iconButton;
+    this.labelView = card.labelView;
+  }
+
   /** Variant 0, the side menu header. */
   public ActivityViewBinding(LinearLayout root, LinearLayout headerLayout, ImageView logoImageView,
                              TextView marketNameTextView, TextView deliveryMethodTextView,

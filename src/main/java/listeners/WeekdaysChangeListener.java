@@ -8,6 +8,7 @@ import androidx.core.view.GravityCompat;
 
 import com.caltanor.core.activities.MainMenuActivity;
 import com.caltanor.core.activities.ProductDetailActivity;
+import com.caltanor.core.chat.activities.ChatActivity;
 import com.caltanor.core.products.activities.ProductsActivity;
 import com.caltanor.core.products.model.Category;
 import com.google.android.material.navigation.NavigationView;
@@ -18,7 +19,7 @@ import caltanor.fgl.com.cosmossupermercado.R;
 
 /**
  * Menu item listener of two screens: the side navigation of ProductsActivity (the "Mais" entry,
- * then one entry per category, keyed by category id) and the options popup of
+ * the chat with the store, then one entry per category, keyed by category id) and the options popup of
  * ProductDetailActivity (add the product to a shopping list).
  */
 public final class WeekdaysChangeListener implements NavigationView.OnNavigationItemSelectedListener,
@@ -26,6 +27,8 @@ public final class WeekdaysChangeListener implements NavigationView.OnNavigation
 
     // Item id of the "Mais" entry that populateSideMenu adds first.
     public static final int MORE_ITEM_ID = 1112233;
+    // Item id of the "talk_with_us" entry (the brand has general chat).
+    public static final int CHAT_ITEM_ID = 999999;
 
     // ProductsActivity or ProductDetailActivity, depending on the constructor used.
     public final Object activity;
@@ -44,6 +47,11 @@ public final class WeekdaysChangeListener implements NavigationView.OnNavigation
         int itemId = item.getItemId();
         if (itemId == MORE_ITEM_ID) {
             activity.startActivity(new Intent(activity, MainMenuActivity.class));
+            activity.binding.drawerLayout.closeDrawer(GravityCompat.START);
+            return true;
+        }
+        if (itemId == CHAT_ITEM_ID) {
+            activity.startActivity(new Intent(activity, ChatActivity.class));
             activity.binding.drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         }

@@ -21,6 +21,11 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
   /**
    * The cast only narrows the wildcard type; the same listener object is stored.
    */
+  /** ContentAdapter's saved card row (card_list_item), shown without a selection callback. */
+  public CardViewHolder(app.databinding.order.CheckboxItemBinding binding) {
+    this(new ActivityViewBinding(binding), null);
+  }
+
   public CardViewHolder(ActivityViewBinding binding, Function1<? super PagarMeCard, Unit> onCardSelected) {
     super(binding.getRoot());
     this.binding = binding;

@@ -5,12 +5,16 @@ import android.widget.CompoundButton;
 
 import app.checkout.OnlinePaymentSheet;
 import com.caltanor.core.activities.BarScannerActivity;
+import com.caltanor.core.activities.PrivacyActivity;
+
+import app.config.AppContext;
 
 /**
  * Checked-change listener of two switches. On the card payment sheet the switch says the billing
  * address is the delivery address: checked fills the address fields from the current address and
  * hides them, unchecked empties and shows them for typing. On the barcode scanner the toggle
- * turns the flash on and off.
+ * turns the flash on and off. On the privacy screen the switch keeps the data-sharing consent in
+ * the preferences.
  */
 public final class PrivacySwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -25,8 +29,16 @@ public final class PrivacySwitchListener implements CompoundButton.OnCheckedChan
         this.owner = activity;
     }
 
+    public PrivacySwitchListener(PrivacyActivity activity) {
+        this.owner = activity;
+    }
+
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (this.owner instanceof PrivacyActivity) {
+            AppContext.getPreferences().putBoolean(PrivacyActivity.SHARE_USAGE_DATA, isChecked);
+            return;
+        }
         if (this.owner instanceof BarScannerActivity) {
             BarScannerActivity activity = (BarScannerActivity) this.owner;
             // Kept in flashOn so onResume and a saved state restore it.

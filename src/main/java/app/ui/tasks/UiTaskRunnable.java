@@ -8,12 +8,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.checkout.DeliveryOptionsDialog;
 import app.order.SectionedProductsFragment;
+import com.caltanor.core.chat.activities.ChatActivity;
 
 /**
  * Work posted to the main thread once a screen has laid out its views. For the delivery options
  * dialog: the market search button, created disabled, is enabled once the dialog has decided
  * which of its buttons to show. For the home's banners: the pager turns to the next banner (the
- * last one back to the first) every 5 seconds while the page is shown.
+ * last one back to the first) every 5 seconds while the page is shown. For the chat: the message
+ * list scrolls back to its last message (after the keyboard opened).
  */
 public final class UiTaskRunnable implements Runnable {
     public final Object target;
@@ -26,8 +28,16 @@ public final class UiTaskRunnable implements Runnable {
         this.target = fragment;
     }
 
+    public UiTaskRunnable(ChatActivity activity) {
+        this.target = activity;
+    }
+
     @Override
     public void run() {
+        if (this.target instanceof ChatActivity) {
+            ((ChatActivity) this.target).scrollToLastMessage();
+            return;
+        }
         if (this.target instanceof SectionedProductsFragment) {
             SectionedProductsFragment fragment = (SectionedProductsFragment) this.target;
             if (fragment.getView() == null) {

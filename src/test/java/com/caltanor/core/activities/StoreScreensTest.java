@@ -124,10 +124,11 @@ public class StoreScreensTest {
         List<String> shown = texts(chat);
         assertTrue(shown.contains("Olá! Vocês entregam no domingo?"));
         assertTrue(shown.contains("Olá, Maria! Entregamos aos domingos até as 14h."));
-        assertTrue(shown.contains("14/12/2026"));
+        // one header per day before its messages; today's reads "Hoje"
+        String yesterday = app.json.JsonUtils.formatDate(new java.util.Date(System.currentTimeMillis() - 86_400_000L));
+        assertEquals(yesterday, shown.get(shown.indexOf("Olá! Vocês entregam no domingo?") - 1));
         assertTrue(shown.contains("10:05"));
-        // one header per day, before its messages
-        assertEquals("15/12/2026", chat.items.get(3).date);
+        assertEquals("Hoje", chat.items.get(3).getDisplayDate());
         assertTrue(chat.items.get(2).message.getFromMarket());
         assertFalse(shown.contains("Meu pedido pode sair antes das 18h?"));
     }

@@ -75,7 +75,6 @@ import java.lang.reflect.Type
  *                                                    {"item": Product, "related": [Product]}
  * - GET  /promotions/{promotionId}?product_id=      {"products": [Product]}
  * - POST /markets/{id}/search_suggestions           {}
- * - POST /markets/{id}/order_requests               {}
  * - GET  /auth/provider                             {"provider": "firebase" | "none"}
  * - GET  /users/profile?phone=                      {"customer": UserProfile | null}
  * - PUT  /users/profile                             {"customer": UserProfile}
@@ -382,10 +381,16 @@ class OrderApi {
         productsCall(request(Method.GET, "/markets/$marketId/products/barcode/${encode(barcode)}"), callback as Function2<Any?, Any?, Any?>)
     }
 
-    /** The products a "buy X take Y" promotion lets the customer take with the product. */
+    /**
+     * The product a "buy X take Y" promotion lets the customer take with the product: the callback
+     * gets (product, errorMessage), the product null when the promotion offers none.
+     */
     fun checkPromotion(promotionId: Int, productId: Int, callback: Function2<*, *, *>) {
         @Suppress("UNCHECKED_CAST")
-        productsCall(request(Method.GET, "/promotions/$promotionId", listOf("product_id" to productId)), callback as Function2<Any?, Any?, Any?>)
+        val cb = callback as Function2<Any?, Any?, Any?>
+        productsCall(request(Method.GET, "/promotions/$promotionId", listOf("product_id" to productId))) { products, error ->
+            cb(products?.firstOrNull(), error)
+        }
     }
 
     private fun productsCall(request: Request, callback: (List<Product>?, String?) -> Any?) {
@@ -423,18 +428,13 @@ class OrderApi {
     }
 
     /**
-     * Sends a list of items to the market as an order request, with the customer's note; the
-     * callback gets null on success, or the error message.
+     * Saves the items as a new shopping list of the customer in the market, named after the text
+     * typed (observation); the callback gets null on success, or the error message.
      */
     fun sendOrderRequest(marketId: String, observation: String?, phone: String?, items: List<*>, callback: Function1<*, *>) {
         @Suppress("UNCHECKED_CAST")
         val cb = callback as Function1<Any?, Any?>
-        val array = JSONArray()
-        for (item in items) {
-            array.put(if (item is Map<*, *>) JSONObject(item) else JsonFactory.gson().toJson(item).let { JSONObject(it) })
-        }
-        val body = JSONObject().put("observation", observation ?: "").put("phone", phone ?: "").put("items", array)
-        sendForStatus(jsonBody(request(Method.POST, "/markets/$marketId/order_requests"), body)) { cb(it) }
+        saveList(marketId, null, observation, phone, items, null, false) { cb(it) }
     }
 
     // ---- customer ----

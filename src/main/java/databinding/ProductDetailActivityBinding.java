@@ -33,6 +33,8 @@ public final class ProductDetailActivityBinding implements ViewBinding {
   public final NestedScrollView infoTabScrollView;
   public final ImageButton menuButton;
   public final RecyclerView relatedProductsRecyclerView;
+  /** relatedProductsRecyclerView, under the name RefreshProductsCallback reads. */
+  public final RecyclerView recyclerView;
   public final TabLayout tabLayout;
   public final TextView totalPriceLabel;
   public final ViewPager2 viewPager;
@@ -54,6 +56,7 @@ public final class ProductDetailActivityBinding implements ViewBinding {
     this.infoTabScrollView = infoTabScrollView;
     this.menuButton = menuButton;
     this.relatedProductsRecyclerView = relatedProductsRecyclerView;
+    this.recyclerView = relatedProductsRecyclerView;
     this.tabLayout = tabLayout;
     this.totalPriceLabel = totalPriceLabel;
     this.viewPager = viewPager;

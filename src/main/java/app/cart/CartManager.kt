@@ -9,8 +9,6 @@ import app.analytics.AnalyticsTracker
 import app.analytics.ToastHolder
 import app.config.AppContext
 import app.ui.callbacks.ActionClickListener
-import app.util.text.RequestExecutor
-import com.github.kittinunf.fuel.httpGet
 import com.caltanor.core.enums.OrderItemOrigin
 import com.caltanor.core.model.impulse.ImpulseRecommendation
 import com.caltanor.core.orders.model.Order
@@ -19,7 +17,6 @@ import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import listeners.ProductsListener
 import org.json.JSONArray
-import java.util.UUID
 
 /**
  * The cart: product id -> (product, units in the cart), where each product was first added from,
@@ -35,6 +32,17 @@ class CartManager {
     /** Product id -> where the product was first added from; later adds never overwrite it. */
     @JvmField
     var origins: MutableMap<Int, OrderItemOrigin> = LinkedHashMap()
+
+    /** items under the name AddToCartAction uses; it follows items when the map is replaced. */
+    @JvmField
+    val cartItems: MutableMap<Int, Pair<Product, Int>> = ItemsView()
+
+    private inner class ItemsView : AbstractMutableMap<Int, Pair<Product, Int>>() {
+        override val entries: MutableSet<MutableMap.MutableEntry<Int, Pair<Product, Int>>>
+            get() = items.entries
+
+        override fun put(key: Int, value: Pair<Product, Int>): Pair<Product, Int>? = items.put(key, value)
+    }
 
     /**
      * Product id -> (answer to the product's required question, e.g. "Corte: Bife"; preferences
@@ -194,6 +202,7 @@ class CartManager {
         listener?.onCartChanged()
     }
 
+    /** The add itself is AddToCartAction's; the cart is saved and the listener told before callback. */
     private fun add(
         id: Int,
         product: Product,
@@ -204,45 +213,11 @@ class CartManager {
         clickUrls: List<ImpulseRecommendation?>?,
         callback: (() -> Any?)?
     ) {
-        val existing = items[id]?.second ?: 0
-        // Adds past stock are rejected and the cart is left untouched. For example, with stock 5
-        // and 3 in the cart, adding 3 needs 6, so only the warning shows.
-        if (product.stock < quantity + existing) {
-            showToast(context, context.getText(R.string.cart_stock_limit_warning))
-            return
-        }
-        items[id] = Pair(product, existing + quantity)
-        if (origins[id] == null && origin != null) {
-            origins[id] = origin
-        }
-        notifyCartChanged()
-        sendRecommendationRequests(trackingUrls, ImpulseTrackingUserHeaderSetter.INSTANCE, ImpulseRecommendationUrlCaller.INSTANCE)
-        sendRecommendationRequests(clickUrls, ImpulseListTrackingUserHeaderSetter.INSTANCE, ImpulseListUrlCaller.INSTANCE)
-        AnalyticsTracker.trackAddToCart(context, product, origin)
-        callback?.invoke()
-    }
-
-    /**
-     * For each recommendation, its tracking URL is requested with the device id in x-user-id and
-     * its plain URL without; the answers are ignored.
-     */
-    private fun sendRecommendationRequests(recommendations: List<ImpulseRecommendation?>?, onTracked: Function3<*, *, *, *>, onCalled: Function3<*, *, *, *>) {
-        recommendations?.filterNotNull()?.forEach { recommendation ->
-            recommendation.trackingUrl?.let { RequestExecutor.enqueueBytes(it.httpGet().header("x-user-id", deviceId()), onTracked) }
-            recommendation.url?.let { RequestExecutor.enqueueBytes(it.httpGet(), onCalled) }
-        }
-    }
-
-    /** The device id, read from preferences once; an empty stored value gets a new UUID saved. */
-    private fun deviceId(): String {
-        if (AppContext.uniqueDeviceId == null) {
-            AppContext.uniqueDeviceId = AppContext.getPreferences().getString("UNIQUE_DEVICE_ID")
-            if (AppContext.uniqueDeviceId.isEmpty()) {
-                AppContext.uniqueDeviceId = UUID.randomUUID().toString()
-                AppContext.getPreferences().putString("UNIQUE_DEVICE_ID", AppContext.uniqueDeviceId ?: "")
-            }
-        }
-        return AppContext.uniqueDeviceId ?: ""
+        AddToCartAction(this, id, product, quantity, context, origin, trackingUrls, clickUrls) {
+            notifyCartChanged()
+            callback?.invoke()
+            Unit
+        }.invoke()
     }
 
     private fun remove(id: Int) {

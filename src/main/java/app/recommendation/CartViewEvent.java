@@ -31,11 +31,16 @@ public final class CartViewEvent extends Lambda implements Function0 {
         }
         pairs[0] = new Pair<>("items", items);
         Map parameters = MapsKt.mutableMapOf(pairs);
-        parameters.putAll(ImpulseTracker.buildCommonParams(ImpulseTracker.INSTANCE));
+        parameters.putAll(CommonEventParams.buildCommonParams(CommonEventParams.instance));
         String body = new JSONObject(MapsKt.toMap(parameters)).toString();
         RequestExecutor.enqueue(HttpRequestBuilder.request$default("https://collect.chaordicsystems.com/v7/events/views/cart", Method.POST, null, 2)
                 .body(body, Charsets.UTF_8), CartEventCallback.INSTANCE);
         return Unit.INSTANCE;
+    }
+
+    /** Sends the cart view event now. */
+    public void send() {
+        invoke();
     }
 
     public CartViewEvent(List<Product> products) {

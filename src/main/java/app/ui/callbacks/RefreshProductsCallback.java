@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.order.ProductScreenBinding;
+import databinding.ProductDetailActivityBinding;
 import com.caltanor.core.activities.ProductDetailActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class RefreshProductsCallback extends Lambda implements Function0 {
     public final Object invoke() {
         // Without a binding this path never returns normally: the throw null follows the
         // Intrinsics.throwUninitializedPropertyAccessException call.
-        ProductScreenBinding productScreenBinding = this.activity.binding;
+        ProductDetailActivityBinding productScreenBinding = this.activity.binding;
         if (productScreenBinding != null) {
             RecyclerView.Adapter adapter = ((RecyclerView) productScreenBinding.recyclerView).getAdapter();
             if (adapter != null) {

@@ -38,8 +38,8 @@ import app.ui.callbacks.MarkerSetupAction2
 import app.ui.callbacks.ParameterNullCheck3
 import app.ui.callbacks.ProductDetailDialogAction
 import app.ui.callbacks.ProductDetailLoadCallback
-import callbacks.PromotionCheckCallback
-import callbacks.RelatedProductCartCallback
+import app.ui.callbacks.ProductDetailDialogAction as PromotionCheckCallback
+import app.ui.callbacks.RefreshProductsCallback as RelatedProductCartCallback
 import app.ui.callbacks.ResultRunnable
 import callbacks.SwitchMarketCallback
 import app.cart.CartManager

@@ -124,17 +124,30 @@ public class ProductDetailActivityTest {
         JsonObject saved = StandInHosts.server().productListsOf("354", PHONE).stream()
                 .filter(l -> l.get("name").getAsString().equals("Churrasco")).findFirst().get();
         assertEquals(1002, saved.getAsJsonArray("items").get(0).getAsJsonObject().get("product_id").getAsInt());
+
+        // a list of the customer's takes the product too
+        AlertDialog lists = openListsDialog(detail);
+        ShadowToast.reset();
+        lists.getListView().performItemClick(null, 0, 0);
+        waitFor(() -> "Lista salva".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject month = StandInHosts.server().productListsOf("354", PHONE).get(0);
+        assertTrue(month.getAsJsonArray("items").toString().contains("\"product_id\":1002"));
     }
 
-    /** The menu's "add to list" (the popup's item listener), then the lists dialog's "create list". */
-    private static AlertDialog openNewListDialog(ProductDetailActivity detail) throws InterruptedException {
+    /** The menu's "add to list" (the popup's item listener): the customer's lists. */
+    private static AlertDialog openListsDialog(ProductDetailActivity detail) throws InterruptedException {
         ShadowDialog.reset();
         detail.binding.menuButton.performClick();
         new listeners.WeekdaysChangeListener(detail).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.string.addLista));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog lists = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Compras do mês", lists.getListView().getAdapter().getItem(0));
-        lists.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return lists;
+    }
+
+    /** The lists dialog's "create list": the name dialog. */
+    private static AlertDialog openNewListDialog(ProductDetailActivity detail) throws InterruptedException {
+        openListsDialog(detail).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

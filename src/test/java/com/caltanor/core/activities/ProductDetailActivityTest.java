@@ -74,11 +74,19 @@ public class ProductDetailActivityTest {
         assertEquals("2", detail.binding.amountEditText.getText().toString());
         assertEquals("R$ 55,80", detail.binding.cartButton.getText().toString().replace('\u00a0', ' '));
 
+        // the "see more" tab shows the products related to it
+        waitFor(() -> !detail.mixes.isEmpty());
+        assertTrue(detail.mixes.stream().anyMatch(m -> m.getProducts().get(0).getId() == 1002));
+
         // more than the market's stock (40) is refused and the cart keeps its two units
         detail.binding.amountEditText.setText("41");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Quantidade máxima em estoque atingida para este produto.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, (int) CartManager.Companion.getCart().findItem(1001).getSecond());
+
+        // the remove button takes one unit out
+        detail.findViewById(R.id.removeButton).performClick();
+        assertEquals(1, (int) CartManager.Companion.getCart().findItem(1001).getSecond());
 
         // the cart button opens the cart
         detail.binding.cartButton.performClick();
@@ -104,6 +112,8 @@ public class ProductDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, (int) CartManager.Companion.getCart().findItem(1005).getSecond());
         assertEquals(3, (int) CartManager.Companion.getCart().findItem(1003).getSecond());
+        // sold in boxes of two: one box and one unit
+        assertEquals("1 caixas e 1 unidades", detail.binding.wholesaleAmountTextView.getText().toString());
     }
 
     @Test

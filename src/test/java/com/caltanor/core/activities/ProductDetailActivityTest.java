@@ -25,6 +25,7 @@ import app.recommendation.BrandCache;
 import caltanor.fgl.com.cosmossupermercado.R;
 import com.caltanor.core.products.activities.ProductsActivity;
 import com.caltanor.core.products.model.Product;
+import app.checkout.PhoneInputDialog;
 import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +143,28 @@ public class ProductDetailActivityTest {
         waitFor(() -> "Lista salva".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject month = StandInHosts.server().productListsOf("354", PHONE).get(0);
         assertTrue(month.getAsJsonArray("items").toString().contains("\"product_id\":1002"));
+    }
+
+    @Test
+    public void withoutAPhoneTheListsOpenAfterIdentification() throws Exception {
+        ProductDetailActivity detail = openLink("?loja=354&produto=1002");
+        waitFor(() -> !detail.products.isEmpty());
+        ShadowDialog.reset();
+        new listeners.WeekdaysChangeListener(detail).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.string.addLista));
+        // the brand identifies by a phone typed in the app
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PhoneInputDialog && ShadowDialog.getLatestDialog().isShowing());
+        PhoneInputDialog phone = (PhoneInputDialog) ShadowDialog.getLatestDialog();
+        EditText phoneField = phone.findViewById(R.id.phoneInputEditText);
+        // a number without the area code is refused on the field
+        phoneField.setText("87654321");
+        phone.findViewById(R.id.phoneInputConfirmButton).performClick();
+        assertTrue(phone.isShowing());
+        assertNotNull(phoneField.getError());
+
+        phoneField.setText("(11) 98765-4321");
+        phone.findViewById(R.id.phoneInputConfirmButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Compras do mês", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
     }
 
     /** The menu's "add to list" (the popup's item listener): the customer's lists. */

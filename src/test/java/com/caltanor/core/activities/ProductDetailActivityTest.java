@@ -200,6 +200,23 @@ public class ProductDetailActivityTest {
     }
 
     @Test
+    public void withTheClubModuleTheViewAndRecommendationsGoToTheRecommendationService() throws Exception {
+        AppContext.getPreferences().put("CURRENT_BRAND_V7", "{\"id\": 220, \"modules\": [\"crm\"]}");
+        BrandCache.currentBrand = null;
+        try {
+            ProductDetailActivity detail = openLink("?loja=354&produto=1002");
+            waitFor(() -> detail.crossSellRecommendations != null);
+            assertTrue(StandInHosts.server().events.stream().anyMatch(e -> "product".equals(e.get("page").getAsString())
+                    && "1002".equals(e.get("pid").getAsString())));
+            // the products of its category come as recommendations
+            assertEquals(4, detail.crossSellRecommendations.size());
+        } finally {
+            AppContext.getPreferences().put("CURRENT_BRAND_V7", "");
+            BrandCache.currentBrand = null;
+        }
+    }
+
+    @Test
     public void aLinkOpensTheProductByBarcode() throws Exception {
         ProductDetailActivity detail = openLink("?loja=354&produto_cb=7890000000055");
         waitFor(() -> !detail.products.isEmpty());

@@ -1,5 +1,6 @@
 package api
 
+import app.api.callbacks.FuelErrorCallback
 import app.api.callbacks.MarketsCallback
 import app.api.callbacks.MarketsErrorCallback
 import app.api.callbacks.SimplifiedMarketsCallback
@@ -11,6 +12,7 @@ import com.caltanor.core.api.responses.BrandCRMResponse
 import com.caltanor.core.api.responses.CaptureUpResponse
 import com.caltanor.core.enums.AuthProvider
 import com.caltanor.core.enums.DeliveryType
+import com.caltanor.core.model.CartCheckingProblem
 import com.caltanor.core.model.DeliveryMethod
 import com.caltanor.core.model.Flipbook
 import com.caltanor.core.model.OrderShowResponse
@@ -69,7 +71,6 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/mixes?section=&section_id=&product_ids=   {"mixes": [Mix]}
  * - GET  /markets/{id}/search?q=&page=              {"mixes": [Mix]}
  * - GET  /markets/{id}/products?ids=                {"products": [Product]}
- * - GET  /markets/{id}/products/recommended?ids=    {"products": [Product]}
  * - GET  /markets/{id}/products/barcode/{barcode}   {"products": [Product]}
  * - GET  /markets/{id}/products/{productId}/related?upsell_ids=&cross_sell_ids=
  *                                                    {"item": Product, "related": [Product]}
@@ -93,6 +94,9 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/flipbooks/{flipbookId}       {"flipbook": Flipbook}
  * - GET  /orders/{id}                               {"order": OrderShowResponse}
  * - GET  /orders/{id}/capture_up                    {"capture_up": CaptureUpResponse | null}
+ * - POST /markets/{id}/cart_check                   {} (body: items [{product_id, amount, price}]);
+ *                                                    406 {"problems": [CartCheckingProblem]} when
+ *                                                    a price or the stock changed
  * - PUT  /orders/{id}/capture_up/{captureUpId}      {} (body: status "accepted" | "denied")
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
@@ -367,9 +371,17 @@ class OrderApi {
         productsCall(request(Method.GET, "/markets/$marketId/products", listOf("ids" to ids(productIds))), callback as Function2<Any?, Any?, Any?>)
     }
 
+    /**
+     * The stored cart's products as the market sells them now, grouped in mixes (the home rebuilds
+     * the cart from them with ReplaceCartFromMixesAction; products the market no longer has are
+     * left out). An error answers an empty list with the message.
+     */
     fun loadRecommendedProducts(marketId: String, productIds: IntArray, callback: Function2<*, *, *>) {
         @Suppress("UNCHECKED_CAST")
-        productsCall(request(Method.GET, "/markets/$marketId/products/recommended", listOf("ids" to ids(productIds))), callback as Function2<Any?, Any?, Any?>)
+        val answer = callback as Function2<Any?, Any?, Any?>
+        send(request(Method.GET, "/markets/$marketId/mixes", listOf("product_ids" to ids(productIds))), { json ->
+            answer(parseList<Mix>(json.obj().optJSONArray("mixes"), mixListType), null)
+        }, { answer(emptyList<Mix>(), it) })
     }
 
     /** Products with the barcode (none when the code is unknown to the market). */
@@ -628,6 +640,22 @@ class OrderApi {
     /** Same call as respondCaptureUp, under the name the home's panel uses. */
     fun updateOrderStatus(status: String, orderId: Int, captureUpId: Int, callback: (String?) -> Unit) =
         respondCaptureUp(status, orderId, captureUpId, callback)
+
+    /**
+     * Checks the cart's prices and stock in the market before checkout. No change found: the
+     * callback gets (empty list, null). Changes found: the server answers 406 and
+     * FuelErrorCallback reads them (callback gets the problems, null). Any other failure:
+     * (null, message).
+     */
+    fun checkCartPrices(marketId: String, items: List<Map<String, Any>>, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val answer = callback as (List<CartCheckingProblem>?, String?) -> Unit
+        val array = JSONArray()
+        items.forEach { array.put(JSONObject(it)) }
+        jsonBody(request(Method.POST, "/markets/$marketId/cart_check"), JSONObject().put("items", array)).response { _, _, result ->
+            result.fold({ answer(emptyList(), null) }, { error -> FuelErrorCallback(answer).invoke(error) })
+        }
+    }
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"
 

@@ -50,6 +50,10 @@ class CartManager {
     @JvmField
     var isJuridical: Boolean = false
 
+    /** The cart is marked premium (NotPremiumCheck); nothing marks it yet, and it is not stored. */
+    @JvmField
+    var premium: Boolean = false
+
     /** The preference pairs as the preference dialog reads and writes them. */
     val entries: MutableMap<Int, Pair<String?, String?>>
         get() = requiredPreferences

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * root and loadingContainer keep their types in both variants. Other fields change type: list is a
- * Button in variant 0 and an ImageView in variant 1, and headerButton is a RecyclerView in variant
+ * RecyclerView in variant 0 and an ImageView in variant 1, and headerButton is a Button in variant
  * 0.
  */
 public final class ProgressBinding  {
@@ -46,7 +46,7 @@ public final class ProgressBinding  {
    * Variant 0. footerLayout and contentLayout are LinearLayouts here.
    */
   public ProgressBinding(ConstraintLayout root, Button footerButton,
-      RecyclerView headerButton, Button list, ProgressBar progressBar, LinearLayout contentLayout,
+      RecyclerView list, Button headerButton, ProgressBar progressBar, LinearLayout contentLayout,
       TextView titleView, RelativeLayout loadingContainer, LinearLayout footerLayout,
       Button footerButton2, TextView messageView) {
 

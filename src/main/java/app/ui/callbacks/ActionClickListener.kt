@@ -125,7 +125,7 @@ class ActionClickListener private constructor(
 
                 // The quantity is passed as the raw text of the input, without trimming.
                 app.cart.CartManager.instance().addItem(input.text.toString(), product)
-                activity.binding.list.adapter?.notifyDataSetChanged()
+                (activity.binding.list as androidx.recyclerview.widget.RecyclerView).adapter?.notifyDataSetChanged()
             }
             3 -> {
                 val input = capture1 as android.widget.EditText

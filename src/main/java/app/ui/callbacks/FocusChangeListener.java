@@ -4,21 +4,37 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.checkout.OnlinePaymentSheet;
+import ui.adapter.ProductCardViewHolder2;
 
 /**
- * Focus listener of the billing CEP field of the card payment sheet. Leaving the field with a
+ * Focus listener of a cart row's amount field (see the holder constructor), or of the billing CEP field of the card payment sheet. Leaving the field with a
  * partly typed CEP marks it with an error; an empty or complete one ("00000-000") clears it.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
 
     public final OnlinePaymentSheet sheet;
+    // The cart row whose amount field this listens to; null for the payment sheet.
+    public final ProductCardViewHolder2 holder;
 
     public FocusChangeListener(OnlinePaymentSheet sheet) {
         this.sheet = sheet;
+        this.holder = null;
+    }
+
+    public FocusChangeListener(ProductCardViewHolder2 holder) {
+        this.sheet = null;
+        this.holder = holder;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
+        if (this.holder != null) {
+            // A cart row's amount field tells the screen which field is being typed in (null when it left it).
+            if (this.holder.onAmountEditClick != null) {
+                this.holder.onAmountEditClick.invoke(hasFocus ? (EditText) view : null);
+            }
+            return;
+        }
         if (hasFocus) {
             return;
         }

@@ -1,84 +1,115 @@
 package com.caltanor.core.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caltanor.core.model.CartCheckingProblem;
+import com.caltanor.core.model.Market;
 import com.caltanor.core.products.model.Product;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.analytics.ToastHolder;
 import app.cart.CartManager;
 import app.config.AppContext;
-import app.databinding.order.CartScreenBinding;
+import app.databinding.order.ProgressBinding;
+import app.network.ApiClientHolder;
+import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
 import app.ui.callbacks.ActionClickListener;
 import app.ui.callbacks.DialogShowListener;
 import caltanor.fgl.com.cosmossupermercado.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import pricing.PriceFormatter;
+import ui.adapter.CartProductAdapter;
 
 /**
- * The cart: one row per product with its amount and value, and the cart total. Tapping a row
- * asks for the new amount (ActionClickListener action 2).
+ * The cart: one row per product (CartProductAdapter) with + / - buttons and its amount field, the
+ * cart total in the header button, and Continue, which checks the cart's prices and stock with the
+ * market before the checkout (InformationActivity).
  */
 public final class CartActivity extends AppCompatActivity {
     // Request code of the screen (0), read by the list dialog's click listener.
     public static final int DEFAULT_INDEX = 0;
     public static final int REQUEST_CODE = 0;
-    public CartScreenBinding binding;
+    public ProgressBinding binding;
     public PreferenceStore preferences;
-    // The amount field of the dialog currently open, null when none is.
+    // The amount field being typed in (a row's or the preferences dialog's), null when none is.
     public EditText quantityInput;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         preferences = AppContext.getPreferences();
-        binding = CartScreenBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        View root = getLayoutInflater().inflate(R.layout.cart_activity, null, false);
+        RecyclerView list = root.findViewById(R.id.cartItemsList);
+        Button continueButton = root.findViewById(R.id.cartContinueButton);
+        binding = new ProgressBinding((ConstraintLayout) root, continueButton, list, (Button) root.findViewById(R.id.cartTotalButton),
+                null, null, null, (RelativeLayout) root.findViewById(R.id.cartEmptyContainer), null, null, null);
+        setContentView(root);
         setTitle(R.string.cart_title);
-        binding.list.setLayoutManager(new LinearLayoutManager(this));
-        CartItemsAdapter adapter = new CartItemsAdapter(new AmountPrompt(this));
-        // Any change of the rows (an amount typed in the dialog) also changes the total.
-        adapter.registerAdapterDataObserver(new TotalUpdater(this));
-        binding.list.setAdapter(adapter);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        // Row callbacks in the adapter's order: +, -, preferences, amount field focus, amount typed, required answer.
+        ProductPreferencesPrompt preferencesPrompt = new ProductPreferencesPrompt(this, 0);
+        list.setAdapter(new CartProductAdapter(new ProductPreferencesPrompt(this, 1), new ProductPreferencesPrompt(this, 2),
+                preferencesPrompt, new AmountFieldTracker(this), new AmountTyped(this), preferencesPrompt));
+        continueButton.setOnClickListener(v -> checkCart());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // The cart may have changed in another screen.
-        binding.list.getAdapter().notifyDataSetChanged();
+        ((RecyclerView) binding.list).getAdapter().notifyDataSetChanged();
+        updateTotal();
     }
 
-    /**
-     * The total and, for an empty cart, the empty message.
-     */
+    /** The total in the header button and, for an empty cart, the empty message. */
     public final void updateTotal() {
         CartManager cart = CartManager.Companion.getInstance();
-        binding.totalTextView.setText(getString(R.string.acessibilidadeCarrinhoTotal, PriceFormatter.format(Double.valueOf(cart.getTotal()))));
-        binding.emptyTextView.setVisibility(cart.getProducts().isEmpty() ? View.VISIBLE : View.GONE);
+        ((Button) binding.headerButton).setText(PriceFormatter.format(Double.valueOf(cart.getTotal())));
+        binding.loadingContainer.setVisibility(cart.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
-     * Asks for the amount of product; OK stores it through ActionClickListener.
+     * Redraws the row of product (or the list when it left the cart) and the total, after the
+     * layout pass. ProductCountUpdater does this once it is in the build (it waits for the
+     * order-editing screen's binding).
      */
-    public final void showAmountDialog(Product product) {
+    public final void refreshProduct(Product product, int position) {
+        RecyclerView list = (RecyclerView) binding.list;
+        list.post(() -> {
+            if (CartManager.Companion.getInstance().findItem(product.getId()) != null && position >= 0) {
+                list.getAdapter().notifyItemRangeChanged(position, 1);
+            } else {
+                list.getAdapter().notifyDataSetChanged();
+            }
+            updateTotal();
+        });
+    }
+
+    /** Asks the preferences of product (e.g. "bem maduro"); OK stores them through ActionClickListener. */
+    public final void showPreferencesDialog(Product product) {
         EditText input = new EditText(this);
-        input.setInputType(InputType.TYPE_CLASS_NUMBER);
-        input.setText(String.valueOf(product.getAmountInCart()));
-        quantityInput = input;
+        input.setText(CartManager.Companion.getInstance().getPreferences(product));
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
                 .setTitle(product.getDescription())
                 .setView(input)
@@ -86,76 +117,177 @@ public final class CartActivity extends AppCompatActivity {
                 .setNegativeButton(R.string.cancel, null)
                 .create();
         dialog.setOnShowListener(new DialogShowListener(this, dialog));
-        dialog.setOnDismissListener(d -> quantityInput = null);
         if (!isFinishing()) {
             dialog.show();
         }
     }
 
     /**
-     * Cart rows read straight from CartManager, so notifyDataSetChanged shows the current cart.
-     * Also used by OrderEditingCheckoutActivity.
+     * Sends the cart (product, amount and the price shown) to the market. No change: the checkout
+     * opens. Changed prices or stock: they are listed and the checkout waits.
      */
-    public static final class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final Function1<Product, Unit> onItemClick;
-
-        public CartItemsAdapter(Function1<? super Product, Unit> onItemClick) {
-            this.onItemClick = (Function1<Product, Unit>) onItemClick;
+    public final void checkCart() {
+        CartManager cart = CartManager.Companion.getInstance();
+        if (cart.getItemCount() == 0) {
+            showToast(getString(R.string.cart_empty));
+            return;
         }
-
-        public final List<Product> products() {
-            return CartManager.Companion.getInstance().getProducts();
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Product product : cart.getProducts()) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("product_id", product.getId());
+            item.put("amount", product.getAmountInCart());
+            item.put("price", product.getPrice());
+            items.add(item);
         }
+        Market market = BrandCache.getMarket();
+        String marketId = market == null || market.getId() == null ? "" : market.getId();
+        ApiClientHolder.getApi().checkCartPrices(marketId, items, new CartCheckResult(this));
+    }
 
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = android.view.LayoutInflater.from(parent.getContext())
-                    .inflate(android.R.layout.simple_list_item_2, parent, false);
-            return new RecyclerView.ViewHolder(view) {
-            };
+    /** Lists the cart's changes, one line each, e.g. "Arroz 5kg: de R$ 20,00 por R$ 22,00". */
+    public final void showProblems(List<CartCheckingProblem> problems) {
+        StringBuilder text = new StringBuilder();
+        for (CartCheckingProblem problem : problems) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(problem.description).append(": ");
+            if ("price".equals(problem.kind)) {
+                text.append("de ").append(PriceFormatter.format(Double.valueOf(problem.oldPrice)))
+                        .append(" por ").append(PriceFormatter.format(Double.valueOf(problem.newPrice)));
+            } else {
+                text.append("só há ").append(problem.stock).append(" unidade(s)");
+            }
         }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            Product product = products().get(position);
-            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(product.getDescription());
-            // For example "2 un — R$ 9,98".
-            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(product.getAmountInCartText() + " — "
-                    + PriceFormatter.format(Double.valueOf(product.getTotalInCart())));
-            holder.itemView.setOnClickListener(v -> onItemClick.invoke(product));
-        }
-
-        @Override
-        public int getItemCount() {
-            return products().size();
+        if (!isFinishing()) {
+            new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+                    .setTitle(R.string.cart_problems_title)
+                    .setMessage(text.toString())
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
         }
     }
 
-    public static final class AmountPrompt extends Lambda implements Function1 {
+    public final void openCheckout() {
+        // The checkout screen is finished by the checkout issue; it is opened by name.
+        startActivity(new Intent().setClassName(this, "com.caltanor.core.activities.InformationActivity"));
+    }
+
+    public final void showToast(CharSequence text) {
+        if (ToastHolder.currentToast != null) {
+            ToastHolder.currentToast.cancel();
+        }
+        ToastHolder.currentToast = Toast.makeText(this, text, Toast.LENGTH_LONG);
+        ToastHolder.currentToast.show();
+    }
+
+    /** Row buttons: 0 asks the preferences, 1 adds one unit, 2 takes one out. */
+    public static final class ProductPreferencesPrompt extends Lambda implements Function1 {
+        public final CartActivity activity;
+        public final int action;
+
+        public ProductPreferencesPrompt(CartActivity activity, int action) {
+            super(1);
+            this.activity = activity;
+            this.action = action;
+        }
+
+        @Override
+        public Object invoke(Object item) {
+            Product product = (Product) item;
+            CartManager cart = CartManager.Companion.getInstance();
+            int position = new ArrayList<>(sortedProducts()).indexOf(product);
+            if (action == 0) {
+                activity.showPreferencesDialog(product);
+            } else if (action == 1) {
+                CartManager.Companion.addProduct(cart, product, activity, null, 1, null, null, null, 8 | 16 | 32 | 64);
+                activity.refreshProduct(product, position);
+            } else {
+                cart.removeProduct(product);
+                activity.refreshProduct(product, position);
+            }
+            return Unit.INSTANCE;
+        }
+
+        static List<Product> sortedProducts() {
+            List<Product> products = new ArrayList<>(CartManager.Companion.getInstance().getProducts());
+            products.sort((a, b) -> String.valueOf(a.getDescription()).compareTo(String.valueOf(b.getDescription())));
+            return products;
+        }
+    }
+
+    /** Keeps the amount field being typed in (ScrollOnLayoutListener keeps its cursor at the end). */
+    public static final class AmountFieldTracker extends Lambda implements Function1 {
         public final CartActivity activity;
 
-        public AmountPrompt(CartActivity activity) {
+        public AmountFieldTracker(CartActivity activity) {
             super(1);
             this.activity = activity;
         }
 
         @Override
-        public Object invoke(Object product) {
-            activity.showAmountDialog((Product) product);
+        public Object invoke(Object field) {
+            activity.quantityInput = (EditText) field;
             return Unit.INSTANCE;
         }
     }
 
-    public static final class TotalUpdater extends RecyclerView.AdapterDataObserver {
+    /**
+     * An amount typed in a row: a whole number other than the amount in the cart sets it (0 takes
+     * the product out); an empty or unreadable field changes nothing.
+     */
+    public static final class AmountTyped extends Lambda implements Function3 {
         public final CartActivity activity;
 
-        public TotalUpdater(CartActivity activity) {
+        public AmountTyped(CartActivity activity) {
+            super(3);
             this.activity = activity;
         }
 
         @Override
-        public void onChanged() {
-            activity.updateTotal();
+        public Object invoke(Object item, Object position, Object field) {
+            // A recycled row keeps the watchers of the products it showed before, so the product
+            // is the one now at the row's position.
+            List<Product> products = ProductPreferencesPrompt.sortedProducts();
+            int row = ((Integer) position).intValue();
+            if (row < 0 || row >= products.size()) {
+                return Unit.INSTANCE;
+            }
+            Product product = products.get(row);
+            int amount;
+            try {
+                amount = Integer.parseInt(((EditText) field).getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return Unit.INSTANCE;
+            }
+            if (amount != product.getAmountInCart()) {
+                CartManager.Companion.getInstance().setProductAmount(product, amount, true, activity, null, null);
+                activity.refreshProduct(product, row);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** (problems, errorMessage) of the cart check. */
+    public static final class CartCheckResult extends Lambda implements Function2 {
+        public final CartActivity activity;
+
+        public CartCheckResult(CartActivity activity) {
+            super(2);
+            this.activity = activity;
+        }
+
+        @Override
+        public Object invoke(Object problems, Object errorMessage) {
+            if (errorMessage != null) {
+                activity.showToast("Não foi possível conferir seu carrinho (" + errorMessage + ")");
+            } else if (problems != null && !((List) problems).isEmpty()) {
+                activity.showProblems((List<CartCheckingProblem>) problems);
+            } else {
+                activity.openCheckout();
+            }
+            return Unit.INSTANCE;
         }
     }
 }

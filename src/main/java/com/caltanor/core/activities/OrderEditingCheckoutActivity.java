@@ -2,11 +2,15 @@ package com.caltanor.core.activities;
 
 import android.os.Bundle;
 import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.orders.model.Order;
 import com.caltanor.core.products.model.Product;
@@ -19,6 +23,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import pricing.PriceFormatter;
+
+import java.util.List;
 
 /**
  * Cart screen used while a placed order is being edited (CartManager.currentOrder is set): the
@@ -55,7 +61,7 @@ public final class OrderEditingCheckoutActivity extends AppCompatActivity {
         setContentView(binding.root);
         setTitle(R.string.order_editing_screen_title);
         binding.relativeContainer.setLayoutManager(new LinearLayoutManager(this));
-        CartActivity.CartItemsAdapter adapter = new CartActivity.CartItemsAdapter(new AmountPrompt(this));
+        CartItemsAdapter adapter = new CartItemsAdapter(new AmountPrompt(this));
         adapter.registerAdapterDataObserver(new TotalUpdater(this));
         binding.relativeContainer.setAdapter(adapter);
     }
@@ -80,6 +86,44 @@ public final class OrderEditingCheckoutActivity extends AppCompatActivity {
         dialog.setOnDismissListener(d -> quantityInput = null);
         if (!isFinishing()) {
             dialog.show();
+        }
+    }
+
+    /**
+     * Cart rows read straight from CartManager, so notifyDataSetChanged shows the current cart.
+     */
+    public static final class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final Function1<Product, Unit> onItemClick;
+
+        public CartItemsAdapter(Function1<? super Product, Unit> onItemClick) {
+            this.onItemClick = (Function1<Product, Unit>) onItemClick;
+        }
+
+        public final List<Product> products() {
+            return CartManager.Companion.getInstance().getProducts();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = android.view.LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_list_item_2, parent, false);
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Product product = products().get(position);
+            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(product.getDescription());
+            // For example "2 un — R$ 9,98".
+            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(product.getAmountInCartText() + " — "
+                    + PriceFormatter.format(Double.valueOf(product.getTotalInCart())));
+            holder.itemView.setOnClickListener(v -> onItemClick.invoke(product));
+        }
+
+        @Override
+        public int getItemCount() {
+            return products().size();
         }
     }
 

@@ -3,6 +3,8 @@ package api
 import app.api.callbacks.FuelErrorCallback
 import app.api.callbacks.MarketsCallback
 import app.api.callbacks.MarketsErrorCallback
+import app.api.callbacks.ProductListsCallback
+import app.api.callbacks.ProductListsErrorCallback
 import app.api.callbacks.SimplifiedMarketsCallback
 import app.api.callbacks.SimplifiedMarketsErrorCallback
 import app.api.callbacks.TaxCallback
@@ -503,10 +505,9 @@ class OrderApi {
 
     /** The customer's shopping lists in the market; on failure an empty list with the message. */
     fun getProductLists(marketId: String, phone: String, callback: (List<ProductList>, String?) -> Unit) {
-        send(request(Method.GET, "/markets/$marketId/lists", listOf("phone" to phone)), { json ->
-            val type = object : TypeToken<List<ProductList>>() {}.type
-            callback(parseList<ProductList>(json.obj().optJSONArray("market_lists"), type), null)
-        }, { callback(emptyList(), it) })
+        request(Method.GET, "/markets/$marketId/lists", listOf("phone" to phone)).responseJson { _, _, result ->
+            result.fold({ ProductListsCallback(callback).invoke(it) }, { ProductListsErrorCallback(callback).invoke(it) })
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.model.CartCheckingProblem;
 import com.caltanor.core.model.Market;
+import com.caltanor.core.model.ProductList;
 import com.caltanor.core.products.model.Product;
 
 import java.util.ArrayList;
@@ -30,7 +31,11 @@ import app.databinding.order.ProgressBinding;
 import app.network.ApiClientHolder;
 import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
+import app.util.text.HttpRequestBuilder;
 import app.ui.callbacks.ActionClickListener;
+import app.ui.callbacks.CartSaveResultHandler;
+import app.ui.callbacks.DialogCancelListener;
+import app.ui.callbacks.DialogClickAction;
 import app.ui.callbacks.DialogShowListener;
 import caltanor.fgl.com.cosmossupermercado.R;
 import kotlin.Unit;
@@ -72,6 +77,7 @@ public final class CartActivity extends AppCompatActivity {
         list.setAdapter(new CartProductAdapter(new ProductPreferencesPrompt(this, 1), new ProductPreferencesPrompt(this, 2),
                 preferencesPrompt, new AmountFieldTracker(this), new AmountTyped(this), preferencesPrompt));
         continueButton.setOnClickListener(v -> checkCart());
+        root.findViewById(R.id.cartSaveListButton).setOnClickListener(v -> pickList());
     }
 
     @Override
@@ -140,9 +146,7 @@ public final class CartActivity extends AppCompatActivity {
             item.put("price", product.getPrice());
             items.add(item);
         }
-        Market market = BrandCache.getMarket();
-        String marketId = market == null || market.getId() == null ? "" : market.getId();
-        ApiClientHolder.getApi().checkCartPrices(marketId, items, new CartCheckResult(this));
+        ApiClientHolder.getApi().checkCartPrices(marketId(), items, new CartCheckResult(this));
     }
 
     /** Lists the cart's changes, one line each, e.g. "Arroz 5kg: de R$ 20,00 por R$ 22,00". */
@@ -166,6 +170,71 @@ public final class CartActivity extends AppCompatActivity {
                     .setMessage(text.toString())
                     .setPositiveButton(R.string.ok, null)
                     .show();
+        }
+    }
+
+    /** The customer's phone (stored under TELEFONE1), digits only; "" when none was given. */
+    public final String phone() {
+        return HttpRequestBuilder.stripNonDigits(preferences.getString("TELEFONE1"));
+    }
+
+    public final String marketId() {
+        Market market = BrandCache.getMarket();
+        return market == null || market.getId() == null ? "" : market.getId();
+    }
+
+    /**
+     * Save the cart as a list: the customer's lists are asked for, and one is picked
+     * (DialogClickAction kind 0 replaces its items with the cart's) or a new one is named.
+     */
+    public final void pickList() {
+        if (CartManager.Companion.getInstance().getItemCount() == 0) {
+            showToast(getString(R.string.cart_empty));
+            return;
+        }
+        if (phone().length() == 0) {
+            showToast(getString(R.string.identify_for_lists));
+            return;
+        }
+        ApiClientHolder.getApi().getProductLists(marketId(), phone(), new ListsForCart(this));
+    }
+
+    public final void showListChoice(List<ProductList> lists) {
+        String[] names = new String[lists.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = lists.get(i).getName();
+        }
+        if (!isFinishing()) {
+            new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+                    .setTitle(R.string.cart_pick_list)
+                    .setItems(names, new DialogClickAction(lists, this))
+                    .setNeutralButton(R.string.new_list, (dialog, which) -> askListName())
+                    .setNegativeButton(R.string.cancel, DialogCancelListener.CART_CANCEL)
+                    .show();
+        }
+    }
+
+    /** A new list with the cart's items; an empty name is refused. */
+    public final void askListName() {
+        EditText input = new EditText(this);
+        input.setHint(R.string.list_name_hint);
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+                .setTitle(R.string.new_list)
+                .setView(input)
+                .setPositiveButton(R.string.ok, (d, which) -> {
+                    String name = input.getText().toString().trim();
+                    if (name.length() == 0) {
+                        showToast(getString(R.string.list_name_missing));
+                        return;
+                    }
+                    ApiClientHolder.getApi().saveList(marketId(), null, name, phone(),
+                            CartManager.Companion.getInstance().getCartItems(), null, false, new CartSaveResultHandler(this));
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(new DialogShowListener(this, dialog));
+        if (!isFinishing()) {
+            dialog.show();
         }
     }
 
@@ -264,6 +333,26 @@ public final class CartActivity extends AppCompatActivity {
             if (amount != product.getAmountInCart()) {
                 CartManager.Companion.getInstance().setProductAmount(product, amount, true, activity, null, null);
                 activity.refreshProduct(product, row);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** (lists, errorMessage) of the customer's lists, for saving the cart. */
+    public static final class ListsForCart extends Lambda implements Function2 {
+        public final CartActivity activity;
+
+        public ListsForCart(CartActivity activity) {
+            super(2);
+            this.activity = activity;
+        }
+
+        @Override
+        public Object invoke(Object lists, Object errorMessage) {
+            if (errorMessage != null) {
+                activity.showToast("Ocorreram erros ao carregar suas listas (" + errorMessage + ")");
+            } else {
+                activity.showListChoice((List<ProductList>) lists);
             }
             return Unit.INSTANCE;
         }

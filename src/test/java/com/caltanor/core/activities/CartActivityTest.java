@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.cart.CartManager;
 import app.config.AppContext;
@@ -141,5 +143,54 @@ public class CartActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(cart).getNextStartedActivity());
         assertFalse(StandInHosts.server().requestLog.toString().contains("cart_check"));
+    }
+
+    @Test
+    public void theCartIsSavedInAPickedListAndInANewOne() throws Exception {
+        AppContext.getPreferences().putString("TELEFONE1", "(11) 98765-4321");
+        put(product(1001, "Arroz branco tipo 1 5kg", 27.9), 2);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        cart.findViewById(R.id.cartSaveListButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Compras do mês", choice.getListView().getAdapter().getItem(0).toString());
+        shadowOf(choice.getListView()).performItemClick(0);
+        waitFor(() -> "Lista salva".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(StandInHosts.server().requestLog.stream().anyMatch(line -> line.startsWith("POST") && line.endsWith("/markets/354/lists")));
+
+        // a new list needs a name
+        cart.findViewById(R.id.cartSaveListButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != choice && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog naming = (AlertDialog) ShadowDialog.getLatestDialog();
+        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Informe o nome da lista", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        cart.findViewById(R.id.cartSaveListButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != naming && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog naming2 = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(naming2.getWindow().getDecorView()).setText("Churrasco");
+        naming2.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowToast.reset();
+        waitFor(() -> "Lista salva".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppContext.getPreferences().putString("TELEFONE1", "");
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -3,6 +3,8 @@ package api
 import app.api.callbacks.FuelErrorCallback
 import app.api.callbacks.MarketsCallback
 import app.api.callbacks.MarketsErrorCallback
+import app.api.callbacks.ScheduleErrorCallback
+import app.api.callbacks.WeekdayTimeCallback
 import app.api.callbacks.ProductListsCallback
 import app.api.callbacks.ProductListsErrorCallback
 import app.api.callbacks.SimplifiedMarketsCallback
@@ -96,6 +98,9 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/flipbooks/{flipbookId}       {"flipbook": Flipbook}
  * - GET  /orders/{id}                               {"order": OrderShowResponse}
  * - GET  /orders/{id}/capture_up                    {"capture_up": CaptureUpResponse | null}
+ * - GET  /lists/{id}/reminder                      {weekday, time_interval, send_time} (nulls
+ *                                                    when the list has no reminder)
+ * - PUT  /lists/{id}/reminder                      {} (body: weekday | time_interval, send_time)
  * - POST /markets/{id}/cart_check                   {} (body: items [{product_id, amount, price}]);
  *                                                    406 {"problems": [CartCheckingProblem]} when
  *                                                    a price or the stock changed
@@ -656,6 +661,26 @@ class OrderApi {
         jsonBody(request(Method.POST, "/markets/$marketId/cart_check"), JSONObject().put("items", array)).response { _, _, result ->
             result.fold({ answer(emptyList(), null) }, { error -> FuelErrorCallback(answer).invoke(error) })
         }
+    }
+
+    /**
+     * The reminder of a shopping list: callback gets (weekday 1-7 or null, interval in days or
+     * null, send time "HH:MM" or null, errorMessage).
+     */
+    fun loadReminder(listId: Int, callback: Function4<*, *, *, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val answer = callback as Function4<Int?, Int?, String?, String?, Unit>
+        request(Method.GET, "/lists/$listId/reminder").responseJson { _, _, result ->
+            result.fold({ WeekdayTimeCallback(answer).invoke(it) }, { ScheduleErrorCallback(answer).invoke(it) })
+        }
+    }
+
+    /** Saves the list's reminder (a weekday or an interval in days, and the time); the callback gets null or the error message. */
+    fun saveReminder(listId: Int, weekday: Int?, intervalDays: Int?, sendTime: String, callback: Function1<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function1<Any?, Any?>
+        val body = JSONObject().put("weekday", weekday ?: JSONObject.NULL).put("time_interval", intervalDays ?: JSONObject.NULL).put("send_time", sendTime)
+        sendForStatus(jsonBody(request(Method.PUT, "/lists/$listId/reminder"), body)) { cb(it) }
     }
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"

@@ -1,5 +1,12 @@
 package listeners;
 
+import android.view.View;
+
+import com.caltanor.core.activities.ProductListReminderConfigActivity;
+import com.dpro.widgets.WeekdaysPicker;
+
+import java.util.List;
+
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -19,10 +26,11 @@ import caltanor.fgl.com.cosmossupermercado.R;
 /**
  * Menu item listener of two screens: the side navigation of ProductsActivity (the "Mais" entry,
  * then one entry per category, keyed by category id) and the options popup of
- * ProductDetailActivity (add the product to a shopping list).
+ * ProductDetailActivity (add the product to a shopping list); also the weekday picker of the list
+ * reminder (ProductListReminderConfigActivity).
  */
 public final class WeekdaysChangeListener implements NavigationView.OnNavigationItemSelectedListener,
-        PopupMenu.OnMenuItemClickListener {
+        PopupMenu.OnMenuItemClickListener, WeekdaysPicker.OnWeekdaysChangeListener {
 
     // Item id of the "Mais" entry that populateSideMenu adds first.
     public static final int MORE_ITEM_ID = 1112233;
@@ -36,6 +44,18 @@ public final class WeekdaysChangeListener implements NavigationView.OnNavigation
 
     public WeekdaysChangeListener(ProductDetailActivity activity) {
         this.activity = activity;
+    }
+
+    public WeekdaysChangeListener(ProductListReminderConfigActivity activity) {
+        this.activity = activity;
+    }
+
+    /** The list reminder's weekday picker (one day at most): the day picked, or none. */
+    @Override
+    public final void onChange(View view, int clickedDayOfWeek, List<Integer> selectedDays) {
+        ProductListReminderConfigActivity activity = (ProductListReminderConfigActivity) this.activity;
+        activity.selectedWeekday = selectedDays.isEmpty() ? null : selectedDays.get(0);
+        activity.updateReminderSummary();
     }
 
     @Override

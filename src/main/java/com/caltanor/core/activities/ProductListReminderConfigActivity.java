@@ -42,7 +42,7 @@ import app.databinding.order.ProductListReminderConfigBinding;
 
 import app.ui.callbacks.PeriodTypeSelectedListener;
 import app.ui.callbacks.ReminderFrequencyListener;
-import callbacks.PeriodValueInputCallback;
+import app.ui.callbacks.PriceInputCallback;
 import app.ui.callbacks.ReminderLoadCallback;
 import app.ui.callbacks.ReminderTimeListener;
 
@@ -188,7 +188,7 @@ public final class ProductListReminderConfigActivity extends AppCompatActivity {
       PeriodTypeSelectedListener periodTypeSelected = new PeriodTypeSelectedListener(this);
       spinner.setOnItemSelectedListener(new ItemSelectedAdapter(periodTypeSelected));
       EditText valueEditText = this.binding.periodValueEditText;
-      TextChangeHelper.bind$default(valueEditText, 0, new PeriodValueInputCallback(this), 1);
+      TextChangeHelper.bind$default(valueEditText, 0, new PriceInputCallback(this), 1);
       // Only one weekday can be picked, because selectedWeekday holds a single value.
       this.binding.weekdaysPicker.setSelectOnlyOne(true);
       this.binding.weekdaysPicker.setOnWeekdaysChangeListener(new WeekdaysChangeListener(this));

@@ -98,6 +98,10 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/flipbooks/{flipbookId}       {"flipbook": Flipbook}
  * - GET  /orders/{id}                               {"order": OrderShowResponse}
  * - GET  /orders/{id}/capture_up                    {"capture_up": CaptureUpResponse | null}
+ * - GET  /lists/{id}?phone=                        {"market_list": ProductList, "products": [Product
+ *                                                    with the list's "amount"]}
+ * - POST /lists/{id}/send                          {"products": [...]} (body: phone, observation)
+ * - POST /lists/{id}/share                         {"users": ["Name (phone)"]} (body: phone, invitee)
  * - GET  /lists/{id}/reminder                      {weekday, time_interval, send_time} (nulls
  *                                                    when the list has no reminder)
  * - PUT  /lists/{id}/reminder                      {} (body: weekday | time_interval, send_time)
@@ -681,6 +685,36 @@ class OrderApi {
         val cb = callback as Function1<Any?, Any?>
         val body = JSONObject().put("weekday", weekday ?: JSONObject.NULL).put("time_interval", intervalDays ?: JSONObject.NULL).put("send_time", sendTime)
         sendForStatus(jsonBody(request(Method.PUT, "/lists/$listId/reminder"), body)) { cb(it) }
+    }
+
+    /** One of the customer's lists with its products (each product's "amount" is the list's). */
+    fun getProductList(listId: Int, phone: String, callback: (List<Product>?, String?) -> Unit) {
+        productsCall(request(Method.GET, "/lists/$listId", listOf("phone" to phone)), callback)
+    }
+
+    /**
+     * Sends a list to the cart, with the customer's note (kept with the list): the callback gets the
+     * list's products as the market sells them now (each with the list's "amount"), or the error.
+     */
+    fun sendProductList(listId: Int, phone: String, observation: String, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val answer = callback as Function2<Any?, Any?, Any?>
+        val body = JSONObject().put("phone", phone).put("observation", observation)
+        productsCall(jsonBody(request(Method.POST, "/lists/$listId/send"), body), answer)
+    }
+
+    /**
+     * Shares a list with the customer of invitee's phone: the callback gets the people it is shared
+     * with (name and phone), or an empty list and the error.
+     */
+    fun shareProductList(listId: Int, phone: String, invitee: String, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val answer = callback as Function2<Any?, Any?, Any?>
+        val body = JSONObject().put("phone", phone).put("invitee", invitee)
+        send(jsonBody(request(Method.POST, "/lists/$listId/share"), body), { json ->
+            val users = json.obj().getJSONArray("users")
+            answer((0 until users.length()).map { users.getString(it) }, null)
+        }, { answer(emptyList<String>(), it) })
     }
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"

@@ -32,6 +32,8 @@ import java.util.List;
  * new amount (ActionClickListener action 3).
  */
 public final class OrderEditingCheckoutActivity extends AppCompatActivity {
+    // Request code of the screen (0), read by its dialogs' cancel listener (DialogCancelListener2).
+    public static final int requestCode = 0;
     public OrderEditingBinding binding;
     // The amount field of the dialog currently open, null when none is.
     public EditText quantityInput;

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * The customer's shopping lists in the current market (lists are kept per phone number, the one
- * stored under TELEFONE1). A long press on a list asks whether to delete it; yes runs
+ * stored under TELEFONE1). A tap opens the list; a long press on a list asks whether to delete it; yes runs
  * DialogClickAction kind 3, whose ProductListDeleteCallback reloads the lists.
  */
 public final class ProductListActivity extends AppCompatActivity {
@@ -59,6 +59,9 @@ public final class ProductListActivity extends AppCompatActivity {
         ListView listView = new ListView(this);
         this.adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         listView.setAdapter(this.adapter);
+        // A tap opens the list (ProductListDetailActivity).
+        listView.setOnItemClickListener((parent, view, position, id) -> startActivity(new android.content.Intent(this, ProductListDetailActivity.class)
+                .putExtra("list_id", lists.get(position).getId()).putExtra("list_name", lists.get(position).getName())));
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

@@ -52,6 +52,9 @@ public class Product implements Serializable {
     public Integer soldInKg;
     @SerializedName("stock")
     public int stock;
+    /** Units of the product in a shopping list, when the product comes from one; else 0. */
+    @SerializedName("amount")
+    public int amountInList;
     @SerializedName("section_id")
     public int sectionId;
     @SerializedName("category_id")

@@ -1,0 +1,156 @@
+package com.caltanor.core.activities;
+
+import static com.caltanor.core.activities.AddressActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.caltanor.core.products.model.Product;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.cart.CartManager;
+import app.config.AppContext;
+import app.recommendation.BrandCache;
+import caltanor.fgl.com.cosmossupermercado.R;
+import stubs.server.StandInHosts;
+
+/** Shopping lists (J14): a cart saved as a list, the list opened, and sent back to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListDetailActivityTest {
+
+    @Before
+    public void chooseTheMarket() throws Exception {
+        StandInHosts.start();
+        BrandCache.currentMarket = null;
+        CartManager.Companion.getCart().clear();
+        JsonObject market = new JsonObject();
+        market.addProperty("id", "354");
+        market.addProperty("name", "Cosmos Centro");
+        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        // a customer of their own, so other tests' lists do not show
+        AppContext.getPreferences().putString("TELEFONE1", "(21) 99999-0001");
+    }
+
+    @Test
+    public void theCartSavedAsAListIsOpenedAndSentBackToTheCart() throws Exception {
+        JsonObject rice = new JsonObject();
+        rice.addProperty("id", 1001);
+        rice.addProperty("description", "Arroz branco tipo 1 5kg");
+        rice.addProperty("price", 27.9);
+        rice.addProperty("stock", 40);
+        CartManager.Companion.getCart().setProductAmount(new Gson().fromJson(rice, Product.class), 2, true, null, null, null);
+
+        // the cart is saved as a new list
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        cart.findViewById(R.id.cartSaveListButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog naming = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((android.view.ViewGroup) naming.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Churrasco");
+        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Lista salva".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        CartManager.Companion.getCart().clear();
+
+        // the lists screen shows it; a tap opens it
+        ProductListActivity lists = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        waitFor(() -> lists.adapter.getCount() == 1);
+        assertEquals("Churrasco", lists.adapter.getItem(0));
+        shadowOf(findListView(lists)).performItemClick(0);
+        Intent opened = shadowOf(lists).getNextStartedActivity();
+        assertEquals(ProductListDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ProductListDetailActivity detail = Robolectric.buildActivity(ProductListDetailActivity.class, opened).setup().get();
+        waitFor(() -> detail.adapter.getCount() == 1);
+        assertEquals("2 x Arroz branco tipo 1 5kg — R$ 27,90", detail.adapter.getItem(0).replace('\u00a0', ' '));
+
+        // the reminder opens for this list
+        detail.findViewById(R.id.listReminderButton).performClick();
+        Intent reminder = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProductListReminderConfigActivity.class.getName(), reminder.getComponent().getClassName());
+        assertEquals(detail.receivedList.getId(), reminder.getIntExtra("list_id", -1));
+
+        // sent back to the cart, with a note
+        detail.findViewById(R.id.listSendToCartButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog note = (AlertDialog) ShadowDialog.getLatestDialog();
+        note.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(CartActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, CartManager.Companion.getCart().findItem(1001).getSecond().intValue());
+        AppContext.getPreferences().putString("TELEFONE1", "");
+    }
+
+    @Test
+    public void aListIsSharedWithAKnownPhoneAndAnUnknownOneIsInvited() throws Exception {
+        AppContext.getPreferences().putString("TELEFONE1", "(21) 99999-0002");
+        java.util.Map<String, Object> beans = new java.util.HashMap<>();
+        beans.put("product_id", 1002);
+        beans.put("amount", 1);
+        app.network.ApiClientHolder.getApi().saveList("354", null, "Feira", "21999990002", java.util.Collections.singletonList(beans), null, false, null);
+        ProductListActivity lists = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        waitFor(() -> { lists.loadLists(); shadowOf(Looper.getMainLooper()).idle(); return lists.adapter.getCount() == 1; });
+        shadowOf(findListView(lists)).performItemClick(0);
+        ProductListDetailActivity detail = Robolectric.buildActivity(ProductListDetailActivity.class, shadowOf(lists).getNextStartedActivity()).setup().get();
+
+        // a phone too short is refused before any lookup
+        share(detail, "2199");
+        assertEquals("Informe um telefone válido", String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        // a customer's phone: the list is shared and the people it is shared with are shown
+        share(detail, "(11) 98765-4321");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)) != null
+                && String.valueOf(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()).contains("Maria Souza"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter() != null
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount() == 1);
+        assertEquals("Maria Souza (11987654321)", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // a phone nobody uses: an invitation to the app is offered and shared
+        share(detail, "(31) 97777-1234");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && String.valueOf(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()).startsWith("Ninguém usa o app"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        AppContext.getPreferences().putString("TELEFONE1", "");
+    }
+
+    private static void share(ProductListDetailActivity detail, String phone) {
+        detail.findViewById(R.id.listShareButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((android.view.ViewGroup) ask.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(phone);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findListView(ProductListActivity activity) {
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof ListView) {
+                return (ListView) root.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}

@@ -116,6 +116,18 @@ public class CartActivityTest {
     }
 
     @Test
+    public void theHomeRebuildsAStoredCartWithTheMarketsCurrentProducts() throws Exception {
+        // stored when the rice cost R$ 25,00; product 9999 is not sold any more
+        put(product(1001, "Arroz branco tipo 1 5kg", 25.0), 2);
+        put(product(9999, "Produto fora de linha", 3.0), 1);
+        ProductsActivity home = Robolectric.buildActivity(ProductsActivity.class).setup().get();
+        waitFor(() -> CartManager.Companion.getCart().findItem(1001).getFirst().getPrice() == 27.9);
+        assertEquals(2, CartManager.Companion.getCart().findItem(1001).getSecond().intValue());
+        assertEquals(null, CartManager.Companion.getCart().findItem(9999));
+        assertEquals("R$ 55,80", ((Button) home.findViewById(R.id.cartButton)).getText().toString().replace('\u00a0', ' '));
+    }
+
+    @Test
     public void theCartCheckReportsAChangedPriceAndThenLetsTheCheckoutOpen() throws Exception {
         // the cart was filled when the rice cost R$ 25,00; the market now sells it at R$ 27,90
         put(product(1001, "Arroz branco tipo 1 5kg", 25.0), 1);

@@ -1,7 +1,12 @@
 package api
 
+import app.api.callbacks.FuelErrorCallback
 import app.api.callbacks.MarketsCallback
 import app.api.callbacks.MarketsErrorCallback
+import app.api.callbacks.ScheduleErrorCallback
+import app.api.callbacks.WeekdayTimeCallback
+import app.api.callbacks.ProductListsCallback
+import app.api.callbacks.ProductListsErrorCallback
 import app.api.callbacks.SimplifiedMarketsCallback
 import app.api.callbacks.SimplifiedMarketsErrorCallback
 import app.api.callbacks.TaxCallback
@@ -11,6 +16,7 @@ import com.caltanor.core.api.responses.BrandCRMResponse
 import com.caltanor.core.api.responses.CaptureUpResponse
 import com.caltanor.core.enums.AuthProvider
 import com.caltanor.core.enums.DeliveryType
+import com.caltanor.core.model.CartCheckingProblem
 import com.caltanor.core.model.DeliveryMethod
 import com.caltanor.core.model.Flipbook
 import com.caltanor.core.model.OrderShowResponse
@@ -78,7 +84,6 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/mixes?section=&section_id=&product_ids=   {"mixes": [Mix]}
  * - GET  /markets/{id}/search?q=&page=              {"mixes": [Mix]}
  * - GET  /markets/{id}/products?ids=                {"products": [Product]}
- * - GET  /markets/{id}/products/recommended?ids=    {"products": [Product]}
  * - GET  /markets/{id}/products/barcode/{barcode}   {"products": [Product]}
  * - GET  /markets/{id}/products/{productId}/related?upsell_ids=&cross_sell_ids=
  *                                                    {"item": Product, "related": [Product]}
@@ -102,6 +107,16 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/flipbooks/{flipbookId}       {"flipbook": Flipbook}
  * - GET  /orders/{id}                               {"order": OrderShowResponse}
  * - GET  /orders/{id}/capture_up                    {"capture_up": CaptureUpResponse | null}
+ * - GET  /lists/{id}?phone=                        {"market_list": ProductList, "products": [Product
+ *                                                    with the list's "amount"]}
+ * - POST /lists/{id}/send                          {"products": [...]} (body: phone, observation)
+ * - POST /lists/{id}/share                         {"users": ["Name (phone)"]} (body: phone, invitee)
+ * - GET  /lists/{id}/reminder                      {weekday, time_interval, send_time} (nulls
+ *                                                    when the list has no reminder)
+ * - PUT  /lists/{id}/reminder                      {} (body: weekday | time_interval, send_time)
+ * - POST /markets/{id}/cart_check                   {} (body: items [{product_id, amount, price}]);
+ *                                                    406 {"problems": [CartCheckingProblem]} when
+ *                                                    a price or the stock changed
  * - PUT  /orders/{id}/capture_up/{captureUpId}      {} (body: status "accepted" | "denied")
  * - GET  /customers/orders?phone=&page=             {"orders": [Order], "has_more": bool} (newest first)
  * - GET  /customers/orders/{id}?phone=              {"order": Order} (with its items)
@@ -394,9 +409,17 @@ class OrderApi {
         productsCall(request(Method.GET, "/markets/$marketId/products", listOf("ids" to ids(productIds))), callback as Function2<Any?, Any?, Any?>)
     }
 
+    /**
+     * The stored cart's products as the market sells them now, grouped in mixes (the home rebuilds
+     * the cart from them with ReplaceCartFromMixesAction; products the market no longer has are
+     * left out). An error answers an empty list with the message.
+     */
     fun loadRecommendedProducts(marketId: String, productIds: IntArray, callback: Function2<*, *, *>) {
         @Suppress("UNCHECKED_CAST")
-        productsCall(request(Method.GET, "/markets/$marketId/products/recommended", listOf("ids" to ids(productIds))), callback as Function2<Any?, Any?, Any?>)
+        val answer = callback as Function2<Any?, Any?, Any?>
+        send(request(Method.GET, "/markets/$marketId/mixes", listOf("product_ids" to ids(productIds))), { json ->
+            answer(parseList<Mix>(json.obj().optJSONArray("mixes"), mixListType), null)
+        }, { answer(emptyList<Mix>(), it) })
     }
 
     /** Products with the barcode (none when the code is unknown to the market). */
@@ -519,10 +542,9 @@ class OrderApi {
 
     /** The customer's shopping lists in the market; on failure an empty list with the message. */
     fun getProductLists(marketId: String, phone: String, callback: (List<ProductList>, String?) -> Unit) {
-        send(request(Method.GET, "/markets/$marketId/lists", listOf("phone" to phone)), { json ->
-            val type = object : TypeToken<List<ProductList>>() {}.type
-            callback(parseList<ProductList>(json.obj().optJSONArray("market_lists"), type), null)
-        }, { callback(emptyList(), it) })
+        request(Method.GET, "/markets/$marketId/lists", listOf("phone" to phone)).responseJson { _, _, result ->
+            result.fold({ ProductListsCallback(callback).invoke(it) }, { ProductListsErrorCallback(callback).invoke(it) })
+        }
     }
 
     /**
@@ -656,6 +678,72 @@ class OrderApi {
     /** Same call as respondCaptureUp, under the name the home's panel uses. */
     fun updateOrderStatus(status: String, orderId: Int, captureUpId: Int, callback: (String?) -> Unit) =
         respondCaptureUp(status, orderId, captureUpId, callback)
+
+    /**
+     * Checks the cart's prices and stock in the market before checkout. No change found: the
+     * callback gets (empty list, null). Changes found: the server answers 406 and
+     * FuelErrorCallback reads them (callback gets the problems, null). Any other failure:
+     * (null, message).
+     */
+    fun checkCartPrices(marketId: String, items: List<Map<String, Any>>, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val answer = callback as (List<CartCheckingProblem>?, String?) -> Unit
+        val array = JSONArray()
+        items.forEach { array.put(JSONObject(it)) }
+        jsonBody(request(Method.POST, "/markets/$marketId/cart_check"), JSONObject().put("items", array)).response { _, _, result ->
+            result.fold({ answer(emptyList(), null) }, { error -> FuelErrorCallback(answer).invoke(error) })
+        }
+    }
+
+    /**
+     * The reminder of a shopping list: callback gets (weekday 1-7 or null, interval in days or
+     * null, send time "HH:MM" or null, errorMessage).
+     */
+    fun loadReminder(listId: Int, callback: Function4<*, *, *, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val answer = callback as Function4<Int?, Int?, String?, String?, Unit>
+        request(Method.GET, "/lists/$listId/reminder").responseJson { _, _, result ->
+            result.fold({ WeekdayTimeCallback(answer).invoke(it) }, { ScheduleErrorCallback(answer).invoke(it) })
+        }
+    }
+
+    /** Saves the list's reminder (a weekday or an interval in days, and the time); the callback gets null or the error message. */
+    fun saveReminder(listId: Int, weekday: Int?, intervalDays: Int?, sendTime: String, callback: Function1<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function1<Any?, Any?>
+        val body = JSONObject().put("weekday", weekday ?: JSONObject.NULL).put("time_interval", intervalDays ?: JSONObject.NULL).put("send_time", sendTime)
+        sendForStatus(jsonBody(request(Method.PUT, "/lists/$listId/reminder"), body)) { cb(it) }
+    }
+
+    /** One of the customer's lists with its products (each product's "amount" is the list's). */
+    fun getProductList(listId: Int, phone: String, callback: (List<Product>?, String?) -> Unit) {
+        productsCall(request(Method.GET, "/lists/$listId", listOf("phone" to phone)), callback)
+    }
+
+    /**
+     * Sends a list to the cart, with the customer's note (kept with the list): the callback gets the
+     * list's products as the market sells them now (each with the list's "amount"), or the error.
+     */
+    fun sendProductList(listId: Int, phone: String, observation: String, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val answer = callback as Function2<Any?, Any?, Any?>
+        val body = JSONObject().put("phone", phone).put("observation", observation)
+        productsCall(jsonBody(request(Method.POST, "/lists/$listId/send"), body), answer)
+    }
+
+    /**
+     * Shares a list with the customer of invitee's phone: the callback gets the people it is shared
+     * with (name and phone), or an empty list and the error.
+     */
+    fun shareProductList(listId: Int, phone: String, invitee: String, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val answer = callback as Function2<Any?, Any?, Any?>
+        val body = JSONObject().put("phone", phone).put("invitee", invitee)
+        send(jsonBody(request(Method.POST, "/lists/$listId/share"), body), { json ->
+            val users = json.obj().getJSONArray("users")
+            answer((0 until users.length()).map { users.getString(it) }, null)
+        }, { answer(emptyList<String>(), it) })
+    }
 
     /** A product the customer misses in the store (suggestion screen); the callback gets the text once the server took it. */
     fun sendSuggestion(marketId: String, userId: String?, text: String?, callback: Function1<String, Unit>) {

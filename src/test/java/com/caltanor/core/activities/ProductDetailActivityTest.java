@@ -133,7 +133,7 @@ public class ProductDetailActivityTest {
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Lista salva".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = StandInHosts.server().productListsOf("354", PHONE).stream()
-                .filter(l -> l.get("name").getAsString().equals("Churrasco")).findFirst().get();
+                .filter(l -> l.get("name").getAsString().equals("Churrasco")).reduce((first, last) -> last).get();
         assertEquals(1002, saved.getAsJsonArray("items").get(0).getAsJsonObject().get("product_id").getAsInt());
 
         // a list of the customer's takes the product too

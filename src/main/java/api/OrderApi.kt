@@ -1,6 +1,7 @@
 package api
 
 import app.api.callbacks.MarketsCallback
+import app.api.callbacks.UserProfileCallback
 import app.api.callbacks.MarketsErrorCallback
 import app.api.callbacks.SimplifiedMarketsCallback
 import app.api.callbacks.SimplifiedMarketsErrorCallback
@@ -461,14 +462,7 @@ class OrderApi {
      * save the profile found is stored as the current one.
      */
     fun loadProfile(phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit) {
-        send(request(Method.GET, "/users/profile", listOf("phone" to phone)), { json ->
-            val customer = json.obj().optJSONObject("customer")
-            val profile = if (customer == null) null else UserProfile.fromJson(customer)
-            if (save && profile != null) {
-                profile.createOrUpdateStorage()
-            }
-            callback(profile, null)
-        }, { callback(null, it) })
+        send(request(Method.GET, "/users/profile", listOf("phone" to phone)), UserProfileCallback(save, callback), { callback(null, it) })
     }
 
     /** Saves the stored profile (name and phone of the signed-in customer) on the server. */

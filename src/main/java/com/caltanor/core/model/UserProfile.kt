@@ -71,6 +71,9 @@ data class UserProfile(
         }
 
 
+        /** The profile in a response's "customer" text; null for the text "null". */
+        fun fromJsonString(profile: String): UserProfile? = fromString(profile)
+
         fun fromString(profile: String): UserProfile? {
             return JsonFactory.gson().fromJson(
                 profile,

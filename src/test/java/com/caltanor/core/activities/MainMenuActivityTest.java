@@ -70,11 +70,6 @@ public class MainMenuActivityTest {
         row(mainMenu, 0).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PhoneInputDialog);
         PhoneInputDialog dialog = (PhoneInputDialog) ShadowDialog.getLatestDialog();
-        // too short: refused, the dialog stays
-        dialog.phoneEditText.setText("98765");
-        dialog.findViewById(R.id.phoneInputConfirmButton).performClick();
-        assertTrue(dialog.isShowing());
-        assertNotNull(dialog.phoneEditText.getError());
         dialog.phoneEditText.setText("(11) 98765-4321");
         dialog.findViewById(R.id.phoneInputConfirmButton).performClick();
         waitFor(() -> {

@@ -20,7 +20,9 @@ import caltanor.fgl.com.cosmossupermercado.R;
  * AppNotice shown and activity the screen it covers (ClickListener closes the app or the dialog
  * from them). For a loading dialog appNotice stays null.
  */
-public final class LoadingDialog extends Dialog {
+public class LoadingDialog extends Dialog {
+    /** The club login screen's loading dialog (LoadingSpinnerDialog). */
+    public static app.ui.dialogs.LoadingSpinnerDialog dialog;
     /** The context the dialog was built on, normally the activity it covers. */
     public final Context activity;
     /** Text under the spinner; null shows the spinner alone. */

@@ -17,6 +17,8 @@ public final class SessionState {
      * CPF typed for the CPF-only login, kept from the moment that login starts.
      */
     public static String cpf;
+    // The CPF of the last club login with password.
+    public static String login;
 
     private SessionState() {
     }

@@ -28,6 +28,7 @@ import com.caltanor.core.products.activities.ProductsActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,13 @@ public class MainMenuActivityTest {
         AppContext.getPreferences().put("SHOW_TUTORIAL", true);
         AppContext.getPreferences().put("USER_PROFILE", "");
         AppContext.getPreferences().put("TELEFONE1", "");
+        BrandCache.currentBrand = null;
+        BrandCache.brandCrm = null;
+    }
+
+    @After
+    public void forgetTheBrand() {
+        // the brand cache is static: the next tests read the brand from their own preferences
         BrandCache.currentBrand = null;
         BrandCache.brandCrm = null;
     }

@@ -9,6 +9,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.caltanor.core.activities.AddressActivity;
 import com.caltanor.core.activities.EditProfileActivity;
 import com.caltanor.core.model.crm.CRMModule;
+import com.caltanor.core.model.crm.CustomerCRMPropz;
+import com.caltanor.core.model.crm.IzioCRMCustomer;
+import app.analytics.AuthRepository;
+import app.checkout.LoadingDialog;
+import app.crm.login.CustomerLoginResultHandler;
+import app.ui.dialogs.LoadingSpinnerDialog;
+import app.util.text.HttpRequestBuilder;
+import kotlin.Unit;
 
 import app.analytics.ToastHolder;
 import app.config.AppContext;
@@ -30,6 +38,8 @@ public final class LoginCRMActivity extends AppCompatActivity {
     public boolean withRegistration;
     // The CPF typed, digits only.
     public String cpf;
+    // The Propz club's customer found for the CPF (CrmLoginResultHandler).
+    public CustomerCRMPropz customer;
 
     /**
      * Leaves the login: to the club registration form when withRegistration is set, otherwise to
@@ -63,7 +73,9 @@ public final class LoginCRMActivity extends AppCompatActivity {
     }
 
     /**
-     * An invalid CPF is reported and nothing else happens.
+     * An invalid CPF is reported and nothing else happens. Otherwise the club looks the customer
+     * up and CustomerLoginResultHandler goes on: a new password, the password, the CPF alone, or
+     * the registration for a CPF the club does not know.
      */
     public final void submitCpf() {
         String digits = String.valueOf(binding.cpfField.getText()).replaceAll("\\D", "");
@@ -73,8 +85,44 @@ public final class LoginCRMActivity extends AppCompatActivity {
         }
         binding.cpfLayout.setError(null);
         cpf = digits;
-        withRegistration = true;
-        finishLogin(this);
+        LoadingSpinnerDialog spinner = new LoadingSpinnerDialog(this, null, 2);
+        LoadingDialog.dialog = spinner;
+        spinner.setCancelable(false);
+        if (!isFinishing()) {
+            spinner.show();
+        }
+        AuthRepository.INSTANCE.fetchCustomer(digits, (found, error) -> {
+            if (error != null) {
+                spinner.dismiss();
+                showError("Ocorreram erros ao consultar suas informações (" + error + ")");
+                return Unit.INSTANCE;
+            }
+            IzioCRMCustomer customer = (IzioCRMCustomer) found;
+            new CustomerLoginResultHandler(this, digits).invoke(customer != null, null, customer != null && customer.hasPassword);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Logged in to the club: the flags the home reads, then the brand's club screen. */
+    public static final void completeLogin(LoginCRMActivity activity, String login) {
+        String digits = HttpRequestBuilder.digitsOnly(login);
+        activity.preferences.putBoolean("IS_CRM_LOGGED", true);
+        activity.preferences.putString("CRM_USER_ID", digits);
+        activity.setResult(RESULT_OK, new Intent().putExtra("IS_CRM_LOGGED", true));
+        activity.cpf = digits;
+        activity.withRegistration = false;
+        finishLogin(activity);
+    }
+
+    /** A club without passwords logs the customer in with the CPF alone. */
+    public static final void startCpfLogin(LoginCRMActivity activity, String cpf) {
+        completeLogin(activity, cpf);
+    }
+
+    /** A customer the club has no registration for goes on to the registration form. */
+    public static final void showRegistrationPrompt(LoginCRMActivity activity) {
+        activity.withRegistration = true;
+        finishLogin(activity);
     }
 
     public final void showError(String message) {

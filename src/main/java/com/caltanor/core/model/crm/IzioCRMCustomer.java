@@ -15,6 +15,9 @@ public class IzioCRMCustomer {
     /** "dd/MM/yyyy" */
     @SerializedName("birth_date")
     public String birthDate;
+    /** Whether the customer already created a club password. */
+    @SerializedName("has_password")
+    public boolean hasPassword;
 
     public final String getName() {
         return this.name;

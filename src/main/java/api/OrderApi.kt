@@ -1,5 +1,6 @@
 package api
 
+import app.api.callbacks.MarketAppInfosCallback
 import app.api.callbacks.MarketsCallback
 import app.api.callbacks.UserProfileCallback
 import app.api.callbacks.MarketsErrorCallback
@@ -545,10 +546,7 @@ class OrderApi {
      * shown while an order is under analysis ...).
      */
     fun fetchMarketAppInfos(marketId: String?, callback: (List<MarketAppInfo>?, String?) -> Unit) {
-        send(request(Method.GET, "/markets/${marketId ?: "0"}/app_infos"), { json ->
-            val type = object : TypeToken<List<MarketAppInfo>>() {}.type
-            callback(parseList<MarketAppInfo>(json.obj().optJSONArray("app_infos"), type), null)
-        }, { callback(null, it) })
+        send(request(Method.GET, "/markets/${marketId ?: "0"}/app_infos"), MarketAppInfosCallback(callback), { callback(null, it) })
     }
 
     // ---- orders ----

@@ -15,6 +15,7 @@ import caltanor.fgl.com.cosmossupermercado.R;
 import com.caltanor.core.activities.MainMenuActivity;
 import com.caltanor.core.model.UserProfile;
 import com.google.gson.JsonObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,13 @@ public class PhoneAuthActivityTest {
         JsonObject market = new JsonObject();
         market.addProperty("id", "354");
         AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AppContext.getPreferences().put("USER_PROFILE", "");
+        AppContext.getPreferences().put("TELEFONE1", "");
+    }
+
+    @After
+    public void forgetTheCustomer() {
+        // the profile storage is static: the next tests start without this customer
         AppContext.getPreferences().put("USER_PROFILE", "");
         AppContext.getPreferences().put("TELEFONE1", "");
     }

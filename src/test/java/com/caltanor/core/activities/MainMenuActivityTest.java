@@ -57,6 +57,13 @@ public class MainMenuActivityTest {
     }
 
     @After
+    public void forgetTheCustomer() {
+        // the profile storage is static: the next tests start without this customer
+        AppContext.getPreferences().put("USER_PROFILE", "");
+        AppContext.getPreferences().put("TELEFONE1", "");
+    }
+
+    @After
     public void forgetTheBrand() {
         // the brand cache is static: the next tests read the brand from their own preferences
         BrandCache.currentBrand = null;

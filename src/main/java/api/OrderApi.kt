@@ -1,7 +1,9 @@
 package api
 
 import app.api.callbacks.FuelErrorCallback
+import app.api.callbacks.MarketAppInfosCallback
 import app.api.callbacks.MarketsCallback
+import app.api.callbacks.UserProfileCallback
 import app.api.callbacks.MarketsErrorCallback
 import app.api.callbacks.ScheduleErrorCallback
 import app.api.callbacks.WeekdayTimeCallback
@@ -512,14 +514,7 @@ class OrderApi {
      * save the profile found is stored as the current one.
      */
     fun loadProfile(phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit) {
-        send(request(Method.GET, "/users/profile", listOf("phone" to phone)), { json ->
-            val customer = json.obj().optJSONObject("customer")
-            val profile = if (customer == null) null else UserProfile.fromJson(customer)
-            if (save && profile != null) {
-                profile.createOrUpdateStorage()
-            }
-            callback(profile, null)
-        }, { callback(null, it) })
+        send(request(Method.GET, "/users/profile", listOf("phone" to phone)), UserProfileCallback(save, callback), { callback(null, it) })
     }
 
     /** Saves the stored profile (name and phone of the signed-in customer) on the server. */
@@ -601,10 +596,7 @@ class OrderApi {
      * shown while an order is under analysis ...).
      */
     fun fetchMarketAppInfos(marketId: String?, callback: (List<MarketAppInfo>?, String?) -> Unit) {
-        send(request(Method.GET, "/markets/${marketId ?: "0"}/app_infos"), { json ->
-            val type = object : TypeToken<List<MarketAppInfo>>() {}.type
-            callback(parseList<MarketAppInfo>(json.obj().optJSONArray("app_infos"), type), null)
-        }, { callback(null, it) })
+        send(request(Method.GET, "/markets/${marketId ?: "0"}/app_infos"), MarketAppInfosCallback(callback), { callback(null, it) })
     }
 
     // ---- orders ----

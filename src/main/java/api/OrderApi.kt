@@ -391,12 +391,12 @@ class OrderApi {
         }, { callback(null, it) })
     }
 
-    /** Mixes (product rows) of a home section, or of the given products. */
+    /** Mixes (product rows) of a home section, or of the given products; a failure gives no mixes and the message. */
     fun fetchMixes(sectionName: String?, productIds: IntArray?, sectionId: Int, callback: (List<Mix>?, String?) -> Unit) {
         val params = listOf("section" to sectionName, "section_id" to sectionId, "product_ids" to ids(productIds))
         send(request(Method.GET, "/markets/${currentMarketId()}/mixes", params), { json ->
             callback(parseList<Mix>(json.obj().optJSONArray("mixes"), mixListType), null)
-        }, { callback(null, it) })
+        }, { callback(emptyList(), it) })
     }
 
     /** One page (from 1) of the products matching a search text, grouped in mixes. */

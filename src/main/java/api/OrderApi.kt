@@ -635,7 +635,7 @@ class OrderApi {
     fun showOrder(orderId: Int, callback: (OrderShowResponse?, String?) -> Unit) {
         send(request(Method.GET, "/orders/$orderId"), { json ->
             val order = json.obj().optJSONObject("order") ?: throw BadResponse("order")
-            callback(parse(order.toString(), OrderShowResponse::class.java), null)
+            app.api.callbacks.OrderShowCallback(callback).invoke(parse(order.toString(), OrderShowResponse::class.java))
         }, { callback(null, it) })
     }
 

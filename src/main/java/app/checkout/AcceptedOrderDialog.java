@@ -15,7 +15,10 @@ public final class AcceptedOrderDialog extends AlertDialog {
     public final String status;
 
     public AcceptedOrderDialog(Context context, String status, double orderValue, int orderNumber) {
-        super(context);
+        // The order detail hands over the application's context: the dialog goes on the screen
+        // in front (a dialog needs an activity's window and theme).
+        super(context instanceof android.app.Activity || app.config.AppContext.activityTracker.currentActivity == null
+                ? context : app.config.AppContext.activityTracker.currentActivity);
         this.status = status;
         setTitle("Pedido Nº " + orderNumber);
         if ("accepted".equals(status)) {

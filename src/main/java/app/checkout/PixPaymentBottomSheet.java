@@ -62,6 +62,11 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
     this.durationMinutes = this.durationSeconds / 60;
   }
 
+  /** The order detail's Pix payment (PixPaymentClickListener), whose order number is a number. */
+  public PixPaymentBottomSheet(Date dueDate, String buttonText, double durationSeconds, double amount, int orderNumber) {
+    this(dueDate, buttonText, durationSeconds, amount, String.valueOf(orderNumber));
+  }
+
   @Override
   public int getTheme() {
     return R.style.AppBottomSheetDialogTheme;

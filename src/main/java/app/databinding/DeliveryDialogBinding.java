@@ -20,7 +20,8 @@ import com.caltanor.core.views.SpinnerView;
  *   <li>0: products_search_activity (the product search screen);</li>
  *   <li>1: address_bottom_sheet_dialog (the delivery options dialog);</li>
  *   <li>2: order_info_recyclerview_item (one row of the orders list, built by OrderListAdapter
- *   under the name OrderInfoRecyclerviewItemBinding).</li>
+ *   under the name OrderInfoRecyclerviewItemBinding);</li>
+ *   <li>3: order_detail_recycler_item (one item of the order detail, built by OrderItemAdapter).</li>
  * </ul>
  * Fields of the other layout are null. The search field and the results list are also reachable
  * under the names the callbacks use (searchField, recyclerView, resultsList, cepContainer, cepInput).
@@ -67,6 +68,15 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
   public final TextView statusTextView;
   public final TextView totalPriceTextView;
 
+  public final TextView addedByMarketTextView;
+  public final TextView currentAmountTextView;
+  public final TextView descriptionTextView;
+  public final ImageView imageView;
+  public final TextView originalAmountTextView;
+  public final TextView outOfStockTextView;
+  public final TextView unitTextView;
+  public final LinearLayout valuesContainer;
+
   /** Variant 0, the product search screen. */
   public DeliveryDialogBinding(ConstraintLayout root, SpinnerView activityIndicator,
                                Button cartButton, RecyclerView productsRecyclerView,
@@ -107,6 +117,14 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
     this.rateOrderButton = null;
     this.statusTextView = null;
     this.totalPriceTextView = null;
+    this.addedByMarketTextView = null;
+    this.currentAmountTextView = null;
+    this.descriptionTextView = null;
+    this.imageView = null;
+    this.originalAmountTextView = null;
+    this.outOfStockTextView = null;
+    this.unitTextView = null;
+    this.valuesContainer = null;
   }
 
   /** Variant 1, the delivery options dialog. The CEP field is also the searchField. */
@@ -149,6 +167,14 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
     this.rateOrderButton = null;
     this.statusTextView = null;
     this.totalPriceTextView = null;
+    this.addedByMarketTextView = null;
+    this.currentAmountTextView = null;
+    this.descriptionTextView = null;
+    this.imageView = null;
+    this.originalAmountTextView = null;
+    this.outOfStockTextView = null;
+    this.unitTextView = null;
+    this.valuesContainer = null;
   }
 
   /** Variant 2, one row of the orders list. */
@@ -190,5 +216,62 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
     this.titleTextView = null;
     this.cepContainer = null;
     this.cepInput = null;
+    this.addedByMarketTextView = null;
+    this.currentAmountTextView = null;
+    this.descriptionTextView = null;
+    this.imageView = null;
+    this.originalAmountTextView = null;
+    this.outOfStockTextView = null;
+    this.unitTextView = null;
+    this.valuesContainer = null;
+  }
+
+  /** Variant 3, one item of the order detail. */
+  public DeliveryDialogBinding(ConstraintLayout root, TextView addedByMarketTextView,
+                               TextView currentAmountTextView, TextView descriptionTextView,
+                               ImageView imageView, TextView originalAmountTextView,
+                               TextView outOfStockTextView, TextView totalPriceTextView,
+                               TextView unitTextView, LinearLayout valuesContainer) {
+    super(root, null, null);
+    this.layoutVariant = 3;
+    this.addedByMarketTextView = addedByMarketTextView;
+    this.currentAmountTextView = currentAmountTextView;
+    this.descriptionTextView = descriptionTextView;
+    this.imageView = imageView;
+    this.originalAmountTextView = originalAmountTextView;
+    this.outOfStockTextView = outOfStockTextView;
+    this.totalPriceTextView = totalPriceTextView;
+    this.unitTextView = unitTextView;
+    this.valuesContainer = valuesContainer;
+
+    this.activityIndicator = null;
+    this.cartButton = null;
+    this.productsRecyclerView = null;
+    this.scannerButton = null;
+    this.searchCardView = null;
+    this.searchEditText = null;
+    this.suggestionContainer = null;
+    this.suggestionLabel = null;
+    this.voiceSearchButton = null;
+    this.resultsList = null;
+    this.buttonsLinearLayout = null;
+    this.cepEditTextContainer = null;
+    this.closeButton = null;
+    this.drivethruSelect = null;
+    this.editTextCEP = null;
+    this.findMarketsButton = null;
+    this.logoImageView = null;
+    this.rootLayout = null;
+    this.titleTextView = null;
+    this.cepContainer = null;
+    this.cepInput = null;
+    this.addressTextView = null;
+    this.cardView = null;
+    this.chatButton = null;
+    this.deliveryDateTimeTextView = null;
+    this.deliveryMonthTimeTextView = null;
+    this.orderNumberTextView = null;
+    this.rateOrderButton = null;
+    this.statusTextView = null;
   }
 }

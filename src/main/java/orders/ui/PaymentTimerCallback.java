@@ -7,7 +7,7 @@ import android.view.View;
 import com.caltanor.core.orders.activities.OrderDetailActivity;
 
 import app.databinding.order.TimerScreenBinding;
-import timer.PixCallback;
+import app.pix.PixCallback;
 
 public final class PaymentTimerCallback implements PixCallback {
     public final OrderDetailActivity activity;

@@ -26,7 +26,7 @@ import app.ui.callbacks.TextViewConfigurator;
 
 import app.util.AppFonts;
 
-import bindings.DeliveryDialogBinding;
+import app.databinding.DeliveryDialogBinding;
 
 import com.bumptech.glide.Glide;
 

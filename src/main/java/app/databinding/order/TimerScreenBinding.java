@@ -355,4 +355,36 @@ public final class TimerScreenBinding {
         // progressLabel is the last parameter and comes after the three dropped toolbar views.
         this.progressLabel = progressLabel;
     }
+
+    // The order detail's panels (order_detail_activity), set by inflate: the capture-up offer and
+    // the pending Pix payment.
+    public View captureUpContainer;
+    public CircularTimerView timer;
+    public TextView timerText;
+    public View pixContainer;
+    public TextView pixHowToPayText;
+    public View copyCodeContainer;
+    public View paymentNotConcludedContainer;
+
+    /**
+     * The order detail (order_detail_activity): its item list, loading spinner, capture-up offer
+     * (price label, accept and deny buttons) and Pix panel. Views the layout does not have are null.
+     */
+    public static TimerScreenBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(caltanor.fgl.com.cosmossupermercado.R.layout.order_detail_activity, null, false);
+        TimerScreenBinding binding = new TimerScreenBinding((LinearLayout) root, null,
+                root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.durationSpinner),
+                root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.startButton), null, null, null, null, null,
+                root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.timeLabel), null, null, null, null, null, null, null, null,
+                root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.historyList), null, null, null, null, null, null, null, null, null, null,
+                root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.extraButton), null, null, null, null, null, null, null, null, null, null);
+        binding.captureUpContainer = root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.captureUpContainer);
+        binding.timer = root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.timer);
+        binding.timerText = root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.timerText);
+        binding.pixContainer = root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.pixContainer);
+        binding.pixHowToPayText = root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.pixHowToPayText);
+        binding.copyCodeContainer = root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.copyCodeContainer);
+        binding.paymentNotConcludedContainer = root.findViewById(caltanor.fgl.com.cosmossupermercado.R.id.paymentNotConcludedContainer);
+        return binding;
+    }
 }

@@ -14,6 +14,7 @@ import com.caltanor.core.enums.DeliveryType
 import com.caltanor.core.model.DeliveryMethod
 import com.caltanor.core.model.Flipbook
 import com.caltanor.core.model.OrderShowResponse
+import com.caltanor.core.model.customreviews.CustomReview
 import com.caltanor.core.orders.model.Banner
 import com.caltanor.core.model.Market
 import com.caltanor.core.model.MarketAppInfo
@@ -113,6 +114,8 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/friend_campaign?phone=     {"friend_campaign": FriendCampaignInfo | null}
  * - GET  /chat?phone=&order_id=                     {"messages": [ChatMessage]}
  * - GET  /brands/{brandId}/info                     {"brand_info": BrandInfo}
+ * - GET  /orders/{id}/review                        {"questions": [CustomReviewQuestion]} (404: none)
+ * - POST /orders/{id}/review                        {} (body: rating 1-5, answers [{question_id, answer}])
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
  * Requests go through RequestSenderUtil: a 401 re-authenticates (POST /auth/token {brand_id,
@@ -731,6 +734,35 @@ class OrderApi {
             val info = json.obj().optJSONObject("brand_info") ?: throw BadResponse("brand_info")
             callback(parse(info.toString(), BrandInfo::class.java), null)
         }, { callback(null, it) })
+    }
+
+    // ---- order review questions (issue 13, second part) ----
+
+    /** The store's questions about an order (ReviewDialog); a 404 (no questions) gives (null, null). */
+    fun fetchOrderReview(orderId: String, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function2<CustomReview?, String?, Unit>
+        @Suppress("UNCHECKED_CAST")
+        val reader = jsonDeserializer() as ResponseDeserializable<Any>
+        RequestSenderUtil.send(request(Method.GET, "/orders/$orderId/review"), reader) { _: Request, response: Response, result: Result<Any, FuelError> ->
+            result.fold({ value ->
+                try {
+                    app.api.callbacks.CustomReviewCallback(cb).invoke(value as FuelJson)
+                } catch (e: JSONException) {
+                    cb(null, badResponse(e))
+                }
+            }, { error -> app.api.callbacks.CustomReviewErrorCallback(response, cb).invoke(error) })
+        }
+    }
+
+    /** The stars (1 to 5) given to an order and the answers to its questions; the callback gets the error or null. */
+    fun saveOrderReview(orderId: String, rating: Int, answers: Map<Int, String>, callback: Function1<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function1<String?, Any?>
+        val list = org.json.JSONArray()
+        answers.forEach { (id, answer) -> list.put(JSONObject().put("question_id", id).put("answer", answer)) }
+        val body = JSONObject().put("rating", rating).put("answers", list)
+        sendForStatus(jsonBody(request(Method.POST, "/orders/$orderId/review"), body)) { cb(it) }
     }
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"

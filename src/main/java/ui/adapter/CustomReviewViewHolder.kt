@@ -11,13 +11,13 @@ import com.caltanor.core.model.customreviews.CustomReviewQuestion
 import caltanor.fgl.com.cosmossupermercado.R
 import per.wsj.library.AndRatingBar
 import rating.RatingChangeListener
-import reviewbinding.CustomReviewBinding
+import bindings.CustomReviewBinding
 
 /**
  * The kind picks how the views are cast: 0 radio options, 1 a rating bar, anything else free text,
  * so the binding must match the kind.
  */
-class CustomReviewViewHolder(val viewBinding: CustomReviewBinding, private val questionKind: Int) : RecyclerView.ViewHolder(viewBinding.root), ReviewAnswerListener {
+open class CustomReviewViewHolder(val viewBinding: CustomReviewBinding, private val questionKind: Int) : RecyclerView.ViewHolder(viewBinding.root), ReviewAnswerListener {
 
     companion object {
         const val defaultViewType = 0
@@ -28,7 +28,7 @@ class CustomReviewViewHolder(val viewBinding: CustomReviewBinding, private val q
      */
     constructor(viewBinding: CustomReviewBinding) : this(viewBinding, defaultViewType)
 
-    override fun onAnswer(question: CustomReviewQuestion, updateAswersCallback: (CustomReviewQuestion, String) -> Unit) {
+    override fun onAnswer(question: CustomReviewQuestion, updateAswersCallback: (Int, String) -> Unit) {
 
         when(questionKind) {
             0 -> {

@@ -11,6 +11,7 @@ import app.config.AppContext;
 import app.network.ApiClientHolder;
 import app.recommendation.BrandCache;
 import app.ui.callbacks.FriendCampaignCallback;
+import app.ui.callbacks.ShowProgressFetchAction;
 import caltanor.fgl.com.cosmossupermercado.R;
 
 /**
@@ -28,6 +29,17 @@ public final class MarketMenuActivity extends AppCompatActivity {
         findViewById(R.id.marketInfoButton).setOnClickListener(view ->
                 startActivity(new Intent(this, MarketInfoActivity.class)));
         findViewById(R.id.friendCampaignButton).setOnClickListener(view -> loadFriendCampaign());
+        // The last placed order waits for the customer's review: the stars given open the store's
+        // questions about it (ShowProgressFetchAction → ReviewDialog).
+        int lastOrderId = AppContext.getPreferences().getInt("LAST_ORDER_ID_V2");
+        if (lastOrderId > 0) {
+            findViewById(R.id.pendingReviewContainer).setVisibility(android.view.View.VISIBLE);
+            ((per.wsj.library.AndRatingBar) findViewById(R.id.pendingReviewRatingBar)).setOnRatingChangeListener((bar, rating, fromUser) -> {
+                if (rating > 0) {
+                    new ShowProgressFetchAction(this, String.valueOf(lastOrderId), Math.round(rating), 0).invoke();
+                }
+            });
+        }
     }
 
     public final void loadFriendCampaign() {

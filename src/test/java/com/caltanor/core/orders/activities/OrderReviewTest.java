@@ -66,4 +66,23 @@ public class OrderReviewTest {
         assertEquals("5", answers.get("2").getAsString());
         assertEquals("Entregador atencioso", answers.get("3").getAsString());
     }
+
+    @Test
+    public void thePendingStoreReviewIsAskedOnceFromTheHome() throws Exception {
+        JsonObject market = new JsonObject();
+        market.addProperty("id", "354");
+        market.addProperty("name", "Cosmos Centro");
+        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AppContext.getPreferences().put("SHOW_TUTORIAL", true);
+        AppContext.getLocalStorage().put("SHOW_RATING_MODAL", false);
+        AppContext.getLocalStorage().put("PENDING_STORE_REVIEW", true);
+        com.caltanor.core.products.activities.ProductsActivity home =
+                Robolectric.buildActivity(com.caltanor.core.products.activities.ProductsActivity.class).setup().get();
+        com.google.android.material.navigation.NavigationView menu = home.findViewById(R.id.sideNavigationView);
+        waitFor(() -> menu.getMenu().findItem(10) != null);
+        menu.getMenu().performIdentifierAction(10, 0);
+        // the sectioned page asks Play for the review flow; its answer clears the pending flag
+        waitFor(() -> !AppContext.getLocalStorage().getBoolean("PENDING_STORE_REVIEW"));
+        assertTrue(AppContext.getLocalStorage().getBoolean("USER_HAS_RATED"));
+    }
 }

@@ -130,6 +130,7 @@ import java.lang.reflect.Type
  * - GET  /brands/{brandId}/info                     {"brand_info": BrandInfo}
  * - GET  /orders/{id}/review                        {"questions": [CustomReviewQuestion]} (404: none)
  * - POST /orders/{id}/review                        {} (body: rating 1-5, answers [{question_id, answer}])
+ * - PUT  /orders/{id}/items                         {"order": Order} (body: phone, items [{product_id, amount}]; recomputed)
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
  * Requests go through RequestSenderUtil: a 401 re-authenticates (POST /auth/token {brand_id,
@@ -851,6 +852,19 @@ class OrderApi {
         answers.forEach { (id, answer) -> list.put(JSONObject().put("question_id", id).put("answer", answer)) }
         val body = JSONObject().put("rating", rating).put("answers", list)
         sendForStatus(jsonBody(request(Method.POST, "/orders/$orderId/review"), body)) { cb(it) }
+    }
+
+    // ---- order edits (issue 13, second part) ----
+
+    /** The edited items of a placed order ({product_id, amount}); the callback gets the recomputed order or the error. */
+    fun saveOrderEdit(orderId: Int, phone: String, items: List<Map<String, Any>>, callback: (com.caltanor.core.orders.model.Order?, String?) -> Unit) {
+        val list = org.json.JSONArray()
+        items.forEach { list.put(JSONObject(it)) }
+        val body = JSONObject().put("phone", phone).put("items", list)
+        send(jsonBody(request(Method.PUT, "/orders/$orderId/items"), body), { json ->
+            val order = json.obj().optJSONObject("order") ?: throw BadResponse("order")
+            callback(parse(order.toString(), com.caltanor.core.orders.model.Order::class.java), null)
+        }, { callback(null, it) })
     }
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"

@@ -133,7 +133,7 @@ class ActionClickListener private constructor(
                 val activity = capture3 as com.caltanor.core.activities.OrderEditingCheckoutActivity
 
                 app.cart.CartManager.instance().addItem(input.text.toString(), product)
-                activity.binding.relativeContainer.adapter?.notifyDataSetChanged()
+                (activity.binding.relativeContainer as androidx.recyclerview.widget.RecyclerView).adapter?.notifyDataSetChanged()
             }
             4 -> {
                 val edt = capture1 as android.widget.EditText

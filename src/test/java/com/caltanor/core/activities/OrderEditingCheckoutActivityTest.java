@@ -92,6 +92,10 @@ public class OrderEditingCheckoutActivityTest {
         View rice = list.getLayoutManager().findViewByPosition(0);
         rice.findViewById(R.id.addButton).performClick();
         waitFor(() -> "R$ 75,58".equals(text(editing.binding.tabs)));
+        // an amount that is not a number changes nothing
+        ((android.widget.EditText) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.amountEditText)).setText("dois");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("R$ 75,58", text(editing.binding.tabs));
 
         editing.binding.actionButton.performClick();
         waitFor(() -> "Pedido alterado com sucesso".equals(ShadowToast.getTextOfLatestToast()));

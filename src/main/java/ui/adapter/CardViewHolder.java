@@ -3,7 +3,11 @@ package ui.adapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.order.CheckboxItemBinding;
+import brand.BrandPhotoBinding;
 
 import com.caltanor.core.model.PagarMeCard;
 
@@ -17,13 +21,26 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
 
   public final ActivityViewBinding binding;
   public final Function1<PagarMeCard, Unit> onCardSelected;
+  /** Set only by the payment type header constructor (a CardView root), else null. */
+  public BrandPhotoBinding headerBinding;
 
   /**
    * The cast only narrows the wildcard type; the same listener object is stored.
    */
-  /** ContentAdapter's saved card row (card_list_item), shown without a selection callback. */
-  public CardViewHolder(app.databinding.order.CheckboxItemBinding binding) {
-    this(new ActivityViewBinding(binding), null);
+  /**
+   * Row holder for ContentAdapter's card mode, which fills in all of its views.
+   */
+  public CardViewHolder(CheckboxItemBinding checkboxItemBinding) {
+    this(new ActivityViewBinding(checkboxItemBinding), null);
+  }
+
+  /** A payment type section header (payment_type_recycler_header), whose root is a CardView. */
+  public CardViewHolder(BrandPhotoBinding binding) {
+    // The binding root must be a CardView, or this cast throws ClassCastException.
+    super((CardView) binding.root);
+    this.binding = null;
+    this.onCardSelected = null;
+    this.headerBinding = binding;
   }
 
   public CardViewHolder(ActivityViewBinding binding, Function1<? super PagarMeCard, Unit> onCardSelected) {

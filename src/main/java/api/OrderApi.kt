@@ -127,6 +127,8 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/friend_campaign?phone=     {"friend_campaign": FriendCampaignInfo | null}
  * - GET  /chat?phone=&order_id=                     {"messages": [ChatMessage]}
  * - GET  /brands/{brandId}/info                     {"brand_info": BrandInfo}
+ * - GET  /markets/{id}/mixes?section=&product_ids=  {"mixes": [Mix]} (the recommended products of a
+ *                                                    page, fetchRecommendations / fetchImpulseProducts)
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
  * Requests go through RequestSenderUtil: a 401 re-authenticates (POST /auth/token {brand_id,
@@ -819,6 +821,28 @@ class OrderApi {
             val info = json.obj().optJSONObject("brand_info") ?: throw BadResponse("brand_info")
             callback(parse(info.toString(), BrandInfo::class.java), null)
         }, { callback(null, it) })
+    }
+
+    /** The mixes of the products recommended on a page (MixFilterCallback puts them first on the home). */
+    fun fetchRecommendations(pageName: String?, productIds: IntArray, callback: (List<Mix>?, String?) -> Unit) {
+        fetchMixes(pageName, productIds, 0, callback)
+    }
+
+    /**
+     * The mixes of the products recommended for the cart (and of the sponsored ones, adProductIds);
+     * an error answers an empty list with the message.
+     */
+    fun fetchImpulseProducts(marketId: String, productIds: IntArray, adProductIds: IntArray, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val answer = callback as Function2<Any?, Any?, Any?>
+        if (productIds.isEmpty() && adProductIds.isEmpty()) {
+            // nothing recommended: no products to ask for
+            answer(emptyList<Mix>(), null)
+            return
+        }
+        send(request(Method.GET, "/markets/$marketId/mixes", listOf("product_ids" to ids(productIds + adProductIds))), { json ->
+            answer(parseList<Mix>(json.obj().optJSONArray("mixes"), mixListType), null)
+        }, { answer(emptyList<Mix>(), it) })
     }
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"

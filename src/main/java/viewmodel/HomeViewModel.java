@@ -16,6 +16,8 @@ import app.config.AppContext;
 import app.network.ApiClientHolder;
 import app.recommendation.BrandCache;
 import app.recommendation.MixCache;
+import app.recommendation.RecommendationRequest;
+import com.caltanor.core.model.brand.Module;
 import app.viewmodel.OrderViewModel;
 import com.caltanor.core.api.responses.CaptureUpResponse;
 import com.caltanor.core.model.Market;
@@ -257,7 +259,18 @@ public final class HomeViewModel extends OrderViewModel {
         errors.setValue(null);
         loading.setValue(Boolean.TRUE);
         MixCache.currentSectionId = target.getId();
-        MixCache.fetchMixes$default(MixCache.instance, target.getName(), null, target.getId(), new MixesLoaded(this, target), 2);
+        Function2 onResult = new MixesLoaded(this, target);
+        // On the offers page (category 0, any of its tabs) of a brand with the recommendation
+        // service (the ADS or CRM module, as in the product detail), the "home" page's recommended
+        // products come first (RecommendationRequest → RecommendationCallback → MixFilterCallback,
+        // which keeps them under section 0 and pendingRecommendations, as DragDropListener reads them
+        // for category 0).
+        Category page = category.getValue();
+        if (page != null && page.getId() == Category.ALL_ID
+                && (BrandCache.hasModule(Module.ADS) || BrandCache.hasModule(Module.CRM))) {
+            onResult = new RecommendationRequest(target.getName(), onResult);
+        }
+        MixCache.fetchMixes$default(MixCache.instance, target.getName(), null, target.getId(), onResult, 2);
     }
 
     private List<Mix> sorted(List<Mix> mixes) {
@@ -306,7 +319,9 @@ public final class HomeViewModel extends OrderViewModel {
             if (shown == null || shown.getId() != target.getId()) {
                 return Unit.INSTANCE;
             }
-            if (error != null) {
+            // The recommendation steps hand on the mixes with a message ("No recommendation",
+            // "Impulse error", ...) when they add nothing: the mixes are shown all the same.
+            if (error != null && (mixes == null || mixes.isEmpty())) {
                 model.errors.postValue(error);
             } else {
                 model.loadedMixes = mixes != null ? mixes : EmptyList.INSTANCE;

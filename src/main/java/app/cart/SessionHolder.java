@@ -1,10 +1,10 @@
 package app.cart;
 
-import api.ApiClient;
+import app.network.ApiClientHolder;
 
 public final class SessionHolder {
     /**
      * Shared ApiClient, null until something assigns it.
      */
-    public static ApiClient client;
+    public static ApiClientHolder client;
 }

@@ -141,7 +141,7 @@ public final class CartRecommendationsLoader extends Lambda implements Function4
             // The handler gets the same lists, in the same order, that the id arrays were built
             // from.
             ApiClientHolder.INSTANCE.getService().fetchImpulseProducts(marketId, productIdArray, adProductIds,
-                    new ImpulseProductsHandler(primaryList, secondaryList, onDone, act));
+                    new RecommendedProductsDialogHandler(primaryList, secondaryList, onDone, act));
         }
         return Unit.INSTANCE;
     }

@@ -16,4 +16,10 @@ public final class ParamChecksKt {
     Intrinsics.checkNotNullParameter(httpResponse, paramName1);
     Intrinsics.checkNotNullParameter(httpError, paramName2);
   }
+
+  /** Same checks, under the name DiscardEventCallbackE uses. */
+  public static void checkNotNullParameters(
+      Request httpRequest, String paramName0, Response httpResponse, String paramName1, Result httpError, String paramName2) {
+    checkParamsNotNull(httpRequest, paramName0, httpResponse, paramName1, httpError, paramName2);
+  }
 }

@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Lambda;
 public final class ParameterNullCheckCopy extends Lambda implements Function3 {
 
   public static final ParameterNullCheckCopy instance = new ParameterNullCheckCopy();
+  // The same instance, under the name CartRecommendationsLoader uses.
+  public static final ParameterNullCheckCopy INSTANCE = instance;
 
   public ParameterNullCheckCopy() {
     super(3);

@@ -32,6 +32,14 @@ import app.network.ApiClientHolder;
 import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
 import app.util.text.HttpRequestBuilder;
+import app.util.text.RequestExecutor;
+import app.recommendation.FullImpulseLoader;
+import app.recommendation.RecommendationParams;
+import app.ui.callbacks.CartRecommendationsLoader;
+import app.ui.callbacks.NotPremiumCheck;
+import com.caltanor.core.model.brand.Module;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import app.ui.callbacks.ActionClickListener;
 import app.ui.callbacks.CartSaveResultHandler;
 import app.ui.callbacks.DialogCancelListener;
@@ -238,6 +246,34 @@ public final class CartActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * After the cart check: with the recommendation service (the ADS or CRM module, as in the
+     * product detail), a cart not marked premium (NotPremiumCheck) is offered the cart page's
+     * recommended products once per visit of the home (SHOWED_RECOMMENDED_CART_PRODUCTS, reset by
+     * ProductsActivity); FullImpulseLoader → CartRecommendationsLoader → RecommendedProductsDialogHandler
+     * show them, and the checkout opens when the sheet closes (or at once when there are none).
+     */
+    public final void continueToCheckout() {
+        boolean recommendations = BrandCache.hasModule(Module.ADS) || BrandCache.hasModule(Module.CRM);
+        if (!recommendations || preferences.getBoolean("SHOWED_RECOMMENDED_CART_PRODUCTS")
+                || !((Boolean) NotPremiumCheck.INSTANCE.invoke())) {
+            openCheckout();
+            return;
+        }
+        StringBuilder productIds = new StringBuilder();
+        for (Product product : CartManager.Companion.getInstance().getProducts()) {
+            productIds.append(productIds.length() == 0 ? "" : ",").append(product.getId());
+        }
+        List<Pair<String, Object>> params = new ArrayList<>();
+        params.add(new Pair<>("name", "cart"));
+        params.add(new Pair<>("productId", productIds.toString()));
+        params.addAll(RecommendationParams.buildRecommendationParams());
+        String deviceId = AppContext.deviceId;
+        RequestExecutor.enqueue(HttpRequestBuilder.request$default("https://recs.chaordicsystems.com/v0/pages/recommendations", null, params, 1)
+                        .header("Accept-Encoding", "gzip").header("x-user-id", deviceId != null ? deviceId : ""),
+                new FullImpulseLoader(new CartRecommendationsLoader(this, new OpenCheckout(this))));
+    }
+
     public final void openCheckout() {
         // The checkout screen is finished by the checkout issue; it is opened by name.
         startActivity(new Intent().setClassName(this, "com.caltanor.core.activities.InformationActivity"));
@@ -374,8 +410,24 @@ public final class CartActivity extends AppCompatActivity {
             } else if (problems != null && !((List) problems).isEmpty()) {
                 activity.showProblems((List<CartCheckingProblem>) problems);
             } else {
-                activity.openCheckout();
+                activity.continueToCheckout();
             }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Opens the checkout once the recommended products were offered (or were not). */
+    public static final class OpenCheckout extends Lambda implements Function0 {
+        public final CartActivity activity;
+
+        public OpenCheckout(CartActivity activity) {
+            super(0);
+            this.activity = activity;
+        }
+
+        @Override
+        public Object invoke() {
+            activity.openCheckout();
             return Unit.INSTANCE;
         }
     }

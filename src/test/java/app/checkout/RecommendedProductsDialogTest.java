@@ -1,0 +1,130 @@
+package app.checkout;
+
+import static com.caltanor.core.activities.AddressActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.activities.CartActivity;
+import com.caltanor.core.products.activities.ProductsActivity;
+import com.caltanor.core.products.model.Product;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.cart.CartManager;
+import app.config.AppContext;
+import app.recommendation.BrandCache;
+import caltanor.fgl.com.cosmossupermercado.R;
+import stubs.server.StandInHosts;
+import ui.adapter.MixAdapter;
+
+/** The recommended products offered once before the checkout (J13) against the stand-in servers. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendedProductsDialogTest {
+
+    @Before
+    public void chooseTheMarketOfABrandWithTheClub() throws Exception {
+        StandInHosts.start();
+        BrandCache.currentMarket = null;
+        BrandCache.currentBrand = null;
+        CartManager.Companion.getCart().clear();
+        JsonObject market = new JsonObject();
+        market.addProperty("id", "354");
+        market.addProperty("name", "Cosmos Centro");
+        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AppContext.getPreferences().put("SHOW_TUTORIAL", true);
+        AppContext.getPreferences().put("CURRENT_BRAND_V7", "{\"id\": 220, \"modules\": [\"crm\"]}");
+    }
+
+    @After
+    public void forgetTheBrand() {
+        AppContext.getPreferences().put("CURRENT_BRAND_V7", "");
+        BrandCache.currentBrand = null;
+        // the stand-in is shared by the test classes: the requests and events of this one go
+        StandInHosts.server().requestLog.clear();
+        StandInHosts.server().events.clear();
+    }
+
+    private static void put(int id, String description, double price, int category) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", id);
+        json.addProperty("description", description);
+        json.addProperty("price", price);
+        json.addProperty("stock", 40);
+        json.addProperty("category_id", category);
+        CartManager.Companion.getCart().setProductAmount(new Gson().fromJson(json, Product.class), 1, true, null, null, null);
+    }
+
+    private static RecommendedProductsDialog sheet(CartActivity cart) {
+        for (Fragment fragment : cart.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RecommendedProductsDialog) {
+                return (RecommendedProductsDialog) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static CartActivity openCartFromTheHome() {
+        ProductsActivity home = Robolectric.buildActivity(ProductsActivity.class).setup().get();
+        home.findViewById(R.id.cartButton).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(CartActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void theRecommendedProductsShowOnceAndOneAddedGoesIntoTheCart() throws Exception {
+        put(1001, "Arroz branco tipo 1 5kg", 27.9, 10);
+        CartActivity cart = openCartFromTheHome();
+        ((View) cart.binding.footerButton).performClick();
+        waitFor(() -> sheet(cart) != null && sheet(cart).getView() != null);
+        RecommendedProductsDialog sheet = sheet(cart);
+        // the other products of the rice's category
+        assertEquals(4, sheet.mixes.stream().mapToInt(m -> m.getProducts().size()).sum());
+        assertTrue(AppContext.getPreferences().getBoolean("SHOWED_RECOMMENDED_CART_PRODUCTS"));
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
+
+        MixAdapter products = (MixAdapter) ((RecyclerView) sheet.getView().findViewById(R.id.recommendedProductsList)).getAdapter();
+        Product beans = sheet.mixes.stream().flatMap(m -> m.getProducts().stream()).filter(p -> p.getId() == 1002).findFirst().get();
+        products.onProductClick.invoke(beans);
+        assertEquals(1, CartManager.Companion.getCart().findItem(1002).getSecond().intValue());
+
+        // Continue closes the sheet and opens the checkout
+        sheet.getView().findViewById(R.id.recommendedProductsContinueButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.caltanor.core.activities.InformationActivity", shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+
+        // the second checkout goes straight on
+        ((View) cart.binding.footerButton).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        assertEquals("com.caltanor.core.activities.InformationActivity", shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, sheet(cart));
+    }
+
+    @Test
+    public void withNothingToRecommendTheCheckoutOpensAndTheSheetStaysForLater() throws Exception {
+        // the wine is the only product of its category
+        put(4001, "Vinho tinto seco 750ml", 39.9, 40);
+        CartActivity cart = openCartFromTheHome();
+        ((View) cart.binding.footerButton).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        assertNotNull(shadowOf(cart).getNextStartedActivity());
+        assertEquals(null, sheet(cart));
+        assertFalse(AppContext.getPreferences().getBoolean("SHOWED_RECOMMENDED_CART_PRODUCTS"));
+    }
+}

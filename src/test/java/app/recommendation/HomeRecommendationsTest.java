@@ -1,0 +1,98 @@
+package app.recommendation;
+
+import static com.caltanor.core.activities.AddressActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.caltanor.core.activities.ProductDetailActivity;
+import com.caltanor.core.products.activities.ProductsActivity;
+import com.caltanor.core.products.model.Mix;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.cart.CartManager;
+import app.config.AppContext;
+import app.device.DeviceIdentity;
+import stubs.server.StandInHosts;
+
+/** Recommendations and events (J44): the home's offers page and the recommendation stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRecommendationsTest {
+    private String device;
+
+    @Before
+    public void aNewDeviceOfABrandWithTheClub() throws Exception {
+        StandInHosts.start();
+        BrandCache.currentMarket = null;
+        BrandCache.currentBrand = null;
+        CartManager.Companion.getCart().clear();
+        JsonObject market = new JsonObject();
+        market.addProperty("id", "354");
+        market.addProperty("name", "Cosmos Centro");
+        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AppContext.getPreferences().put("SHOW_TUTORIAL", true);
+        AppContext.getPreferences().put("CURRENT_BRAND_V7", "{\"id\": 220, \"modules\": [\"crm\"]}");
+        device = UUID.randomUUID().toString();
+        AppContext.getPreferences().putString("UNIQUE_DEVICE_ID", device);
+        AppContext.deviceId = null;
+        AppContext.uniqueDeviceId = null;
+        DeviceIdentity.uniqueDeviceId = null;
+    }
+
+    @After
+    public void forgetTheBrand() {
+        AppContext.getPreferences().put("CURRENT_BRAND_V7", "");
+        BrandCache.currentBrand = null;
+        // the stand-in is shared by the test classes: the requests and events of this one go
+        StandInHosts.server().requestLog.clear();
+        StandInHosts.server().events.clear();
+    }
+
+    private static boolean shows(ProductsActivity home, int productId) {
+        List<Mix> mixes = home.getViewModel().getProducts().getValue();
+        return mixes != null && mixes.stream().anyMatch(m -> m.getProducts().stream().anyMatch(p -> p.getId() == productId));
+    }
+
+    @Test
+    public void theHomeRecommendsFromWhatTheDeviceViewedAndTheEventsCarryItsId() throws Exception {
+        // the device looks at the bananas
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.groceryapp.example/?loja=354&produto=3001"));
+        link.setPackage(AppContext.getContext().getPackageName());
+        Robolectric.buildActivity(ProductDetailActivity.class, link).setup();
+        waitFor(() -> StandInHosts.server().events.stream().anyMatch(e -> "product".equals(e.get("page").getAsString())
+                && device.equals(e.get("deviceId").getAsString())));
+
+        // the offers page's tab puts the apples (same category as the bananas) first
+        ProductsActivity home = Robolectric.buildActivity(ProductsActivity.class).setup().get();
+        waitFor(() -> shows(home, 3002));
+        List<Mix> mixes = home.getViewModel().getProducts().getValue();
+        assertEquals(3002, mixes.get(0).getProducts().get(0).getId());
+        assertTrue(shows(home, 1001));
+        assertFalse(shows(home, 3001));
+        assertEquals("3002", MixCache.pendingRecommendations.get(0).getProductId());
+        // the recommendation's impression reached the event stand-in with the device id
+        waitFor(() -> StandInHosts.server().events.stream().anyMatch(e -> "impression".equals(e.get("type").getAsString())
+                && e.has("user_id") && device.equals(e.get("user_id").getAsString())));
+    }
+
+    @Test
+    public void aDeviceThatViewedNothingGetsTheOffersAlone() throws Exception {
+        ProductsActivity home = Robolectric.buildActivity(ProductsActivity.class).setup().get();
+        waitFor(() -> shows(home, 1001));
+        assertFalse(shows(home, 3002));
+        assertTrue(MixCache.pendingRecommendations.isEmpty());
+    }
+}

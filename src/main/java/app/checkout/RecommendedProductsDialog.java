@@ -23,6 +23,7 @@ import java.util.List;
 
 import app.cart.CartManager;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -103,7 +104,15 @@ public final class RecommendedProductsDialog extends BottomSheetDialogFragment {
         @Override
         public Object invoke(Object product) {
             if (kind == 0) {
-                CartManager.Companion.getInstance().addProduct((Product) product, dialog.getActivity(), null, 1, null, null, null);
+                // The product's recommendation goes along, so the add reports its click (AddToCartAction).
+                List<ImpulseRecommendation> clicked = new ArrayList<>();
+                for (ImpulseRecommendation recommendation : CollectionsKt.plus(dialog.recommendations, dialog.alternatives)) {
+                    if (String.valueOf(((Product) product).getId()).equals(recommendation.getProductId())) {
+                        clicked.add(recommendation);
+                        break;
+                    }
+                }
+                CartManager.Companion.getInstance().addProduct((Product) product, dialog.getActivity(), null, 1, clicked, clicked, null);
             } else {
                 CartManager.Companion.getInstance().removeProduct((Product) product);
             }

@@ -10,9 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.activities.CartActivity;
 import com.caltanor.core.products.activities.ProductsActivity;
@@ -32,7 +33,6 @@ import app.config.AppContext;
 import app.recommendation.BrandCache;
 import caltanor.fgl.com.cosmossupermercado.R;
 import stubs.server.StandInHosts;
-import ui.adapter.MixAdapter;
 
 /** The recommended products offered once before the checkout (J13) against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,10 +99,20 @@ public class RecommendedProductsDialogTest {
         assertTrue(AppContext.getPreferences().getBoolean("SHOWED_RECOMMENDED_CART_PRODUCTS"));
         assertEquals(null, shadowOf(cart).getNextStartedActivity());
 
-        MixAdapter products = (MixAdapter) ((RecyclerView) sheet.getView().findViewById(R.id.recommendedProductsList)).getAdapter();
-        Product beans = sheet.mixes.stream().flatMap(m -> m.getProducts().stream()).filter(p -> p.getId() == 1002).findFirst().get();
-        products.onProductClick.invoke(beans);
+        // the beans' + button
+        View root = sheet.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        View row = findViewWithText(root, "Feijão carioca 1kg");
+        while (row.findViewById(R.id.primaryAddButton) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.primaryAddButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, CartManager.Companion.getCart().findItem(1002).getSecond().intValue());
+        // and its recommendation's click reaches the event stand-in
+        waitFor(() -> StandInHosts.server().events.stream().anyMatch(e -> "click".equals(e.get("type").getAsString())
+                && "1002".equals(e.get("product_id").getAsString())));
 
         // Continue closes the sheet and opens the checkout
         sheet.getView().findViewById(R.id.recommendedProductsContinueButton).performClick();
@@ -126,5 +136,20 @@ public class RecommendedProductsDialogTest {
         assertNotNull(shadowOf(cart).getNextStartedActivity());
         assertEquals(null, sheet(cart));
         assertFalse(AppContext.getPreferences().getBoolean("SHOWED_RECOMMENDED_CART_PRODUCTS"));
+    }
+
+    private static View findViewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findViewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -130,6 +130,8 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/friend_campaign?phone=     {"friend_campaign": FriendCampaignInfo | null}
  * - GET  /chat?phone=&order_id=                     {"messages": [ChatMessage]}
  * - GET  /brands/{brandId}/info                     {"brand_info": BrandInfo}
+ * - GET  /markets/{id}/mixes?section=&product_ids=  {"mixes": [Mix]} (the recommended products of a
+ *                                                    page, fetchRecommendations / fetchImpulseProducts)
  * - GET  /orders/{id}/review                        {"questions": [CustomReviewQuestion]} (404: none)
  * - POST /orders/{id}/review                        {} (body: rating 1-5, answers [{question_id, answer}])
  * - PUT  /orders/{id}/items                         {"order": Order} (body: phone, items [{product_id, amount}]; recomputed)
@@ -857,6 +859,28 @@ class OrderApi {
             val order = json.obj().optJSONObject("order") ?: throw BadResponse("order")
             callback(parse(order.toString(), com.caltanor.core.orders.model.Order::class.java), null)
         }, { callback(null, it) })
+    }
+
+    /** The mixes of the products recommended on a page (MixFilterCallback puts them first on the home). */
+    fun fetchRecommendations(pageName: String?, productIds: IntArray, callback: (List<Mix>?, String?) -> Unit) {
+        fetchMixes(pageName, productIds, 0, callback)
+    }
+
+    /**
+     * The mixes of the products recommended for the cart (and of the sponsored ones, adProductIds);
+     * an error answers an empty list with the message.
+     */
+    fun fetchImpulseProducts(marketId: String, productIds: IntArray, adProductIds: IntArray, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val answer = callback as Function2<Any?, Any?, Any?>
+        if (productIds.isEmpty() && adProductIds.isEmpty()) {
+            // nothing recommended: no products to ask for
+            answer(emptyList<Mix>(), null)
+            return
+        }
+        send(request(Method.GET, "/markets/$marketId/mixes", listOf("product_ids" to ids(productIds + adProductIds))), { json ->
+            answer(parseList<Mix>(json.obj().optJSONArray("mixes"), mixListType), null)
+        }, { answer(emptyList<Mix>(), it) })
     }
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"

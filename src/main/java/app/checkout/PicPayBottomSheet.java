@@ -1,12 +1,10 @@
 package app.checkout;
 
 import android.os.Bundle;
-import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -14,12 +12,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.caltanor.core.model.PaymentType;
 import com.caltanor.core.model.PaymentTypeGroup;
-import com.caltanor.core.singletons.CurrentOrder;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.afollestad.vvalidator.VvalidatorKt;
 
-import app.recommendation.DocumentValidator;
+import app.databinding.order.PicPayFormBinding;
 import app.ui.ClickListener;
 import app.util.text.TextChangedWatcher;
 import caltanor.fgl.com.cosmossupermercado.R;
@@ -28,9 +24,10 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Collects the PicPay payer's data: name, surname, CPF, telephone and e-mail. Continue is enabled
- * once a name is typed (NameChangedHandler) and checks every field; with all valid the sheet closes,
- * the five values go to CurrentOrder.picPayUserInfo in that order and onPaymentSelected(group,
- * type) is called. The payment itself is created and settled by the order request on the server;
+ * once a name is typed (NameChangedHandler); the form (PicPayFormConfigurer) checks every field and,
+ * with all valid, PicPayInfoContinueAction closes the sheet, puts the five values on
+ * CurrentOrder.picPayUserInfo in that order and calls onPaymentSelected(group, type).
+ * The payment itself is created and settled by the order request on the server;
  * nothing is approved here. Close only dismisses (ClickListener type 15).
  */
 public final class PicPayBottomSheet extends BottomSheetDialogFragment {
@@ -39,12 +36,7 @@ public final class PicPayBottomSheet extends BottomSheetDialogFragment {
     public final PaymentType paymentType;
     public boolean nameFilled;
 
-    public EditText nameEditText;
-    public EditText surnameEditText;
-    public EditText cpfEditText;
-    public EditText telephoneEditText;
-    public EditText emailEditText;
-    public Button continueButton;
+    public PicPayFormBinding binding;
 
     /** Used by the fragment manager when it re-creates the sheet; reports to no one. */
     public PicPayBottomSheet() {
@@ -60,10 +52,10 @@ public final class PicPayBottomSheet extends BottomSheetDialogFragment {
 
     /** Continue follows nameFilled: brand colored and enabled with a name, grey and disabled without. */
     public static void updateContinueButton(PicPayBottomSheet sheet) {
-        Button button = sheet.continueButton;
-        if (button == null) {
+        if (sheet.binding == null) {
             return;
         }
+        Button button = sheet.binding.continueButton;
         button.setEnabled(sheet.nameFilled);
         button.setBackgroundTintList(AppCompatResources.getColorStateList(button.getContext(),
                 sheet.nameFilled ? R.color.app_color : android.R.color.darker_gray));
@@ -76,66 +68,18 @@ public final class PicPayBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sheet_picpay, container, false);
-        this.nameEditText = view.findViewById(R.id.picPayNameEditText);
-        this.surnameEditText = view.findViewById(R.id.picPaySurnameEditText);
-        this.cpfEditText = view.findViewById(R.id.picPayCpfEditText);
-        this.telephoneEditText = view.findViewById(R.id.picPayTelephoneEditText);
-        this.emailEditText = view.findViewById(R.id.picPayEmailEditText);
-        this.continueButton = view.findViewById(R.id.picPayContinueButton);
-        this.nameEditText.addTextChangedListener(new TextChangedWatcher(new NameChangedHandler(this)));
-        this.continueButton.setOnClickListener(button -> submit());
-        view.findViewById(R.id.picPayCloseButton).setOnClickListener(new ClickListener(this));
-        this.nameFilled = this.nameEditText.getText().length() > 0;
+        this.binding = PicPayFormBinding.inflate(inflater, container, false);
+        this.binding.name.addTextChangedListener(new TextChangedWatcher(new NameChangedHandler(this)));
+        this.binding.closeButton.setOnClickListener(new ClickListener(this));
+        this.nameFilled = this.binding.name.getText().length() > 0;
         updateContinueButton(this);
-        return view;
+        return this.binding.getRoot();
     }
 
-    private static String text(EditText field) {
-        return field.getText().toString().trim();
-    }
-
-    /** Marks each invalid field; true when all five are valid. */
-    public final boolean validate() {
-        boolean valid = true;
-        if (text(this.nameEditText).isEmpty()) {
-            this.nameEditText.setError("Informe o nome");
-            valid = false;
-        }
-        if (text(this.surnameEditText).isEmpty()) {
-            this.surnameEditText.setError("Informe o sobrenome");
-            valid = false;
-        }
-        if (!DocumentValidator.isValidCpf(text(this.cpfEditText).replaceAll("[^0-9]", ""))) {
-            this.cpfEditText.setError("CPF inválido");
-            valid = false;
-        }
-        if (text(this.telephoneEditText).replaceAll("[^0-9]", "").length() < 10) {
-            this.telephoneEditText.setError("Telefone inválido");
-            valid = false;
-        }
-        if (!Patterns.EMAIL_ADDRESS.matcher(text(this.emailEditText)).matches()) {
-            this.emailEditText.setError("E-mail inválido");
-            valid = false;
-        }
-        return valid;
-    }
-
-    public final void submit() {
-        if (!validate()) {
-            return;
-        }
-        dismiss();
-        List<String> userInfo = new ArrayList<>();
-        userInfo.add(text(this.nameEditText));
-        userInfo.add(text(this.surnameEditText));
-        userInfo.add(text(this.cpfEditText).replaceAll("[^0-9]", ""));
-        userInfo.add(text(this.telephoneEditText).replaceAll("[^0-9]", ""));
-        userInfo.add(text(this.emailEditText));
-        // Stored before the callback, which reads it from the current order.
-        CurrentOrder.Companion.getInstance().setPicPayUserInfo(userInfo);
-        if (this.onPaymentSelected != null) {
-            this.onPaymentSelected.invoke(this.paymentTypeGroup, this.paymentType);
-        }
+    /** The five fields and continue are registered by PicPayFormConfigurer. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        VvalidatorKt.form(this, new PicPayFormConfigurer(this));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import android.widget.EditText;
-import app.databinding.order.OrderBinding;
+import app.databinding.order.PicPayFormBinding;
 import app.ui.callbacks.ListChecksKt;
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class SecondaryErrorHandler extends Lambda implements Function2 {
         EditText editText = (EditText) o;
         List list = (List) o1;
         if (!ListChecksKt.isEmptyList(editText, "$noName_0", list, "errors")) {
-            OrderBinding binding = this.this$0.binding;
+            PicPayFormBinding binding = this.this$0.binding;
             // Only the first error is shown. Unlike the other handlers, this one does not scroll.
             binding.input.setError(((FieldError) CollectionsKt.first(list)).getDescription());
         }

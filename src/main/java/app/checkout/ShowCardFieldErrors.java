@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import java.util.List;
 
-import app.databinding.order.PicPayBottomSheetBinding;
+import app.databinding.order.PicPayFormBinding;
 import app.ui.callbacks.ListChecksKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +26,7 @@ public final class ShowCardFieldErrors extends Lambda implements Function2 {
         EditText editText = (EditText) o;
         List errors = (List) o1;
         if (!ListChecksKt.isEmptyList(editText, "$noName_0", errors, "errors")) {
-            PicPayBottomSheetBinding binding = fragment.binding;
+            PicPayFormBinding binding = fragment.binding;
             // binding is read as a plain field. If it is null, this throws before any error text
             // is set, even though the errors are non-empty.
             if (binding != null) {

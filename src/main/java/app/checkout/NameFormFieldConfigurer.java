@@ -1,0 +1,26 @@
+package app.checkout;
+
+import com.afollestad.vvalidator.field.input.InputField;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/** The PicPay name: required. */
+public final class NameFormFieldConfigurer extends Lambda implements Function1 {
+   public final PicPayBottomSheet owner;
+
+   public NameFormFieldConfigurer(PicPayBottomSheet sheet) {
+      super(1);
+      this.owner = sheet;
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      InputField input = (InputField) o;
+      Intrinsics.checkNotNullParameter(input, "$this$input");
+      input.isNotEmpty().description("Informe o nome");
+      return Unit.INSTANCE;
+   }
+}

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.databinding.order.TimerLayoutBinding;
 import com.uzairiqbal.circulartimerview.CircularTimerView;
-import timer.PixCallback;
+import app.pix.PixCallback;
 
 public final class CountdownDisplay implements PixCallback {
    public final PixPaymentBottomSheet owner;

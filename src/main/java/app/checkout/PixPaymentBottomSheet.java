@@ -181,7 +181,7 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
                                                 }
 
                                                 // Countdown over the payment window, in minutes
-                                                ((CircularTimerView) binding1.timerView).setCircularTimerListener(new TimerFinishedListener(this), (long) this.durationMinutes, TimeFormatEnum.MINUTES, 1L);
+                                                ((CircularTimerView) binding1.timerView).setCircularTimerListener(new CountdownDisplay(this), (long) this.durationMinutes, TimeFormatEnum.MINUTES, 1L);
 
                                                 TimerLayoutBinding binding2 = this.binding;
                                                 if (binding2 == null) {

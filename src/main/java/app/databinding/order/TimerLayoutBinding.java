@@ -36,6 +36,8 @@ public final class TimerLayoutBinding  {
   public final Object timerView;
 
   public final TextView counterView;
+  /** The Pix sheet's countdown text (CountdownDisplay's name for counterView). */
+  public TextView timerText;
 
   public final Object closeButton;
 
@@ -195,6 +197,7 @@ public final class TimerLayoutBinding  {
     this.bottomPanel = bottomPanel;
     this.counterView = counterView;
     this.statusView = statusView;
+    this.timerText = counterView;
   }
 
 

@@ -1,14 +1,56 @@
 package com.caltanor.core.activities.crm;
 
-import com.caltanor.core.model.crm.CRMModule;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.caltanor.core.model.crm.CRMModule;
+import com.caltanor.core.products.model.Product;
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.AppContext;
+import app.crm.login.ClubOffersPaginationListener;
+import app.crm.login.OpenOfferDetailAction;
+import app.databinding.order.OfferItemBinding;
+import app.listeners.MultiActionClickListener;
+import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
+import app.util.text.HttpClient;
+import caltanor.fgl.com.cosmossupermercado.R;
+import kotlin.Unit;
+import pricing.PriceFormatter;
+import serialization.JsonFactory;
+import ui.adapter.ProductCardViewHolder;
 
 /**
- * Club screen of the Mercafacil club, opened for a customer already logged in there: the club's
- * name and the CPF in use.
+ * Club offers of the Mercafacil club, opened for a customer already logged in there: the club's
+ * name, the CPF in use and the member offers of the club (GET {mercafacil_v1_url}/offers?cpf=&page=),
+ * a page at a time as the grid reaches its end (ClubOffersPaginationListener). A card opens the
+ * offer's detail (OpenOfferDetailAction).
  */
 public final class MercaCRMClubOffersActivity extends ClubScreenActivity {
+    public int page = 1;
+    /** A page is being asked for; also stays set after the last page came back empty. */
+    public boolean loading;
+    public final List<Product> offers = new ArrayList<>();
+    public RecyclerView offersList;
+
     @Override
     String message(PreferenceStore preferences) {
         return loginState(preferences);
@@ -17,5 +59,73 @@ public final class MercaCRMClubOffersActivity extends ClubScreenActivity {
     @Override
     String pageUrl(CRMModule module) {
         return null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        offersList = findViewById(R.id.crmOffersList);
+        offersList.setVisibility(View.VISIBLE);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        offersList.setLayoutManager(layoutManager);
+        offersList.setAdapter(new OffersAdapter());
+        offersList.addOnScrollListener(new ClubOffersPaginationListener(this, layoutManager));
+        loading = true;
+        loadPage(page);
+    }
+
+    public final void loadPage(int page) {
+        String url = BrandCache.getMercaCRMConfig() + "/offers?cpf=" + AppContext.preferences().getString("CRM_USER_ID") + "&page=" + page;
+        HttpClient.execute(Fuel.INSTANCE.get(url, null), (request, response, result) -> {
+            String body = new String(((Response) response).getData(), StandardCharsets.UTF_8);
+            if (!(result instanceof Result.Success)) {
+                String message;
+                try {
+                    message = JsonParser.parseString(body).getAsJsonObject().get("message").getAsString();
+                } catch (RuntimeException e) {
+                    message = getString(R.string.club_offers_empty);
+                }
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+                return Unit.INSTANCE;
+            }
+            JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+            List<Product> pageOffers = JsonFactory.gson().fromJson(json.get("offers"), new TypeToken<List<Product>>() {}.getType());
+            if (pageOffers.isEmpty()) {
+                if (offers.isEmpty()) {
+                    Toast.makeText(this, R.string.club_offers_empty, Toast.LENGTH_LONG).show();
+                }
+                return Unit.INSTANCE;
+            }
+            int start = offers.size();
+            offers.addAll(pageOffers);
+            offersList.getAdapter().notifyItemRangeInserted(start, pageOffers.size());
+            loading = false;
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The offer cards: image, description, the member price against the shelf price. */
+    final class OffersAdapter extends RecyclerView.Adapter<ProductCardViewHolder> {
+        @Override
+        public ProductCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            OfferItemBinding binding = OfferItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new ProductCardViewHolder(binding, new OpenOfferDetailAction(MercaCRMClubOffersActivity.this));
+        }
+
+        @Override
+        public void onBindViewHolder(ProductCardViewHolder holder, int position) {
+            Product product = offers.get(position);
+            OfferItemBinding binding = holder.viewBinding;
+            Glide.with(MercaCRMClubOffersActivity.this).load(product.getImageUrl()).placeholder(R.drawable.no_photo).into(binding.productImageView);
+            binding.descriptionTextView.setText(product.getDescription());
+            binding.originalPriceTextView.setText(getString(R.string.by_x, PriceFormatter.format(Double.valueOf(product.getOriginalPrice()))));
+            binding.offerPriceTextView.setText(getString(R.string.for_y, PriceFormatter.format(Double.valueOf(product.getPrice()))));
+            binding.getCardView().setOnClickListener(new MultiActionClickListener(holder, product));
+        }
+
+        @Override
+        public int getItemCount() {
+            return offers.size();
+        }
     }
 }

@@ -21,6 +21,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         this.holder = null;
     }
 
+    /** The CEP field of the Zoombox club registration, checked as the billing CEP is. */
+    public FocusChangeListener(com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity activity) {
+        this.sheet = null;
+        this.holder = null;
+    }
+
     public FocusChangeListener(ProductCardViewHolder2 holder) {
         this.sheet = null;
         this.holder = holder;

@@ -33,8 +33,17 @@ public final class PrivacySwitchListener implements CompoundButton.OnCheckedChan
         this.owner = activity;
     }
 
+    public PrivacySwitchListener(com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity activity) {
+        this.owner = activity;
+    }
+
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (this.owner instanceof com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity) {
+            // The Zoombox registration's privacy consent, as the submit sends it
+            ((com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity) this.owner).formValues.put("politicaprivacidade", isChecked);
+            return;
+        }
         if (this.owner instanceof PrivacyActivity) {
             AppContext.getPreferences().putBoolean(PrivacyActivity.SHARE_USAGE_DATA, isChecked);
             return;

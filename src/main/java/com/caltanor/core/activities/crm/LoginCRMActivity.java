@@ -47,7 +47,13 @@ public final class LoginCRMActivity extends AppCompatActivity {
      */
     public static final void finishLogin(LoginCRMActivity activity) {
         Intent intent;
-        if (activity.withRegistration) {
+        if (activity.withRegistration && BrandCache.getCrmModule() != null
+                && BrandCache.getCrmModule().getCompany() == com.caltanor.core.enums.CRMCompany.ZOOMBOX) {
+            // The Zoombox club registers on its own form (the brand's form options); this screen
+            // stays for the login after it.
+            app.analytics.ZoomboxRepository.INSTANCE.fetchFormOptions(new app.crm.login.OpenRegistrationFormHandler(activity));
+            return;
+        } else if (activity.withRegistration) {
             intent = new Intent(activity, EditProfileActivity.class);
         } else {
             intent = new Intent(activity, BrandCache.getCrmActivityClass());

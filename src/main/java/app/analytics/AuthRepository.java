@@ -71,6 +71,22 @@ public final class AuthRepository {
         });
     }
 
+    /**
+     * The Propz club's customer with the CPF, receiving (customer, errorMessage); the customer
+     * says whether the club has the CPF registered.
+     */
+    public final void fetchPropzCustomer(String cpf, Function2 callback) {
+        String url = baseUrl() + "/propz/{tokenAutenticacao}/customers/" + HttpRequestBuilder.onlyDigits(cpf);
+        HttpClient.execute(HttpRequestBuilder.build(url, token(), Method.GET, null, null, 12), (request, response, result) -> {
+            if (result instanceof Result.Success) {
+                callback.invoke(JsonFactory.gson().fromJson(body((Response) response), com.caltanor.core.model.crm.CustomerCRMPropz.class), null);
+            } else {
+                callback.invoke(null, "Não foi possível consultar o clube (" + ((Response) response).getStatusCode() + ")");
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
     /** The same lookup for callers that only take the customer (null when none or failed). */
     public final void findCustomer(String cpf, Function1 callback) {
         fetchCustomer(cpf, (customer, error) -> {

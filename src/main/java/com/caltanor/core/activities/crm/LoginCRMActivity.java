@@ -97,6 +97,14 @@ public final class LoginCRMActivity extends AppCompatActivity {
         if (!isFinishing()) {
             spinner.show();
         }
+        if (BrandCache.getCrmModule() != null && BrandCache.getCrmModule().getCompany() == com.caltanor.core.enums.CRMCompany.PROPZ) {
+            // The Propz club only says whether the CPF is registered; CrmLoginResultHandler goes on
+            AuthRepository.INSTANCE.fetchPropzCustomer(digits, (found, error) -> {
+                spinner.dismiss();
+                return new app.crm.login.CrmLoginResultHandler(this, digits).invoke(found, error);
+            });
+            return;
+        }
         AuthRepository.INSTANCE.fetchCustomer(digits, (found, error) -> {
             if (error != null) {
                 spinner.dismiss();

@@ -87,6 +87,34 @@ public final class AuthRepository {
         });
     }
 
+    /**
+     * The Propz club's offers for the CPF with their products' details, receiving (offers, error):
+     * the offers (OfferCrmResultHandler), then the products they include (ProductIdInclusionExtractor)
+     * joined onto them (OfferProductMerger).
+     */
+    public final void fetchPropzOffers(String cpf, Function2 callback) {
+        String url = baseUrl() + "/propz/{tokenAutenticacao}/offers?cpf=" + HttpRequestBuilder.onlyDigits(cpf);
+        HttpClient.execute(HttpRequestBuilder.build(url, token(), Method.GET, null, null, 12), new OfferCrmResultHandler((offers, error) -> {
+            if (error != null) {
+                callback.invoke(null, error);
+                return Unit.INSTANCE;
+            }
+            String ids = kotlin.collections.CollectionsKt.joinToString(offers, ",", "", "", -1, "...", ProductIdInclusionExtractor.INSTANCE);
+            String productsUrl = baseUrl() + "/propz/{tokenAutenticacao}/products?ids=" + ids;
+            OfferProductMerger merger = new OfferProductMerger(offers, callback);
+            HttpClient.execute(HttpRequestBuilder.build(productsUrl, token(), Method.GET, null, null, 12), (request, response, result) -> {
+                if (result instanceof Result.Success) {
+                    merger.invoke(JsonFactory.gson().fromJson(body((Response) response),
+                            new com.google.gson.reflect.TypeToken<java.util.List<com.caltanor.core.model.ProductDetailsPropz>>() {}.getType()), null);
+                } else {
+                    merger.invoke(null, "Não foi possível carregar os produtos das ofertas");
+                }
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        }));
+    }
+
     /** The same lookup for callers that only take the customer (null when none or failed). */
     public final void findCustomer(String cpf, Function1 callback) {
         fetchCustomer(cpf, (customer, error) -> {

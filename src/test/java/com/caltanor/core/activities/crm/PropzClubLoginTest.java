@@ -19,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInHosts;
 
-/** The club login of a Propz club (J30, CrmLoginResultHandler): the club says whether the CPF is registered. */
+/**
+ * The club login of a Propz club (J30, CrmLoginResultHandler): the club says whether the CPF is
+ * registered; and its club screen's offers (J32) from propz_offers.json.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PropzClubLoginTest {
     @Before
@@ -43,6 +46,23 @@ public class PropzClubLoginTest {
         login.binding.continueButton.performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    public void theClubScreenShowsTheOffersWithAPriceAndOneOpensItsProduct() throws Exception {
+        AppContext.getPreferences().put("IS_CRM_LOGGED", true);
+        AppContext.getPreferences().putString("CRM_USER_ID", "52998224725");
+        ClubOffersActivity club = Robolectric.buildActivity(ClubOffersActivity.class).setup().get();
+        waitFor(() -> !club.offers.isEmpty());
+        // the offer without a price is left out
+        assertEquals(2, club.offers.size());
+        assertEquals("Macarrão espaguete 500g", club.offers.get(1).getDescription());
+        club.offersList.measure(0, 0);
+        club.offersList.layout(0, 0, 1000, 2000);
+        ((ui.adapter.OfferViewHolder) club.offersList.findViewHolderForAdapterPosition(1)).binding.actionButton.performClick();
+        Intent product = shadowOf(club).getNextStartedActivity();
+        assertEquals(com.caltanor.core.activities.ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("7890000000031", product.getStringExtra("deeplink_barcode"));
     }
 
     @Test

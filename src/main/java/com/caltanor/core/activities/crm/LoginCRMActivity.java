@@ -47,7 +47,13 @@ public final class LoginCRMActivity extends AppCompatActivity {
      */
     public static final void finishLogin(LoginCRMActivity activity) {
         Intent intent;
-        if (activity.withRegistration) {
+        if (activity.withRegistration && BrandCache.getCrmModule() != null
+                && BrandCache.getCrmModule().getCompany() == com.caltanor.core.enums.CRMCompany.ZOOMBOX) {
+            // The Zoombox club registers on its own form (the brand's form options); this screen
+            // stays for the login after it.
+            app.analytics.ZoomboxRepository.INSTANCE.fetchFormOptions(new app.crm.login.OpenRegistrationFormHandler(activity));
+            return;
+        } else if (activity.withRegistration) {
             intent = new Intent(activity, EditProfileActivity.class);
         } else {
             intent = new Intent(activity, BrandCache.getCrmActivityClass());
@@ -90,6 +96,14 @@ public final class LoginCRMActivity extends AppCompatActivity {
         spinner.setCancelable(false);
         if (!isFinishing()) {
             spinner.show();
+        }
+        if (BrandCache.getCrmModule() != null && BrandCache.getCrmModule().getCompany() == com.caltanor.core.enums.CRMCompany.PROPZ) {
+            // The Propz club only says whether the CPF is registered; CrmLoginResultHandler goes on
+            AuthRepository.INSTANCE.fetchPropzCustomer(digits, (found, error) -> {
+                spinner.dismiss();
+                return new app.crm.login.CrmLoginResultHandler(this, digits).invoke(found, error);
+            });
+            return;
         }
         AuthRepository.INSTANCE.fetchCustomer(digits, (found, error) -> {
             if (error != null) {

@@ -3,23 +3,33 @@ package com.caltanor.core.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.caltanor.core.model.ProductList;
+import com.caltanor.core.model.ProductListItem;
 import com.caltanor.core.products.model.Product;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.config.AppContext;
 import app.network.ApiClientHolder;
+import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
 import app.analytics.ToastHolder;
 import app.checkout.LoadingDialog;
@@ -29,13 +39,18 @@ import app.ui.callbacks.UserLookupCallback;
 import app.util.text.HttpRequestBuilder;
 import caltanor.fgl.com.cosmossupermercado.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import pricing.PriceFormatter;
+import listitems.ListItemBinding;
+import ui.adapter.ListItemClickListener;
+import ui.adapter.ListItemViewHolder;
+import ui.adapter.ProductDetailClickListener;
 
 /**
- * One shopping list (extras "list_id" and "list_name", from ProductListActivity): its products
- * with the list's amounts, as the market sells them now. The list can be sent to the cart (with a
+ * One shopping list (extras "list_id" and "list_name", from ProductListActivity): its items
+ * (ListItemViewHolder rows: the product as the market sells it now, the list's amount with + / -,
+ * who changed it last; a tap opens the product, ProductDetailClickListener). The list can be sent to the cart (with a
  * note, ProductListSendLambda), shared with another customer by phone and given a reminder
  * (ProductListReminderConfigActivity).
  */
@@ -44,8 +59,8 @@ public final class ProductListDetailActivity extends AppCompatActivity {
 
     public PreferenceStore preferences;
     public ProductList receivedList;
-    public final List<Product> products = new ArrayList<>();
-    public ArrayAdapter<String> adapter;
+    public final List<ProductListItem> items = new ArrayList<>();
+    public RecyclerView.Adapter<ListItemViewHolder> adapter;
     public TextView messageTextView;
 
     @Override
@@ -58,8 +73,10 @@ public final class ProductListDetailActivity extends AppCompatActivity {
         setTitle(this.receivedList.name == null ? getString(R.string.listas) : this.receivedList.name);
         setContentView(R.layout.product_list_detail_activity);
         this.messageTextView = findViewById(R.id.listMessageTextView);
-        this.adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
-        ((ListView) findViewById(R.id.listProductsView)).setAdapter(this.adapter);
+        this.adapter = new ListItems(this);
+        RecyclerView list = findViewById(R.id.listProductsView);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(this.adapter);
         findViewById(R.id.listReminderButton).setOnClickListener(v -> startActivity(
                 new Intent(this, ProductListReminderConfigActivity.class).putExtra("list_id", this.receivedList.getId())));
         findViewById(R.id.listSendToCartButton).setOnClickListener(v -> askNote());
@@ -68,17 +85,14 @@ public final class ProductListDetailActivity extends AppCompatActivity {
                 HttpRequestBuilder.digitsOnly(this.preferences.getString("TELEFONE1")), new ProductsLoaded(this));
     }
 
-    /** Rows such as "2 x Feijão carioca 1kg — R$ 8,49"; a message for an error or an empty list. */
+    /** One row per item; a message for an error or an empty list. */
     public final void showProducts(List<Product> loaded, String message) {
-        this.products.clear();
-        this.products.addAll(loaded);
-        List<String> rows = new ArrayList<>();
-        for (Product product : this.products) {
-            rows.add(product.amountInList + " x " + product.getDescription() + " — " + PriceFormatter.format(Double.valueOf(product.getPrice())));
+        this.items.clear();
+        for (Product product : loaded) {
+            this.items.add(new ProductListItem(product));
         }
-        this.adapter.clear();
-        this.adapter.addAll(rows);
-        if (message == null && this.products.isEmpty()) {
+        this.adapter.notifyDataSetChanged();
+        if (message == null && this.items.isEmpty()) {
             message = "Esta lista está vazia";
         }
         this.messageTextView.setText(message);
@@ -135,6 +149,74 @@ public final class ProductListDetailActivity extends AppCompatActivity {
 
     public final void openCart() {
         startActivity(new Intent(this, CartActivity.class));
+    }
+
+    /** + adds one unit of the item, - takes one out (the last one takes the item out of the list); the list is saved. */
+    public final void changeAmount(ProductListItem item, int change) {
+        item.amount += change;
+        if (item.amount <= 0) {
+            this.items.remove(item);
+        }
+        this.adapter.notifyDataSetChanged();
+        List<Map<String, Object>> amounts = new ArrayList<>();
+        for (ProductListItem each : this.items) {
+            Map<String, Object> amount = new LinkedHashMap<>();
+            amount.put("product_id", each.product.getId());
+            amount.put("amount", each.getAmount());
+            amounts.add(amount);
+        }
+        String marketId = BrandCache.getMarket() == null ? "" : BrandCache.getMarket().getId();
+        ApiClientHolder.getApi().saveList(marketId, this.receivedList.getId(), null, HttpRequestBuilder.digitsOnly(this.preferences.getString("TELEFONE1")),
+                amounts, null, true, error -> {
+                    if (error != null && !isFinishing()) {
+                        Toast.makeText(this, "Não foi possível salvar sua lista (" + error + ")", Toast.LENGTH_LONG).show();
+                    }
+                    return Unit.INSTANCE;
+                });
+    }
+
+    /** The list's items, bound as ProductAdapter binds its list items (type 2). */
+    public static final class ListItems extends RecyclerView.Adapter<ListItemViewHolder> {
+        public final ProductListDetailActivity activity;
+
+        public ListItems(ProductListDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.activity.items.size();
+        }
+
+        @Override
+        public ListItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_list_item_recycler_item, parent, false);
+            ListItemBinding binding = new ListItemBinding((LinearLayout) view, view.findViewById(R.id.addButton), view.findViewById(R.id.amountInKiloTextView),
+                    view.findViewById(R.id.authorTextView), view.findViewById(R.id.currentAmountTextView), view.findViewById(R.id.descriptionTextView),
+                    view.findViewById(R.id.itemImageView), view.findViewById(R.id.removeButton));
+            Function1<ProductListItem, Unit> add = item -> {
+                this.activity.changeAmount(item, 1);
+                return Unit.INSTANCE;
+            };
+            Function1<ProductListItem, Unit> remove = item -> {
+                this.activity.changeAmount(item, -1);
+                return Unit.INSTANCE;
+            };
+            return new ListItemViewHolder(binding, add, remove);
+        }
+
+        @Override
+        public void onBindViewHolder(ListItemViewHolder holder, int position) {
+            ProductListItem item = this.activity.items.get(position);
+            ((TextView) holder.binding.descriptionTextView).setText(item.getDescription());
+            ((TextView) holder.binding.authorTextView).setText("Alterado por: " + item.getClientName());
+            ((TextView) holder.binding.currentAmountTextView).setText(String.valueOf(item.getAmount()));
+            ((TextView) holder.binding.amountInKiloTextView).setText(item.getAmountInKilo() != null ? item.getAmountInKiloString() : "");
+            Glide.with(this.activity).load(item.getImageUrl()).placeholder(R.drawable.no_photo).into((ImageView) holder.binding.itemImageView);
+            ((ImageButton) holder.binding.addButton).setOnClickListener(new ListItemClickListener(holder, item, 0));
+            ((ImageButton) holder.binding.removeButton).setOnClickListener(new ListItemClickListener(holder, item, 1));
+            holder.binding.root.setOnClickListener(new ProductDetailClickListener(item.product, 0));
+        }
     }
 
     /** (products, errorMessage) of the list. */

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -76,8 +79,20 @@ public class ProductListDetailActivityTest {
         Intent opened = shadowOf(lists).getNextStartedActivity();
         assertEquals(ProductListDetailActivity.class.getName(), opened.getComponent().getClassName());
         ProductListDetailActivity detail = Robolectric.buildActivity(ProductListDetailActivity.class, opened).setup().get();
-        waitFor(() -> detail.adapter.getCount() == 1);
-        assertEquals("2 x Arroz branco tipo 1 5kg — R$ 27,90", detail.adapter.getItem(0).replace('\u00a0', ' '));
+        waitFor(() -> detail.adapter.getItemCount() == 1);
+        RecyclerView rows = detail.findViewById(R.id.listProductsView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getLayoutManager().findViewByPosition(0);
+        assertEquals("Arroz branco tipo 1 5kg", ((TextView) row.findViewById(R.id.descriptionTextView)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.currentAmountTextView)).getText().toString());
+        assertEquals("Alterado por: 21999990001", ((TextView) row.findViewById(R.id.authorTextView)).getText().toString());
+
+        // a tap on the row opens the product
+        row.performClick();
+        Intent product = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("7890000000017", product.getStringExtra("deeplink_barcode"));
 
         // the reminder opens for this list
         detail.findViewById(R.id.listReminderButton).performClick();

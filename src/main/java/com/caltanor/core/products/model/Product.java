@@ -55,6 +55,9 @@ public class Product implements Serializable {
     /** Units of the product in a shopping list, when the product comes from one; else 0. */
     @SerializedName("amount")
     public int amountInList;
+    /** In a shopping list: the name of the customer who changed the product's amount last. */
+    @SerializedName("client_name")
+    public String clientName;
     @SerializedName("section_id")
     public int sectionId;
     @SerializedName("category_id")

@@ -127,6 +127,8 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/friend_campaign?phone=     {"friend_campaign": FriendCampaignInfo | null}
  * - GET  /chat?phone=&order_id=                     {"messages": [ChatMessage]}
  * - GET  /brands/{brandId}/info                     {"brand_info": BrandInfo}
+ * - GET  /markets/{id}/custom_bags                {"custom_bags": [CustomBag]}
+ * - GET  /markets/{id}/missing_items_options      {"missing_items_options": [MissingItemOption]}
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
  * Requests go through RequestSenderUtil: a 401 re-authenticates (POST /auth/token {brand_id,
@@ -821,6 +823,29 @@ class OrderApi {
         }, { callback(null, it) })
     }
 
+    /** The customer's profile by phone (national digits) for the checkout's data step; loadProfile. */
+    fun fetchOrder(phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit) = loadProfile(phone, save, callback)
+
+    /** The customer's lists in the market, where the data step finds "Meu Último Carrinho". */
+    fun fetchByMarket(marketId: String, phone: String, callback: (List<ProductList>, String?) -> Unit) =
+        getProductLists(marketId, phone, callback)
+
+    /** The market's paid bag options for the order. */
+    fun fetchProfile(marketId: String, callback: (List<com.caltanor.core.model.CustomBag>?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/$marketId/custom_bags"), { json ->
+            val type = object : TypeToken<List<com.caltanor.core.model.CustomBag>>() {}.type
+            callback(parseList<com.caltanor.core.model.CustomBag>(json.obj().optJSONArray("custom_bags"), type), null)
+        }, { callback(null, it) })
+    }
+
+    /** The market's options for a missing item (call another product, refund, ...). */
+    fun fetchAddresses(marketId: String, callback: (List<com.caltanor.core.model.MissingItemOption>?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/$marketId/missing_items_options"), { json ->
+            val type = object : TypeToken<List<com.caltanor.core.model.MissingItemOption>>() {}.type
+            callback(parseList<com.caltanor.core.model.MissingItemOption>(json.obj().optJSONArray("missing_items_options"), type), null)
+        }, { callback(null, it) })
+    }
+
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"
 
     private fun encode(text: String): String = java.net.URLEncoder.encode(text, "UTF-8").replace("+", "%20")
@@ -843,6 +868,12 @@ class OrderApi {
         @JvmStatic
         fun `loadProfile$default`(api: OrderApi, phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit, mask: Int, marker: Any?) {
             api.loadProfile(phone, if (mask and 2 != 0) true else save, callback)
+        }
+
+        /** The checkout data step's name for loadProfile$default. */
+        @JvmStatic
+        fun fetchOrder(api: OrderApi, phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit, mask: Int, marker: Any?) {
+            `loadProfile$default`(api, phone, save, callback, mask, marker)
         }
 
         /** The profile screen's name for loadProfile$default, reached through OrderApi.instance. */

@@ -58,6 +58,17 @@ class CartManager {
     @JvmField
     var isJuridical: Boolean = false
 
+    /**
+     * isJuridical as the checkout's data step reads it (the document is a CNPJ, the state
+     * registration is asked): copied from isJuridical each time the instance is handed out.
+     */
+    @JvmField
+    var isCompany: Boolean = false
+
+    /** Same as isCompany, under the name the data step's field checks read. */
+    @JvmField
+    var isLoggedIn: Boolean = false
+
     /** The cart is marked premium (NotPremiumCheck); nothing marks it yet, and it is not stored. */
     @JvmField
     var premium: Boolean = false
@@ -330,8 +341,13 @@ class CartManager {
          * empty stored value, or any exception while reading it, gives an empty cart.
          */
         @JvmStatic
+        fun getInstance(): CartManager = loadInstance().also {
+            it.isCompany = it.isJuridical
+            it.isLoggedIn = it.isJuridical
+        }
+
         @Synchronized
-        fun getInstance(): CartManager {
+        private fun loadInstance(): CartManager {
             cart?.let { return it }
             val manager = CartManager()
             try {

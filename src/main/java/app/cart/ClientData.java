@@ -52,6 +52,10 @@ public final class ClientData {
     @SerializedName("state_registration")
     public String stateRegistration;
 
+    /** The observations typed on the checkout's data step. */
+    @SerializedName("additional_info")
+    public String additionalInfo;
+
     /**
      * Defaults to true, including for the fresh object used when nothing is stored.
      */

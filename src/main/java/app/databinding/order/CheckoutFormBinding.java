@@ -231,6 +231,43 @@ public final class CheckoutFormBinding {
      */
     public final TextInputLayout birthdateLayout;
 
+    // The same views under the layout's ids, as InformationActivity and its callbacks name them.
+    public final RelativeLayout root;
+    public final SpinnerView activityIndicator;
+    public final TextInputEditText additionalInfoEditText;
+    public final RecyclerView bagsRecyclerView;
+    public final EditText birthDateEditText;
+    public final TextInputLayout birthDateTextInputLayout;
+    public final TextInputEditText cepEditText;
+    public final TextInputLayout cepTextInputLayout;
+    public final TextInputEditText complementEditText;
+    public final Button continueButton;
+    public final LinearLayout customBagsLinearLayout;
+    public final LinearLayout districtAndComplementEditText;
+    public final TextInputEditText documentEditText;
+    public final TextInputLayout documentTextInpuLayout;
+    public final TextInputEditText emailEditText;
+    public final SwitchCompat exemptedFromStateRegistrationSwitch;
+    public final AppCompatCheckBox hasMeliuzCheckBox;
+    public final ScrollView informationsScrollView;
+    public final LinearLayout missingItemsOptionsLinearLayout;
+    public final RecyclerView missingItemsOptionsRecyclerView;
+    public final TextInputEditText nameEditText;
+    public final TextInputEditText neighborhoodEditText;
+    public final TextInputLayout neighborhoodTextInputLayout;
+    public final TextInputEditText numberEditText;
+    public final TextInputLayout numberTextInputLayout;
+    public final TextView optionalEmailTextView;
+    public final TextInputEditText phoneNumberEditText;
+    public final TextInputEditText referenceEditText;
+    public final TextInputLayout referenceTextInputLayout;
+    public final TextInputEditText secondPhoneNumberEditText;
+    public final LinearLayout stateRegistrationContainer;
+    public final TextInputEditText stateRegistrationEditText;
+    public final TextInputLayout stateRegistrationTextLayout;
+    public final TextInputEditText streetEditText;
+    public final TextInputLayout streetTextInputLayout;
+
     /**
      * The constructor of the class.
      *
@@ -372,5 +409,41 @@ public final class CheckoutFormBinding {
         this.codeLayout = codeLayout;
         this.birthdateInput = birthdateInput;
         this.birthdateLayout = birthdateLayout;
+        // The same views under the layout's ids.
+        this.root = rootLayout;
+        this.activityIndicator = spinner;
+        this.additionalInfoEditText = nameInput;
+        this.bagsRecyclerView = itemList;
+        this.birthDateEditText = searchField;
+        this.birthDateTextInputLayout = nameLayout;
+        this.cepEditText = emailInput;
+        this.cepTextInputLayout = emailLayout;
+        this.complementEditText = phoneInput;
+        this.continueButton = submitButton;
+        this.customBagsLinearLayout = container;
+        this.districtAndComplementEditText = footerContainer;
+        this.documentEditText = cityInput;
+        this.documentTextInpuLayout = cityLayout;
+        this.emailEditText = zipInput;
+        this.exemptedFromStateRegistrationSwitch = toggleSwitch;
+        this.hasMeliuzCheckBox = termsCheckBox;
+        this.informationsScrollView = scrollView;
+        this.missingItemsOptionsLinearLayout = sectionContainer;
+        this.missingItemsOptionsRecyclerView = secondList;
+        this.nameEditText = stateInput;
+        this.neighborhoodEditText = countryInput;
+        this.neighborhoodTextInputLayout = stateLayout;
+        this.numberEditText = streetInput;
+        this.numberTextInputLayout = streetLayout;
+        this.optionalEmailTextView = titleText;
+        this.phoneNumberEditText = noteInput;
+        this.referenceEditText = extraInput;
+        this.referenceTextInputLayout = noteLayout;
+        this.secondPhoneNumberEditText = referenceInput;
+        this.stateRegistrationContainer = bottomContainer;
+        this.stateRegistrationEditText = codeInput;
+        this.stateRegistrationTextLayout = codeLayout;
+        this.streetEditText = birthdateInput;
+        this.streetTextInputLayout = birthdateLayout;
     }
 }

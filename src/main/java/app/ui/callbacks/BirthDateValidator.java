@@ -18,6 +18,9 @@ public final class BirthDateValidator extends Lambda implements Function1 {
 
   public static final BirthDateValidator instance = new BirthDateValidator();
 
+  /** The same instance, as InformationDateConfigurator names it. */
+  public static final BirthDateValidator INSTANCE = instance;
+
   public BirthDateValidator() {
     super(1);
   }

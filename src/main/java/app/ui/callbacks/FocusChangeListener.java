@@ -26,8 +26,25 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         this.holder = holder;
     }
 
+    // The checkout data step's phone field: it takes no typing, focusing it starts the phone
+    // identification.
+    public com.caltanor.core.activities.InformationActivity information;
+
+    public FocusChangeListener(com.caltanor.core.activities.InformationActivity activity) {
+        this.sheet = null;
+        this.holder = null;
+        this.information = activity;
+    }
+
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
+        if (this.information != null) {
+            if (hasFocus) {
+                view.clearFocus();
+                this.information.startPhoneLogin();
+            }
+            return;
+        }
         if (this.holder != null) {
             // A cart row's amount field tells the screen which field is being typed in (null when it left it).
             if (this.holder.onAmountEditClick != null) {

@@ -239,8 +239,7 @@ public final class CartActivity extends AppCompatActivity {
     }
 
     public final void openCheckout() {
-        // The checkout screen is finished by the checkout issue; it is opened by name.
-        startActivity(new Intent().setClassName(this, "com.caltanor.core.activities.InformationActivity"));
+        startActivity(new Intent(this, InformationActivity.class));
     }
 
     public final void showToast(CharSequence text) {

@@ -57,6 +57,18 @@ import app.checkout.LoadingDialog;
 
 import helpers.ActivityHelper;
 
+import app.ui.callbacks.InformationErrorHandler;
+import app.ui.callbacks.InformationErrorHandler2;
+import app.ui.callbacks.InformationFormConfigurator;
+import app.ui.callbacks.InformationInputBuilder;
+import app.ui.callbacks.InformationValidityCheck;
+import app.ui.callbacks.InputConfigurator;
+import app.ui.callbacks.NameFieldSetup;
+import app.ui.callbacks.TextToDocumentMapper;
+import com.afollestad.vvalidator.field.input.InputField;
+import com.afollestad.vvalidator.form.Form;
+import kotlin.Unit;
+
 import java.util.Objects;
 
 import kotlin.text.StringsKt;
@@ -540,6 +552,66 @@ public final class InformationActivity extends PhoneAuthActivity {
         }
 
         binding.informationsScrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener(this));
+
+        setupForm();
+    }
+
+    /**
+     * The checks of Continue: name (name and surname), document (CPF, or CNPJ for a company), the
+     * phone identified, the birth date (not for a company), the state registration (a company not
+     * exempt), the number (not drive-thru) and a second phone when typed. Each field shows its own
+     * error; with none, the data is kept and the checkout goes on (informationToScheduling).
+     */
+    private void setupForm() {
+        Form form = new Form(id -> findViewById(id));
+        form.input(binding.nameEditText, "name", false, new NameFieldSetup(this));
+        form.input(binding.documentEditText, "document", false, field -> {
+            ((InputField) field).isNotEmpty().description(CartManager.CartManagerHolder.getInstance().isCompany ? "Digite o CNPJ" : "Digite o CPF");
+            ((InputField) field).validate(CartManager.CartManagerHolder.getInstance().isCompany ? "CNPJ inválido" : "CPF inválido", TextToDocumentMapper.instance);
+            return Unit.INSTANCE;
+        });
+        form.input(binding.phoneNumberEditText, "phone", false, field -> {
+            ((InputField) field).isNotEmpty().description("Identifique seu celular");
+            return Unit.INSTANCE;
+        });
+        form.input(binding.birthDateEditText, "birth_date", false, new InformationInputBuilder(this)).onErrors(new InformationErrorHandler(this));
+        form.input(binding.stateRegistrationEditText, "state_registration", false, new InformationFormConfigurator(this));
+        form.input(binding.numberEditText, "number", false, field -> {
+            ((InputField) field).conditional(new InformationValidityCheck(this), number -> {
+                ((InputField) number).isNotEmpty().description("Digite o número");
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        }).onErrors(new InformationErrorHandler2(this));
+        form.input(binding.secondPhoneNumberEditText, "second_phone", true, new InputConfigurator(this));
+        form.submitWith(binding.continueButton, result -> {
+            saveData();
+            informationToScheduling(binding.continueButton);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Keeps what was typed on the customer (ClientData) and the address (ClientAddresss). */
+    private void saveData() {
+        ClientData client = ClientData.Companion.getInstance();
+        client.name = String.valueOf(binding.nameEditText.getText()).trim();
+        client.cpf = HttpRequestBuilder.digitsOnly(String.valueOf(binding.documentEditText.getText()));
+        client.email = String.valueOf(binding.emailEditText.getText()).trim();
+        client.secondPhoneNumber = HttpRequestBuilder.digitsOnly(String.valueOf(binding.secondPhoneNumberEditText.getText()));
+        client.additionalInfo = String.valueOf(binding.additionalInfoEditText.getText());
+        if (CartManager.CartManagerHolder.getInstance().isCompany) {
+            client.stateRegistration = String.valueOf(binding.stateRegistrationEditText.getText());
+            client.exemptedFromStateRegistration = binding.exemptedFromStateRegistrationSwitch.isChecked();
+        }
+        client.saveToPreferences();
+        if (!this.isDriveThru()) {
+            ClientAddresss address = ClientAddresss.Companion.getInstance();
+            address.setStreet(String.valueOf(binding.streetEditText.getText()));
+            address.setNumber(String.valueOf(binding.numberEditText.getText()));
+            address.setComplement(String.valueOf(binding.complementEditText.getText()));
+            address.setReferenceSpot(String.valueOf(binding.referenceEditText.getText()));
+            address.save();
+        }
     }
 
     @Override
@@ -580,6 +652,12 @@ public final class InformationActivity extends PhoneAuthActivity {
 
     public final void informationToScheduling(View view) {
         DeliveryMethod method = CurrentOrder.Companion.getInstance().getDeliveryMethod();
+        // A method without preparation time delivers in a slot chosen next; one with it goes
+        // straight to the payment.
+        Intent next = new Intent();
+        next.setClassName(this, (method != null ? method.getPreparationTime() : null) == null
+                ? "com.caltanor.core.activities.ScheduleActivity" : "com.caltanor.core.activities.OrderFinalizationActivity");
+        this.startActivity(next);
         // Finishes only when there is no delivery method or it has no preparation time. Otherwise
         // the method returns and the screen stays.
         if ((method != null ? method.getPreparationTime() : null) == null) {

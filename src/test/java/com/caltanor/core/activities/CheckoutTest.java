@@ -1,0 +1,97 @@
+package com.caltanor.core.activities;
+
+import static com.caltanor.core.activities.AddressActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.model.DeliveryMethod;
+import com.caltanor.core.products.model.Product;
+import com.caltanor.core.singletons.ClientAddresss;
+import com.caltanor.core.singletons.CurrentOrder;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.cart.CartManager;
+import app.cart.ClientData;
+import app.config.AppContext;
+import app.recommendation.BrandCache;
+import stubs.server.StandInHosts;
+
+/** The checkout (issue 11) from the cart against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    @Before
+    public void fillTheCart() throws Exception {
+        StandInHosts.start();
+        BrandCache.currentMarket = null;
+        JsonObject market = new JsonObject();
+        market.addProperty("id", "354");
+        market.addProperty("name", "Loja Centro");
+        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AppContext.getPreferences().put("TELEFONE1", "+5511987654321");
+        CartManager.Companion.getCart().clear();
+        JsonObject json = new JsonObject();
+        json.addProperty("id", 1001);
+        json.addProperty("description", "Arroz branco tipo 1 5kg");
+        json.addProperty("price", 27.9);
+        json.addProperty("stock", 40);
+        CartManager.Companion.getCart().items.put(1001, new kotlin.Pair<>(new Gson().fromJson(json, Product.class), 2));
+        ClientAddresss address = ClientAddresss.Companion.getInstance();
+        address.setCep("01010-000");
+        address.setStreet("Rua das Flores");
+        address.setNeighborhood("Centro");
+        address.setNumber("120");
+        CurrentOrder.Companion.getInstance().setDeliveryMethod(new Gson().fromJson(
+                "{\"id\": 1, \"display_name\": \"Entrega agendada\", \"type\": \"delivery\"}", DeliveryMethod.class));
+    }
+
+    /** The cart's Continue opens the data step, prefilled from the customer's profile. */
+    private InformationActivity openInformation() throws Exception {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ((View) cart.binding.footerButton).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(cart).getNextStartedActivity();
+        assertEquals(InformationActivity.class.getName(), opened.getComponent().getClassName());
+        InformationActivity information = Robolectric.buildActivity(InformationActivity.class, opened).setup().get();
+        waitFor(() -> information.binding.continueButton.getVisibility() == View.VISIBLE
+                && "Maria Souza".equals(String.valueOf(information.binding.nameEditText.getText()))
+                && information.binding.bagsRecyclerView.getAdapter() != null);
+        return information;
+    }
+
+    @Test
+    public void dataStepKeepsTheCustomerAndGoesToTheSlot() throws Exception {
+        InformationActivity information = openInformation();
+        RecyclerView bags = information.binding.bagsRecyclerView;
+        assertEquals(2, bags.getAdapter().getItemCount());
+        assertEquals(3, information.binding.missingItemsOptionsRecyclerView.getAdapter().getItemCount());
+        information.binding.complementEditText.setText("apto 12");
+        information.binding.continueButton.performClick();
+        Intent next = shadowOf(information).getNextStartedActivity();
+        assertEquals("com.caltanor.core.activities.ScheduleActivity", next.getComponent().getClassName());
+        assertEquals("52998224725", ClientData.Companion.getInstance().cpf);
+        assertEquals("apto 12", ClientAddresss.Companion.getInstance().getComplement());
+    }
+
+    @Test
+    public void missingNameKeepsTheUserOnTheDataStep() throws Exception {
+        InformationActivity information = openInformation();
+        information.binding.nameEditText.setText("");
+        information.binding.continueButton.performClick();
+        assertNull(shadowOf(information).getNextStartedActivity());
+        assertEquals("Digite seu nome", String.valueOf(information.binding.nameEditText.getError()));
+    }
+}

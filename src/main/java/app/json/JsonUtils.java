@@ -117,6 +117,11 @@ public final class JsonUtils {
         return time;
     }
 
+    /** The hour of a slot's time as "HH:mm", in the device's time zone. */
+    public static String formatHour(Date time) {
+        return time == null ? "" : new SimpleDateFormat("HH:mm", new Locale("pt", "BR")).format(time);
+    }
+
     /** "08:00:00" becomes "08h00", the form used in the schedule texts. */
     public static String formatTime(String time) {
         String hour = formatHour(time);

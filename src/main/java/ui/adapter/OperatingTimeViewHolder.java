@@ -18,6 +18,8 @@ import layouts.CountdownFrameBinding;
 public final class OperatingTimeViewHolder extends RecyclerView.ViewHolder {
 
     public final View itemView;
+    /** The slot's card, as ScheduleSectionAdapter names it. */
+    public final View view;
     public CountdownFrameBinding binding;
     public final Function1<OperatingTime, Unit> onScheduleClick;
     public static final int DEFAULT_POSITION = 0;
@@ -28,6 +30,7 @@ public final class OperatingTimeViewHolder extends RecyclerView.ViewHolder {
     ) {
         super(itemView);
         this.itemView = itemView;
+        this.view = itemView;
         this.onScheduleClick = (Function1<OperatingTime, Unit>) onScheduleClick;
         CardView layoutValue = (CardView) itemView;
         TextView scheduleButtonValue = (TextView) ViewBindings.findChildViewById(itemView, R.id.scheduleButton);

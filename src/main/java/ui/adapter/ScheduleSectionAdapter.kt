@@ -16,7 +16,7 @@ import app.json.JsonUtils
 internal class ScheduleSectionAdapter(
     val operatingDay: OperatingDay,
     context: Context,
-    var selectedTime: OperatingTime?,
+    @JvmField var selectedTime: OperatingTime?,
     val onTimeClick: (OperatingTime) -> Unit
 ) : Section(
     SectionParameters.builder()

@@ -10,12 +10,16 @@ public  final class TextPairBinding {
 
   public final int layoutVariant;
 
+  /** The header text of a schedule day (ScheduleSectionAdapter): the first text. */
+  public final TextView title;
+
 
   public TextPairBinding(TextView firstText, TextView secondText, int layoutVariant) {
 
     // Stored unchecked. Every value, including ones outside the listed cases, stores both views
     // unchanged.
     this.layoutVariant = layoutVariant;
+    this.title = firstText;
     switch(layoutVariant) {
       case 1:
       case 2:

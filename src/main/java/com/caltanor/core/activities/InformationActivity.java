@@ -654,10 +654,11 @@ public final class InformationActivity extends PhoneAuthActivity {
         DeliveryMethod method = CurrentOrder.Companion.getInstance().getDeliveryMethod();
         // A method without preparation time delivers in a slot chosen next; one with it goes
         // straight to the payment.
-        Intent next = new Intent();
-        next.setClassName(this, (method != null ? method.getPreparationTime() : null) == null
-                ? "com.caltanor.core.activities.ScheduleActivity" : "com.caltanor.core.activities.OrderFinalizationActivity");
-        this.startActivity(next);
+        if ((method != null ? method.getPreparationTime() : null) == null) {
+            this.startActivity(new Intent(this, ScheduleActivity.class));
+        } else {
+            this.startActivity(new Intent().setClassName(this, "com.caltanor.core.activities.OrderFinalizationActivity"));
+        }
         // Finishes only when there is no delivery method or it has no preparation time. Otherwise
         // the method returns and the screen stays.
         if ((method != null ? method.getPreparationTime() : null) == null) {

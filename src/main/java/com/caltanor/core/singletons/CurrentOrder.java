@@ -58,6 +58,9 @@ public final class CurrentOrder {
     /** Total shown on the payment screen: cart, taxes and bags, less discounts. */
     public double totalPrice;
 
+    /** The delivery slot chosen on the schedule step (ScheduleActivity); null before. */
+    public com.caltanor.core.model.OperatingTime operatingTime;
+
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

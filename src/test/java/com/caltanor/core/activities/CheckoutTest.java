@@ -3,12 +3,28 @@ package com.caltanor.core.activities;
 import static com.caltanor.core.activities.AddressActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.model.OperatingDay;
+import com.caltanor.core.model.OperatingTime;
+
+import java.time.Clock;
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import app.checkout.MessageDialog;
+import caltanor.fgl.com.cosmossupermercado.R;
 
 import com.caltanor.core.model.DeliveryMethod;
 import com.caltanor.core.products.model.Product;
@@ -81,9 +97,64 @@ public class CheckoutTest {
         information.binding.complementEditText.setText("apto 12");
         information.binding.continueButton.performClick();
         Intent next = shadowOf(information).getNextStartedActivity();
-        assertEquals("com.caltanor.core.activities.ScheduleActivity", next.getComponent().getClassName());
+        assertEquals(ScheduleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("52998224725", ClientData.Companion.getInstance().cpf);
         assertEquals("apto 12", ClientAddresss.Companion.getInstance().getComplement());
+    }
+
+    /** The slot step lists the coming days' slots in 3 columns; the slot tapped is kept on the order. */
+    @Test
+    public void slotChosenGoesToThePayment() throws Exception {
+        InformationActivity information = openInformation();
+        information.binding.continueButton.performClick();
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, shadowOf(information).getNextStartedActivity()).setup().get();
+        RecyclerView slots = schedule.binding.recyclerView;
+        waitFor(() -> slots.getAdapter() != null);
+        assertEquals(3, ((GridLayoutManager) slots.getLayoutManager()).getSpanCount());
+        assertNull(ShadowDialog.getLatestDialog() instanceof MessageDialog ? ShadowDialog.getLatestDialog() : null);
+
+        // without a slot Continue stays
+        schedule.binding.continueButton.performClick();
+        assertNull(shadowOf(schedule).getNextStartedActivity());
+
+        int position = 0;
+        OperatingTime wanted = null;
+        for (OperatingDay day : schedule.operatingDays) {
+            position++; // the day's header
+            for (OperatingTime time : day.getOperatingTimes()) {
+                if (wanted == null && time.getEnabled()) {
+                    wanted = time;
+                } else if (wanted == null) {
+                    position++;
+                }
+            }
+            if (wanted != null) {
+                break;
+            }
+        }
+        slots.scrollToPosition(position);
+        slots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        slots.layout(0, 0, 1080, 1920);
+        slots.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertEquals(wanted, schedule.selectedTime);
+        schedule.binding.continueButton.performClick();
+        assertEquals(wanted, CurrentOrder.Companion.getInstance().operatingTime);
+        assertEquals("com.caltanor.core.activities.OrderFinalizationActivity", shadowOf(schedule).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Slots all in the past (the server's days ended before now): the message says none is bookable. */
+    @Test
+    public void noBookableSlotShowsTheMessage() throws Exception {
+        StandInHosts.server().clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(-9));
+        try {
+            ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+            waitFor(() -> schedule.binding.recyclerView.getAdapter() != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof MessageDialog && dialog.isShowing());
+            assertEquals(schedule.getString(R.string.unavailable_hour), ((TextView) dialog.findViewById(R.id.messageDialogText)).getText().toString());
+        } finally {
+            StandInHosts.server().clock = Clock.systemUTC();
+        }
     }
 
     @Test

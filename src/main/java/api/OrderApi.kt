@@ -129,6 +129,7 @@ import java.lang.reflect.Type
  * - GET  /brands/{brandId}/info                     {"brand_info": BrandInfo}
  * - GET  /markets/{id}/custom_bags                {"custom_bags": [CustomBag]}
  * - GET  /markets/{id}/missing_items_options      {"missing_items_options": [MissingItemOption]}
+ * - GET  /brands/{brandId}/app_notice              {"app_notice": AppNotice | null}
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
  * Requests go through RequestSenderUtil: a 401 re-authenticates (POST /auth/token {brand_id,
@@ -843,6 +844,18 @@ class OrderApi {
         send(request(Method.GET, "/markets/$marketId/missing_items_options"), { json ->
             val type = object : TypeToken<List<com.caltanor.core.model.MissingItemOption>>() {}.type
             callback(parseList<com.caltanor.core.model.MissingItemOption>(json.obj().optJSONArray("missing_items_options"), type), null)
+        }, { callback(null, it) })
+    }
+
+    /** The notice the brand asks the app to show now, if any (AppNoticeCallback gets it). */
+    fun getAppNotice(brandId: Int, callback: (com.caltanor.core.model.AppNotice?, String?) -> Unit) {
+        send(request(Method.GET, "/brands/$brandId/app_notice"), { json ->
+            val notice = json.obj().optJSONObject("app_notice")
+            if (notice == null) {
+                callback(null, null)
+            } else {
+                app.api.callbacks.AppNoticeCallback(callback).invoke(parse(notice.toString(), com.caltanor.core.model.AppNotice::class.java))
+            }
         }, { callback(null, it) })
     }
 

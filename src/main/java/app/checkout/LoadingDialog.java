@@ -28,7 +28,7 @@ public final class LoadingDialog extends Dialog {
     public Object appNotice;
 
     public LoadingDialog(Context context) {
-        this(context, null);
+        this(context, (String) null);
     }
 
     public LoadingDialog(Context context, String message) {
@@ -45,11 +45,28 @@ public final class LoadingDialog extends Dialog {
         this(context, (defaults & 2) != 0 ? null : message);
     }
 
+    /**
+     * The app-notice variant: the notice's title and message with an OK button (ClickListener
+     * type 9), which closes the app when the notice requires it.
+     */
+    public LoadingDialog(Context activity, com.caltanor.core.model.AppNotice notice) {
+        this(activity, notice.getMessage());
+        this.appNotice = notice;
+        setCancelable(false);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (this.appNotice != null) {
+            setContentView(R.layout.dialog_info_alert);
+            ((TextView) findViewById(R.id.infoAlertTitle)).setText(((com.caltanor.core.model.AppNotice) this.appNotice).getTitle());
+            ((TextView) findViewById(R.id.infoAlertMessage)).setText(this.message);
+            findViewById(R.id.infoAlertOkButton).setOnClickListener(new app.ui.ClickListener(this));
+            return;
+        }
         setContentView(R.layout.dialog_loading);
         Window window = getWindow();
         if (window != null) {

@@ -8,7 +8,12 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.checkout.LoadingDialog;
+import app.config.AppConfig;
 import app.config.AppContext;
+import app.network.ApiClientHolder;
+import com.caltanor.core.model.AppNotice;
+import kotlin.Unit;
 import app.recommendation.PreferenceStore;
 import app.ui.callbacks.SplashLogoutClickListener;
 
@@ -28,6 +33,13 @@ public final class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
+        ApiClientHolder.getApi().getAppNotice(AppConfig.Companion.getInstance().config.brandId, (notice, error) -> {
+            if (notice != null && !isFinishing()) {
+                this.appNotice = notice;
+                new LoadingDialog(this, notice).show();
+            }
+            return Unit.INSTANCE;
+        });
         PreferenceStore preferences = AppContext.getPreferences();
         if (getIntent().getBooleanExtra("logout", false)) {
             preferences.putBoolean("LOGGED", false);
@@ -46,8 +58,11 @@ public final class SplashActivity extends AppCompatActivity {
         new Handler(Looper.getMainLooper()).postDelayed(this::openAddress, SPLASH_DELAY_MS);
     }
 
+    /** The brand's notice shown over the splash; one that requires closing the app stops here. */
+    public AppNotice appNotice;
+
     private void openAddress() {
-        if (!isFinishing()) {
+        if (!isFinishing() && (this.appNotice == null || !this.appNotice.getShouldCloseApp())) {
             startActivity(new Intent(getApplicationContext(), AddressActivity.class));
             finish();
         }

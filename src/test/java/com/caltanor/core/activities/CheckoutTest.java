@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import org.robolectric.shadows.ShadowDialog;
 
+
 import app.checkout.MessageDialog;
 import caltanor.fgl.com.cosmossupermercado.R;
 
@@ -164,5 +165,26 @@ public class CheckoutTest {
         information.binding.continueButton.performClick();
         assertNull(shadowOf(information).getNextStartedActivity());
         assertEquals("Digite seu nome", String.valueOf(information.binding.nameEditText.getError()));
+    }
+
+    /**
+     * The placed order's confirmation (opened by the payment step, still staged: opened here as it
+     * opens it): the number, the analysis text, the order kept as the last one, the cart emptied.
+     */
+    @Test
+    public void confirmationKeepsTheLastOrder() throws Exception {
+        CurrentOrder.Companion.getInstance().id = 91;
+        CurrentOrder.Companion.getInstance().orderNumber = "5021";
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConfirmationActivity.class)
+                .putExtra("UNDER_ANTIFRAUD_ANALISIS", "Seu pedido está em análise.");
+        ConfirmationActivity confirmation = Robolectric.buildActivity(ConfirmationActivity.class, intent).setup().get();
+        assertEquals("Número do pedido: 5021", ((TextView) confirmation.findViewById(R.id.confirmationOrderNumberTextView)).getText().toString());
+        assertEquals("Seu pedido está em análise.", ((TextView) confirmation.findViewById(R.id.confirmationAnalysisTextView)).getText().toString());
+        assertEquals(91, AppContext.getPreferences().getInt("LAST_ORDER_ID_V2"));
+        assertEquals(5021, AppContext.getPreferences().getInt("LAST_ORDER_NUMBER_V2"));
+        assertEquals(0, CartManager.Companion.getCart().getItemCount());
+        confirmation.findViewById(R.id.confirmationBackButton).performClick();
+        assertEquals(com.caltanor.core.products.activities.ProductsActivity.class.getName(),
+                shadowOf(confirmation).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -36,6 +36,13 @@ public class PaymentType {
     public boolean onlinePayment;
     @SerializedName("installment_list")
     public List<Installment> installmentList = new ArrayList<>();
+    /** Categories this payment cannot pay for; finishing an order with one of them is refused. */
+    @SerializedName("forbidden_categories")
+    public List<ForbiddenCategory> forbiddenCategories = new ArrayList<>();
+
+    public final List<ForbiddenCategory> getForbiddenCategories() {
+        return this.forbiddenCategories;
+    }
 
     public final int getId() {
         return this.id;

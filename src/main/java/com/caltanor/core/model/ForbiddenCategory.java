@@ -1,0 +1,19 @@
+package com.caltanor.core.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/** A product category a payment type cannot pay for (e.g. alcohol with a meal voucher). */
+public class ForbiddenCategory {
+    @SerializedName("id")
+    public int id;
+    @SerializedName("name")
+    public String name;
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+}

@@ -130,6 +130,9 @@ import java.lang.reflect.Type
  * - GET  /markets/{id}/friend_campaign?phone=     {"friend_campaign": FriendCampaignInfo | null}
  * - GET  /chat?phone=&order_id=                     {"messages": [ChatMessage]}
  * - GET  /brands/{brandId}/info                     {"brand_info": BrandInfo}
+ * - GET  /markets/{id}/custom_bags                {"custom_bags": [CustomBag]}
+ * - GET  /markets/{id}/missing_items_options      {"missing_items_options": [MissingItemOption]}
+ * - GET  /brands/{brandId}/app_notice              {"app_notice": AppNotice | null}
  * - GET  /markets/{id}/mixes?section=&product_ids=  {"mixes": [Mix]} (the recommended products of a
  *                                                    page, fetchRecommendations / fetchImpulseProducts)
  * - GET  /orders/{id}/review                        {"questions": [CustomReviewQuestion]} (404: none)
@@ -221,6 +224,41 @@ class OrderApi {
         send(request(Method.GET, "/brands/$brandId"), { json ->
             val brand = json.obj().optJSONObject("brand") ?: throw BadResponse("brand")
             callback(parse(brand.toString(), Brand::class.java), null)
+        }, { callback(null, it) })
+    }
+
+    /** The customer's profile by phone (national digits) for the checkout's data step; loadProfile. */
+    fun fetchOrder(phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit) = loadProfile(phone, save, callback)
+
+    /** The customer's lists in the market, where the data step finds "Meu Último Carrinho". */
+    fun fetchByMarket(marketId: String, phone: String, callback: (List<ProductList>, String?) -> Unit) =
+        getProductLists(marketId, phone, callback)
+
+    /** The market's paid bag options for the order. */
+    fun fetchProfile(marketId: String, callback: (List<com.caltanor.core.model.CustomBag>?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/$marketId/custom_bags"), { json ->
+            val type = object : TypeToken<List<com.caltanor.core.model.CustomBag>>() {}.type
+            callback(parseList<com.caltanor.core.model.CustomBag>(json.obj().optJSONArray("custom_bags"), type), null)
+        }, { callback(null, it) })
+    }
+
+    /** The market's options for a missing item (call another product, refund, ...). */
+    fun fetchAddresses(marketId: String, callback: (List<com.caltanor.core.model.MissingItemOption>?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/$marketId/missing_items_options"), { json ->
+            val type = object : TypeToken<List<com.caltanor.core.model.MissingItemOption>>() {}.type
+            callback(parseList<com.caltanor.core.model.MissingItemOption>(json.obj().optJSONArray("missing_items_options"), type), null)
+        }, { callback(null, it) })
+    }
+
+    /** The notice the brand asks the app to show now, if any (AppNoticeCallback gets it). */
+    fun getAppNotice(brandId: Int, callback: (com.caltanor.core.model.AppNotice?, String?) -> Unit) {
+        send(request(Method.GET, "/brands/$brandId/app_notice"), { json ->
+            val notice = json.obj().optJSONObject("app_notice")
+            if (notice == null) {
+                callback(null, null)
+            } else {
+                app.api.callbacks.AppNoticeCallback(callback).invoke(parse(notice.toString(), com.caltanor.core.model.AppNotice::class.java))
+            }
         }, { callback(null, it) })
     }
 
@@ -905,6 +943,12 @@ class OrderApi {
         @JvmStatic
         fun `loadProfile$default`(api: OrderApi, phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit, mask: Int, marker: Any?) {
             api.loadProfile(phone, if (mask and 2 != 0) true else save, callback)
+        }
+
+        /** The checkout data step's name for loadProfile$default. */
+        @JvmStatic
+        fun fetchOrder(api: OrderApi, phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit, mask: Int, marker: Any?) {
+            `loadProfile$default`(api, phone, save, callback, mask, marker)
         }
 
         /** The profile screen's name for loadProfile$default, reached through OrderApi.instance. */

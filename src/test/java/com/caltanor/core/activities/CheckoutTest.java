@@ -1,0 +1,190 @@
+package com.caltanor.core.activities;
+
+import static com.caltanor.core.activities.AddressActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.model.OperatingDay;
+import com.caltanor.core.model.OperatingTime;
+
+import java.time.Clock;
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowDialog;
+
+
+import app.checkout.MessageDialog;
+import caltanor.fgl.com.cosmossupermercado.R;
+
+import com.caltanor.core.model.DeliveryMethod;
+import com.caltanor.core.products.model.Product;
+import com.caltanor.core.singletons.ClientAddresss;
+import com.caltanor.core.singletons.CurrentOrder;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.cart.CartManager;
+import app.cart.ClientData;
+import app.config.AppContext;
+import app.recommendation.BrandCache;
+import stubs.server.StandInHosts;
+
+/** The checkout (issue 11) from the cart against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    @Before
+    public void fillTheCart() throws Exception {
+        StandInHosts.start();
+        BrandCache.currentMarket = null;
+        JsonObject market = new JsonObject();
+        market.addProperty("id", "354");
+        market.addProperty("name", "Loja Centro");
+        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AppContext.getPreferences().put("TELEFONE1", "+5511987654321");
+        CartManager.Companion.getCart().clear();
+        JsonObject json = new JsonObject();
+        json.addProperty("id", 1001);
+        json.addProperty("description", "Arroz branco tipo 1 5kg");
+        json.addProperty("price", 27.9);
+        json.addProperty("stock", 40);
+        CartManager.Companion.getCart().items.put(1001, new kotlin.Pair<>(new Gson().fromJson(json, Product.class), 2));
+        ClientAddresss address = ClientAddresss.Companion.getInstance();
+        address.setCep("01010-000");
+        address.setStreet("Rua das Flores");
+        address.setNeighborhood("Centro");
+        address.setNumber("120");
+        CurrentOrder.Companion.getInstance().setDeliveryMethod(new Gson().fromJson(
+                "{\"id\": 1, \"display_name\": \"Entrega agendada\", \"type\": \"delivery\"}", DeliveryMethod.class));
+    }
+
+    /** The cart's Continue opens the data step, prefilled from the customer's profile. */
+    private InformationActivity openInformation() throws Exception {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ((View) cart.binding.footerButton).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(cart).getNextStartedActivity();
+        assertEquals(InformationActivity.class.getName(), opened.getComponent().getClassName());
+        InformationActivity information = Robolectric.buildActivity(InformationActivity.class, opened).setup().get();
+        waitFor(() -> information.binding.continueButton.getVisibility() == View.VISIBLE
+                && "Maria Souza".equals(String.valueOf(information.binding.nameEditText.getText()))
+                && information.binding.bagsRecyclerView.getAdapter() != null);
+        return information;
+    }
+
+    @Test
+    public void dataStepKeepsTheCustomerAndGoesToTheSlot() throws Exception {
+        InformationActivity information = openInformation();
+        RecyclerView bags = information.binding.bagsRecyclerView;
+        assertEquals(2, bags.getAdapter().getItemCount());
+        assertEquals(3, information.binding.missingItemsOptionsRecyclerView.getAdapter().getItemCount());
+        information.binding.complementEditText.setText("apto 12");
+        information.binding.continueButton.performClick();
+        Intent next = shadowOf(information).getNextStartedActivity();
+        assertEquals(ScheduleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("52998224725", ClientData.Companion.getInstance().cpf);
+        assertEquals("apto 12", ClientAddresss.Companion.getInstance().getComplement());
+    }
+
+    /** The slot step lists the coming days' slots in 3 columns; the slot tapped is kept on the order. */
+    @Test
+    public void slotChosenGoesToThePayment() throws Exception {
+        InformationActivity information = openInformation();
+        information.binding.continueButton.performClick();
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, shadowOf(information).getNextStartedActivity()).setup().get();
+        RecyclerView slots = schedule.binding.recyclerView;
+        waitFor(() -> slots.getAdapter() != null);
+        assertEquals(3, ((GridLayoutManager) slots.getLayoutManager()).getSpanCount());
+        assertNull(ShadowDialog.getLatestDialog() instanceof MessageDialog ? ShadowDialog.getLatestDialog() : null);
+
+        // without a slot Continue stays
+        schedule.binding.continueButton.performClick();
+        assertNull(shadowOf(schedule).getNextStartedActivity());
+
+        int position = 0;
+        OperatingTime wanted = null;
+        for (OperatingDay day : schedule.operatingDays) {
+            position++; // the day's header
+            for (OperatingTime time : day.getOperatingTimes()) {
+                if (wanted == null && time.getEnabled()) {
+                    wanted = time;
+                } else if (wanted == null) {
+                    position++;
+                }
+            }
+            if (wanted != null) {
+                break;
+            }
+        }
+        slots.scrollToPosition(position);
+        slots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        slots.layout(0, 0, 1080, 1920);
+        slots.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertEquals(wanted, schedule.selectedTime);
+        schedule.binding.continueButton.performClick();
+        assertEquals(wanted, CurrentOrder.Companion.getInstance().operatingTime);
+        assertEquals("com.caltanor.core.activities.OrderFinalizationActivity", shadowOf(schedule).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Slots all in the past (the server's days ended before now): the message says none is bookable. */
+    @Test
+    public void noBookableSlotShowsTheMessage() throws Exception {
+        StandInHosts.server().clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(-9));
+        try {
+            ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+            waitFor(() -> schedule.binding.recyclerView.getAdapter() != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof MessageDialog && dialog.isShowing());
+            assertEquals(schedule.getString(R.string.unavailable_hour), ((TextView) dialog.findViewById(R.id.messageDialogText)).getText().toString());
+        } finally {
+            StandInHosts.server().clock = Clock.systemUTC();
+        }
+    }
+
+    @Test
+    public void missingNameKeepsTheUserOnTheDataStep() throws Exception {
+        InformationActivity information = openInformation();
+        information.binding.nameEditText.setText("");
+        information.binding.continueButton.performClick();
+        assertNull(shadowOf(information).getNextStartedActivity());
+        assertEquals("Digite seu nome", String.valueOf(information.binding.nameEditText.getError()));
+    }
+
+    /**
+     * The placed order's confirmation (opened by the payment step, still staged: opened here as it
+     * opens it): the number, the analysis text, the order kept as the last one, the cart emptied.
+     */
+    @Test
+    public void confirmationKeepsTheLastOrder() throws Exception {
+        CurrentOrder.Companion.getInstance().id = 91;
+        CurrentOrder.Companion.getInstance().orderNumber = "5021";
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConfirmationActivity.class)
+                .putExtra("UNDER_ANTIFRAUD_ANALISIS", "Seu pedido está em análise.");
+        ConfirmationActivity confirmation = Robolectric.buildActivity(ConfirmationActivity.class, intent).setup().get();
+        assertEquals("Número do pedido: 5021", ((TextView) confirmation.findViewById(R.id.confirmationOrderNumberTextView)).getText().toString());
+        assertEquals("Seu pedido está em análise.", ((TextView) confirmation.findViewById(R.id.confirmationAnalysisTextView)).getText().toString());
+        assertEquals(91, AppContext.getPreferences().getInt("LAST_ORDER_ID_V2"));
+        assertEquals(5021, AppContext.getPreferences().getInt("LAST_ORDER_NUMBER_V2"));
+        assertEquals(0, CartManager.Companion.getCart().getItemCount());
+        confirmation.findViewById(R.id.confirmationBackButton).performClick();
+        assertEquals(com.caltanor.core.products.activities.ProductsActivity.class.getName(),
+                shadowOf(confirmation).getNextStartedActivity().getComponent().getClassName());
+    }
+}

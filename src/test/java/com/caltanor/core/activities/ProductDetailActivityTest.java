@@ -206,8 +206,9 @@ public class ProductDetailActivityTest {
         try {
             ProductDetailActivity detail = openLink("?loja=354&produto=1002");
             waitFor(() -> detail.crossSellRecommendations != null);
-            assertTrue(StandInHosts.server().events.stream().anyMatch(e -> e.has("page") && !e.get("page").isJsonNull() && "product".equals(e.get("page").getAsString())
-                    && "1002".equals(e.get("pid").getAsString())));
+            // the view event is sent on its own: it may arrive after the recommendations
+            waitFor(() -> StandInHosts.server().events.stream().anyMatch(e -> e.has("page") && !e.get("page").isJsonNull()
+                    && "product".equals(e.get("page").getAsString()) && "1002".equals(e.get("pid").getAsString())));
             // the products of its category come as recommendations
             assertEquals(4, detail.crossSellRecommendations.size());
         } finally {

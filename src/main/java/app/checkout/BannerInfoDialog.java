@@ -122,11 +122,11 @@ public final class BannerInfoDialog extends BottomSheetDialogFragment {
         }
     }
 
-    /** A tap on a product card: the mix in the detail screen, from the tapped product. */
+    /** A tap on a product card of a sheet: the mix in the detail screen, from the tapped product. */
     public static final class MixOpenAction extends Lambda implements Function2 {
-        public final BannerInfoDialog dialog;
+        public final androidx.fragment.app.Fragment dialog;
 
-        public MixOpenAction(BannerInfoDialog dialog) {
+        public MixOpenAction(androidx.fragment.app.Fragment dialog) {
             super(2);
             this.dialog = dialog;
         }

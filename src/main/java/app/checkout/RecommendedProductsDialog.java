@@ -1,7 +1,6 @@
 package app.checkout;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import com.caltanor.core.activities.ProductDetailActivity;
 import com.caltanor.core.model.impulse.ImpulseRecommendation;
 import com.caltanor.core.products.model.Category;
 import com.caltanor.core.products.model.Mix;
@@ -27,7 +25,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import ui.adapter.DisplayMode;
 import ui.adapter.MixAdapter;
@@ -68,7 +65,7 @@ public final class RecommendedProductsDialog extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.sheet_recommended_products, container, false);
         RecyclerView list = view.findViewById(R.id.recommendedProductsList);
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        list.setAdapter(new MixAdapter(mixes, DisplayMode.LIST, Category.Companion.defaultCategory(), new MixOpenAction(this),
+        list.setAdapter(new MixAdapter(mixes, DisplayMode.LIST, Category.Companion.defaultCategory(), new BannerInfoDialog.MixOpenAction(this),
                 new ProductAction(this, 0), new ProductAction(this, 1), false));
         view.findViewById(R.id.recommendedProductsContinueButton).setOnClickListener(v -> dismiss());
         return view;
@@ -116,26 +113,6 @@ public final class RecommendedProductsDialog extends BottomSheetDialogFragment {
             } else {
                 CartManager.Companion.getInstance().removeProduct((Product) product);
             }
-            return Unit.INSTANCE;
-        }
-    }
-
-    /** A tap on a product card: the mix in the detail screen, from the tapped product. */
-    public static final class MixOpenAction extends Lambda implements Function2 {
-        public final RecommendedProductsDialog dialog;
-
-        public MixOpenAction(RecommendedProductsDialog dialog) {
-            super(2);
-            this.dialog = dialog;
-        }
-
-        @Override
-        public Object invoke(Object mix, Object position) {
-            Intent intent = new Intent(dialog.requireActivity(), ProductDetailActivity.class);
-            intent.putExtra("mix", (Mix) mix);
-            intent.putExtra("position", ((Number) position).intValue());
-            intent.putExtra("category", Category.Companion.defaultCategory());
-            dialog.startActivity(intent);
             return Unit.INSTANCE;
         }
     }

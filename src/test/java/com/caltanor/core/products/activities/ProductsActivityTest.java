@@ -284,7 +284,8 @@ public class ProductsActivityTest {
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
+    /** Adds the texts of the visible text views under view, in layout order. */
+    public static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

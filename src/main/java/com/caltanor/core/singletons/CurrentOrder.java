@@ -35,6 +35,8 @@ public final class CurrentOrder {
     /** Saved card picked for an online payment, with the CVV typed for it. */
     public PagarMeCard pagarMeCard;
     public Integer pagarMeCardCvv;
+    /** New card typed on the card form (CardSubmitAction), with its billing address. */
+    public com.caltanor.core.model.CardInfo cardInfo;
     /** Amount the customer pays in cash, to work out the change; 0 when no change is needed. */
     public double cash;
     /** Customer data typed for a PicPay payment. */
@@ -147,6 +149,14 @@ public final class CurrentOrder {
 
     public final Integer getPagarMeCardCvv() {
         return this.pagarMeCardCvv;
+    }
+
+    public final com.caltanor.core.model.CardInfo getCardInfo() {
+        return this.cardInfo;
+    }
+
+    public final void setCardInfo(com.caltanor.core.model.CardInfo cardInfo) {
+        this.cardInfo = cardInfo;
     }
 
     public final double getCash() {

@@ -138,6 +138,16 @@ import java.lang.reflect.Type
  * - GET  /orders/{id}/review                        {"questions": [CustomReviewQuestion]} (404: none)
  * - POST /orders/{id}/review                        {} (body: rating 1-5, answers [{question_id, answer}])
  * - PUT  /orders/{id}/items                         {"order": Order} (body: phone, items [{product_id, amount}]; recomputed)
+ * - GET  /orders/{id}/antifraud                     {"status": "approved" | "pending" | "reproved"}
+ * - POST /orders/{id}/payment_error                 {} (body: message)
+ * - POST /markets/{id}/coupons/validate             DiscountManager {discounts, total} (body: phone, code, cpf,
+ *                                                    neighborhood_id, cart_total, delivery_tax, drivethru)
+ * - GET  /markets/{id}/payment_types?delivery_method_id=  also {"payment_type_groups": [PaymentTypeGroup]}
+ * - GET  /markets/{id}/coupons?cpf=                 {"discount_coupons": [Coupon]}
+ * - GET  /markets/{id}/checkout_settings            {antifraud_analysis}
+ * - GET  /users/check_profile?phone=                {"customer": UserProfile with brand_customer | null}
+ * - POST /markets/{id}/orders                       {"order": {id, number, total_price}}; 405 (slot gone) /
+ *                                                    406 {"errors": [{product_name, message}]} (cart changed)
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
  * Requests go through RequestSenderUtil: a 401 re-authenticates (POST /auth/token {brand_id,
@@ -921,6 +931,102 @@ class OrderApi {
         }, { answer(emptyList<Mix>(), it) })
     }
 
+    // ---- payment step (OrderFinalizationActivity) ----
+
+    /** The market's app texts, read for order_in_analysis once a paid order goes to analysis. */
+    fun getAntifraudAnalysis(marketId: String, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as (List<MarketAppInfo>?, String?) -> Any?
+        send(request(Method.GET, "/markets/$marketId/app_infos"), { json ->
+            cb(MarketAppInfo.Companion!!.fromJsonArray(json.obj().getJSONArray("app_infos")), null)
+        }, { cb(null, it) })
+    }
+
+    /** The anti-fraud analysis of a paid order: "approved", "pending" or "reproved". */
+    fun getAntifraudStatus(orderId: Int, callback: (String?, String?) -> Unit) {
+        send(request(Method.GET, "/orders/$orderId/antifraud"), { json -> callback(json.obj().getString("status"), null) }, { callback(null, it) })
+    }
+
+    /** Tells the shop why the payment of the order failed; nothing is waited for. */
+    fun reportPaymentError(orderId: Int, message: String) {
+        sendForStatus(jsonBody(request(Method.POST, "/orders/$orderId/payment_error"), JSONObject().put("message", message))) { }
+    }
+
+    /** The discounts of the cart with the coupon (none: the automatic ones), or why it can't be used. */
+    fun validateCoupon(
+        marketId: String, phone: String, coupon: String?, cpf: String, neighborhoodId: Int,
+        cartTotal: Double, deliveryTax: Double, isDrivethru: Boolean, callback: Function2<*, *, *>
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as (com.caltanor.core.model.DiscountManager?, String?) -> Any?
+        val body = JSONObject().put("phone", phone).put("code", coupon).put("cpf", cpf).put("neighborhood_id", neighborhoodId)
+            .put("cart_total", cartTotal).put("delivery_tax", deliveryTax).put("drivethru", isDrivethru)
+        send(jsonBody(request(Method.POST, "/markets/$marketId/coupons/validate"), body), { json ->
+            cb(parse<com.caltanor.core.model.DiscountManager>(json.content, com.caltanor.core.model.DiscountManager::class.java), null)
+        }, { cb(null, it) })
+    }
+
+    /** The payment types of the delivery method, in groups (online ones apart). */
+    fun getPaymentTypes(deliveryMethodId: Int?, marketId: String, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as (List<com.caltanor.core.model.PaymentTypeGroup>?, String?) -> Any?
+        send(request(Method.GET, "/markets/$marketId/payment_types", listOf("delivery_method_id" to deliveryMethodId)), { json ->
+            val type = object : TypeToken<List<com.caltanor.core.model.PaymentTypeGroup>>() {}.type
+            cb(parseList(json.obj().getJSONArray("payment_type_groups"), type), null)
+        }, { cb(null, it) })
+    }
+
+    /** The coupons the customer (by CPF) can use at the market, read by CouponListSuccessCallback. */
+    fun getCoupons(marketId: String, cpf: String, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as Function2<List<com.caltanor.core.model.Coupon>?, String?, Unit>
+        request(Method.GET, "/markets/$marketId/coupons", listOf("cpf" to cpf)).responseJson { _, _, result ->
+            result.fold({ json -> app.api.response.CouponListSuccessCallback(cb).invoke(json) },
+                { error -> app.api.response.CouponListFailureCallback(cb).invoke(error) })
+        }
+    }
+
+    /** The payment step's name for fetchFriendCampaign. */
+    fun getFriendCampaignInfo(marketId: String, phone: String, cartTotal: Double, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        fetchFriendCampaign(marketId, phone, callback as (FriendCampaignInfo?, String?) -> Unit)
+    }
+
+    /** The market's checkout settings: {antifraud_analysis}. */
+    fun loadCheckoutSettings(marketId: String, callback: (JSONObject?, String?) -> Unit) {
+        send(request(Method.GET, "/markets/$marketId/checkout_settings"), { json -> callback(json.obj(), null) }, { callback(null, it) })
+    }
+
+    /** The customer as the shop checks it before an order (verified, brand_customer.verified). */
+    fun checkProfile(phone: String, save: Boolean, callback: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as (UserProfile?, String?) -> Any?
+        send(request(Method.GET, "/users/check_profile", listOf("phone" to phone)), { json ->
+            val customer = json.obj().optJSONObject("customer")
+            val profile = customer?.let { UserProfile.fromJson(it) }
+            if (save) profile?.createOrUpdateStorage()
+            cb(profile, null)
+        }, { cb(null, it) })
+    }
+
+    /**
+     * Places the order: (order {id, number, total_price}, null, null, null), or (null, HTTP status,
+     * the refused cart items [{product_name, message}], message).
+     */
+    fun createOrder(marketId: String, body: JSONObject, callback: (JSONObject?, Int?, List<Map<String, Any?>>?, String?) -> Unit) {
+        RequestSenderUtil.send(jsonBody(request(Method.POST, "/markets/$marketId/orders"), body)) { _: Request, response: Response, result: Result<FuelJson, FuelError> ->
+            result.fold({ json -> callback(json.obj().getJSONObject("order"), null, null, null) }, { error ->
+                val errors = try {
+                    val array = JSONObject(String(response.data, Charsets.UTF_8)).optJSONArray("errors") ?: JSONArray()
+                    (0 until array.length()).map { i -> array.getJSONObject(i).let { mapOf("product_name" to it.opt("product_name"), "message" to it.opt("message")) } }
+                } catch (e: JSONException) {
+                    emptyList()
+                }
+                callback(null, response.statusCode, errors, errorMessage(error, response))
+            })
+        }
+    }
+
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"
 
     private fun encode(text: String): String = java.net.URLEncoder.encode(text, "UTF-8").replace("+", "%20")
@@ -954,6 +1060,12 @@ class OrderApi {
         /** The profile screen's name for loadProfile$default, reached through OrderApi.instance. */
         fun getUserProfile(api: OrderApi, phone: String, save: Boolean, callback: (UserProfile?, String?) -> Unit, mask: Int, marker: Any?) {
             `loadProfile$default`(api, phone, save, callback, mask, marker)
+        }
+
+        /** checkProfile with default arguments: mask bit 2 = save (true). */
+        @JvmStatic
+        fun `checkProfile$default`(api: OrderApi, phone: String, save: Boolean, callback: Function2<*, *, *>, mask: Int, marker: Any?) {
+            api.checkProfile(phone, if (mask and 2 != 0) true else save, callback)
         }
     }
 

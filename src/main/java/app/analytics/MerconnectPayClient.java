@@ -30,6 +30,12 @@ import kotlin.text.Charsets;
 public final class MerconnectPayClient {
     public static final String authToken;
     public static final MerconnectPayClient INSTANCE = null;
+    /** The placed order the next authorization is for (set by CreateOrderCallback). */
+    public static int orderId;
+    public static String orderNumber;
+    public static String valueToAuthorize;
+    public static String company;
+    public static String marketId;
 
     static {
         // Decoded once at class load as UTF-8 and passed to every request built here. If the

@@ -68,6 +68,7 @@ public final class BottomSheetFragment extends BottomSheetDialogFragment {
         title.setText(paymentType != null ? paymentType.getDisplayName() : null);
         changeInputLayout = view.findViewById(R.id.changeInputLayout);
         changeEditText = view.findViewById(R.id.changeEditText);
+        changeEditText.addTextChangedListener(new app.recommendation.CurrencyTextWatcher(changeEditText));
         noChangeCheckBox = view.findViewById(R.id.noChangeCheckBox);
         // Without change the amount field has no meaning, so it is disabled.
         noChangeCheckBox.setOnCheckedChangeListener((button, checked) -> {
@@ -81,12 +82,12 @@ public final class BottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * The amount must cover the cart total; "50,00" and "50.00" are both read as 50.
+     * The amount must cover the cart total; typed digits are cents, shown as "R$ 50,00" (CurrencyTextWatcher).
      */
     public final void submit() {
         double cash = 0.0;
         if (!noChangeCheckBox.isChecked()) {
-            String typed = String.valueOf(changeEditText.getText()).trim().replace(',', '.');
+            String typed = String.valueOf(changeEditText.getText()).replaceAll("[^0-9,]", "").replace(',', '.');
             double total = CartManager.Companion.getInstance().getTotal();
             try {
                 cash = Double.parseDouble(typed);

@@ -16,4 +16,10 @@ public final class AlertDialogHelper {
         AlertDialog dialog = alertDialog.create();
         dialog.show();
     }
+
+    /** The same with the button as the positive (OK) one. */
+    public static void showWithOkButton(Function0 runnable, int type, AlertDialog.Builder alertDialog, int buttonTextRes) {
+        alertDialog.setPositiveButton(buttonTextRes, new PaymentDialogClickListener(runnable, type));
+        alertDialog.create().show();
+    }
 }

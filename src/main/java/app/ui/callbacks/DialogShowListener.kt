@@ -18,9 +18,18 @@ class DialogShowListener private constructor(
     constructor(size: android.graphics.Point, fragment: app.checkout.PaymentTypeSheet) : this(3, size, fragment)
     constructor(sheet: app.checkout.OnlinePaymentSheet) : this(4, sheet, sheet)
     constructor(size: android.graphics.Point) : this(5, size, size)
+    constructor(activity: com.caltanor.core.activities.OrderFinalizationActivity, dialog: androidx.appcompat.app.AlertDialog, kind: Int) : this(6, activity, dialog)
 
     override fun onShow(di: DialogInterface?) {
         when (action) {
+            6 -> {
+                // The payment step's coupon and credit dialogs, tinted as the cart's.
+                val activity = capture1 as com.caltanor.core.activities.OrderFinalizationActivity
+                val color = ContextCompat.getColor(activity, caltanor.fgl.com.cosmossupermercado.R.color.app_color)
+                val dialog = capture2 as androidx.appcompat.app.AlertDialog
+                dialog.getButton(-1).setTextColor(color)
+                dialog.getButton(-2).setTextColor(color)
+            }
             0 -> {
                 val activity = capture1 as com.caltanor.core.activities.CartActivity
                 val dialog = capture2 as androidx.appcompat.app.AlertDialog

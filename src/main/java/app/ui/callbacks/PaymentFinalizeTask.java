@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.CartVerification;
-import app.analytics.PaymentGatewayClient;
+import app.analytics.MerconnectPayClient;
 import app.analytics.ToastHolder;
 import app.checkout.LoadingDialog;
 import app.config.AppConfig;
@@ -181,7 +181,7 @@ public final class PaymentFinalizeTask implements Runnable {
                         loading.show();
                     }
                 }
-                PaymentGatewayClient.authorizePayment(body, new PaymentAuthCallback(activity, orderId));
+                MerconnectPayClient.authorizePayment(body, new PaymentAuthCallback(activity, orderId));
             } else if (paymentType.isOnlinePayment() && Intrinsics.areEqual(paymentType.getCompany(), "stone_pix")) {
                 CurrentOrder.Companion companion = CurrentOrder.Companion;
                 String orderNumberValue = companion.getCurrentOrder().getOrderNumber();
@@ -240,7 +240,7 @@ public final class PaymentFinalizeTask implements Runnable {
                         loading.show();
                     }
                 }
-                PaymentGatewayClient.authorizePayment(body, new StonePixCallback(activity, orderId));
+                MerconnectPayClient.authorizePayment(body, new StonePixCallback(activity, orderId));
             } else if (paymentType.isOnlinePayment()) {
                 CurrentOrder.Companion companion = CurrentOrder.Companion;
                 CardInfo card = companion.getCurrentOrder().getCardInfo();

@@ -657,7 +657,7 @@ public final class InformationActivity extends PhoneAuthActivity {
         if ((method != null ? method.getPreparationTime() : null) == null) {
             this.startActivity(new Intent(this, ScheduleActivity.class));
         } else {
-            this.startActivity(new Intent().setClassName(this, "com.caltanor.core.activities.OrderFinalizationActivity"));
+            this.startActivity(new Intent(this, OrderFinalizationActivity.class));
         }
         // Finishes only when there is no delivery method or it has no preparation time. Otherwise
         // the method returns and the screen stays.

@@ -71,8 +71,8 @@ import app.cart.ClientData;
 
 
 import app.recommendation.BrandCache;
-import app.recommendation.DialogClickListener;
-import app.recommendation.DialogShowListener;
+import app.recommendation.PaymentDialogClickListener;
+import app.ui.callbacks.DialogShowListener;
 import app.recommendation.EditTextConfirmListener;
 import app.recommendation.PreferenceStore;
 
@@ -82,7 +82,6 @@ import app.analytics.AntifraudPolling;
 import app.analytics.AntifraudStatusCallback;
 import app.analytics.CardPaymentCallback;
 import app.analytics.MerconnectPayClient;
-import app.analytics.MerconnectPayRequest;
 import app.analytics.SavedCardPaymentCallback;
 import app.analytics.ToastHolder;
 
@@ -252,8 +251,8 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
                                 builder.setTitle("Erro");
                                 builder.setMessage(message);
-                                builder.setPositiveButton("Tentar novamente", new DialogClickListener(positiveCallback, 1));
-                                builder.setNegativeButton("Voltar", new DialogClickListener(negativeCallback, 2));
+                                builder.setPositiveButton("Tentar novamente", new PaymentDialogClickListener(positiveCallback, 1));
+                                builder.setNegativeButton("Voltar", new PaymentDialogClickListener(negativeCallback, 2));
                                 builder.create().show();
                                 try {
                                     DrawableTintHelper.announce(activity, message);
@@ -310,7 +309,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                 parameters.put("address", address);
                 parameters.put("should_include_on_clearsale", Boolean.TRUE);
                 String json = new JSONObject(parameters).toString();
-                MerconnectPayRequest.send(json, new CardPaymentCallback(paymentResult));
+                MerconnectPayClient.authorizePayment(json, new CardPaymentCallback(paymentResult));
                 return;
             }
         }
@@ -357,8 +356,8 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
                             builder.setTitle("Erro");
                             builder.setMessage(message);
-                            builder.setPositiveButton("Tentar novamente", new DialogClickListener(positiveCallback, 1));
-                            builder.setNegativeButton("Voltar", new DialogClickListener(negativeCallback, 2));
+                            builder.setPositiveButton("Tentar novamente", new PaymentDialogClickListener(positiveCallback, 1));
+                            builder.setNegativeButton("Voltar", new PaymentDialogClickListener(negativeCallback, 2));
                             builder.create().show();
                             try {
                                 DrawableTintHelper.announce(activity, message);
@@ -393,7 +392,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
             parameters.put("payment", payment);
             parameters.put("should_include_on_clearsale", Boolean.FALSE);
             String json = new JSONObject(parameters).toString();
-            MerconnectPayRequest.send(json, new SavedCardPaymentCallback(paymentResult));
+            MerconnectPayClient.authorizePayment(json, new SavedCardPaymentCallback(paymentResult));
         }
     }
 
@@ -1420,7 +1419,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
     }
 
     @Override
-    public void onPhoneVerified(String phoneNumber) {
+    public void savePhoneNumber(String phoneNumber) {
         this.pendingPaymentAttempts = 0;
     }
 

@@ -86,8 +86,6 @@ public final class ScheduleActivity extends AppCompatActivity {
             return;
         }
         CurrentOrder.Companion.getInstance().operatingTime = this.selectedTime;
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.caltanor.core.activities.OrderFinalizationActivity");
-        startActivity(intent);
+        startActivity(new Intent(this, OrderFinalizationActivity.class));
     }
 }

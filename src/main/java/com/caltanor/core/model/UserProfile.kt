@@ -86,6 +86,7 @@ data class UserProfile(
         fun current(): UserProfile = loadFromStorage()
         fun getCurrent(): UserProfile = loadFromStorage()
         fun getStored(): UserProfile = loadFromStorage()
+        fun getProfile(): UserProfile = loadFromStorage()
 
         /**
          * Never returns null. A blank, unreadable or unparsable stored value yields a default

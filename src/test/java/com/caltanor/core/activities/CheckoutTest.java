@@ -24,6 +24,11 @@ import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import app.checkout.BottomSheetFragment;
+import app.dialog.ProgressDialogHolder;
 import app.checkout.MessageDialog;
 import caltanor.fgl.com.cosmossupermercado.R;
 
@@ -103,9 +108,13 @@ public class CheckoutTest {
         assertEquals("apto 12", ClientAddresss.Companion.getInstance().getComplement());
     }
 
-    /** The slot step lists the coming days' slots in 3 columns; the slot tapped is kept on the order. */
+    /**
+     * The full path: the slot tapped is kept on the order, the payment step pays on delivery in cash
+     * with change (typed as cents, R$ 100,00), and Finish places the order on the server and opens
+     * the confirmation.
+     */
     @Test
-    public void slotChosenGoesToThePayment() throws Exception {
+    public void slotThenCashPaymentPlacesTheOrder() throws Exception {
         InformationActivity information = openInformation();
         information.binding.continueButton.performClick();
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, shadowOf(information).getNextStartedActivity()).setup().get();
@@ -134,13 +143,92 @@ public class CheckoutTest {
             }
         }
         slots.scrollToPosition(position);
-        slots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        slots.layout(0, 0, 1080, 1920);
-        slots.findViewHolderForAdapterPosition(position).itemView.performClick();
+        clickRow(slots, position);
         assertEquals(wanted, schedule.selectedTime);
         schedule.binding.continueButton.performClick();
         assertEquals(wanted, CurrentOrder.Companion.getInstance().operatingTime);
-        assertEquals("com.caltanor.core.activities.OrderFinalizationActivity", shadowOf(schedule).getNextStartedActivity().getComponent().getClassName());
+
+        OrderFinalizationActivity payment = Robolectric.buildActivity(OrderFinalizationActivity.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
+        waitFor(() -> payment.deliveryPaymentTypeGroups != null);
+        payment.binding.deliveryPaymentConstraint.performClick();
+        choose(payment, "Payments Bottom Sheet", 0);
+        choose(payment, "PAYMENT TYPES BOTTOM SHEET", 0);
+        BottomSheetFragment money = (BottomSheetFragment) payment.getSupportFragmentManager().findFragmentByTag("MONEY FORM");
+        money.changeEditText.setText("10000");
+        assertEquals("R$\u00a0100,00", String.valueOf(money.changeEditText.getText()));
+        money.getDialog().findViewById(R.id.moneyContinueButton).performClick();
+        assertEquals(100.0, CurrentOrder.Companion.getInstance().getCash(), 0.001);
+
+        payment.binding.confirmButtonOrder.performClick();
+        waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        assertEquals(ConfirmationActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        JsonObject stored = StandInHosts.server().storedOrder(CurrentOrder.Companion.getInstance().getId());
+        assertEquals("waiting", stored.get("status").getAsString());
+        assertEquals(100.0, stored.get("cash").getAsDouble(), 0.001);
+        assertEquals(CurrentOrder.Companion.getInstance().getTotalPrice(), stored.get("total_price").getAsDouble(), 0.001);
+        assertEquals(String.valueOf(stored.get("id").getAsInt()), CurrentOrder.Companion.getInstance().getOrderNumber());
+    }
+
+    /** A coupon within its date is applied to the summary; an expired one is refused with its reason. */
+    @Test
+    public void couponAppliedOrRefused() throws Exception {
+        OrderFinalizationActivity payment = Robolectric.buildActivity(OrderFinalizationActivity.class).setup().get();
+        waitFor(() -> payment.availableCoupons.size() == 2 && ProgressDialogHolder.currentDialog != null && !ProgressDialogHolder.currentDialog.isShowing());
+        assertEquals("2 cupom(s) disponível(eis)", payment.binding.couponsHintTextView.getText().toString());
+        typeCoupon(payment, "bemvindo10");
+        waitFor(() -> "bemvindo10".equals(CurrentOrder.Companion.getInstance().getCouponCode()));
+        assertEquals("Boas-vindas: - R$ 5,58", payment.binding.discountTextView.getText().toString());
+        assertEquals("BEMVINDO10", payment.binding.couponsDescriptionTextView.getText().toString());
+
+        typeCoupon(payment, "VERAO5");
+        waitFor(() -> "Este cupom expirou.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(CurrentOrder.Companion.getInstance().getCouponCode());
+    }
+
+    private static void typeCoupon(OrderFinalizationActivity payment, String code) {
+        payment.binding.linearLayout5.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editDialog)).setText(code);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** A payment type that forbids a category of the cart (wine, for the credit card on delivery) can't finish. */
+    @Test
+    public void forbiddenCategoryBlocksFinishing() throws Exception {
+        JsonObject wine = new JsonObject();
+        wine.addProperty("id", 4001);
+        wine.addProperty("description", "Vinho tinto seco 750ml");
+        wine.addProperty("price", 39.9);
+        wine.addProperty("category_id", 40);
+        CartManager.Companion.getCart().items.put(4001, new kotlin.Pair<>(new Gson().fromJson(wine, Product.class), 1));
+        OrderFinalizationActivity payment = Robolectric.buildActivity(OrderFinalizationActivity.class).setup().get();
+        waitFor(() -> payment.deliveryPaymentTypeGroups != null);
+        payment.binding.deliveryPaymentConstraint.performClick();
+        choose(payment, "Payments Bottom Sheet", 1);
+        choose(payment, "PAYMENT TYPES BOTTOM SHEET", 0);
+        assertEquals("Visa Crédito", CurrentOrder.Companion.getInstance().getPaymentType().getDisplayName());
+        StandInHosts.server().requestLog.clear();
+        payment.binding.confirmButtonOrder.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Você não pode pagar usando Visa Crédito para as seguintes categorias:Adega.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(StandInHosts.server().requestLog.isEmpty());
+        assertNull(shadowOf(payment).getNextStartedActivity());
+    }
+
+    /** Taps the row of a sheet's list (by the sheet's tag), then its Continue. */
+    static void choose(OrderFinalizationActivity activity, String tag, int row) throws Exception {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        clickRow(sheet.getDialog().findViewById(R.id.recycler_view_payment), row);
+        sheet.getDialog().findViewById(R.id.continueButton).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Slots all in the past (the server's days ended before now): the message says none is bookable. */

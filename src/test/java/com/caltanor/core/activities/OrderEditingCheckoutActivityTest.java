@@ -71,8 +71,8 @@ public class OrderEditingCheckoutActivityTest {
         // 5110 is scheduled: one rice, one beans, one spaghetti, delivery R$ 7,00
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         waitFor(() -> orders.orders.getValue() != null);
-        Order order = orders.orders.getValue().get(0);
-        assertEquals(5110, order.getId());
+        // (orders placed by other tests of the run come before it)
+        Order order = orders.orders.getValue().stream().filter(o -> o.getId() == 5110).findFirst().get();
         put(1001, "Arroz branco tipo 1 5kg", 27.9);
         put(1002, "Feij\u00e3o carioca 1kg", 8.49);
         put(1003, "Macarr\u00e3o espaguete 500g", 4.29);

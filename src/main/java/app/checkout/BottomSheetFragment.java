@@ -27,9 +27,10 @@ import pricing.PriceFormatter;
 /**
  * Money form of cash payment: asks how much the customer will pay with, so the courier brings
  * change. The amount goes to CurrentOrder.cash (0 when no change is needed), then the payment
- * choice is recorded and reported like any other type.
+ * choice is recorded and reported like any other type. The card form (PaymentFragment) is a form
+ * sheet of a payment type too, with its own view and a billing address.
  */
-public final class BottomSheetFragment extends BottomSheetDialogFragment {
+public class BottomSheetFragment extends BottomSheetDialogFragment {
     public final PaymentType paymentType;
     public final PaymentTypeGroup paymentTypeGroup;
     public final Function2<PaymentTypeGroup, PaymentType, Unit> onSelected;
@@ -108,5 +109,12 @@ public final class BottomSheetFragment extends BottomSheetDialogFragment {
             onSelected.invoke(paymentTypeGroup, paymentType);
         }
         dismiss();
+    }
+
+    /**
+     * Empties the billing address of a form that has one (PaymentFragment, RefreshOnInput); the
+     * money form has none.
+     */
+    public void clearAddressFields() {
     }
 }

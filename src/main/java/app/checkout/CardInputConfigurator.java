@@ -1,5 +1,6 @@
 package app.checkout;
 
+import app.ui.callbacks.BirthDateValidator;
 import com.afollestad.vvalidator.field.FormField;
 import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;

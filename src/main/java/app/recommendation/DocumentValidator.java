@@ -98,4 +98,11 @@ public final class DocumentValidator {
             return false;
         }
     }
+
+    /**
+     * A CPF (11 digits) or a CNPJ (14 digits), by the length of the digits given.
+     */
+    public static final boolean isValid(String document) {
+        return document.length() == 14 ? isValidCnpj(document) : isValidCpf(document);
+    }
 }

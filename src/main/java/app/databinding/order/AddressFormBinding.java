@@ -245,6 +245,16 @@ public final class AddressFormBinding {
     public final TextInputEditText streetEditText; // birthInput
     public final TextInputLayout streetText; // birthLayout
     public final Switch switchButton; // newsletterSwitch
+    // Names other parts of the card sheet use: the billing address fields (AddressFillCallback,
+    // IsTextNotEmptyCheck), the switch (IsTermsUnchecked) and the CEP's layout and block, where
+    // ShowFieldErrors shows a CEP error.
+    public final TextInputEditText streetInput; // birthInput
+    public final TextInputEditText neighborhoodInput; // faxInput
+    public final TextInputEditText cityInput; // apartmentInput
+    public final TextInputEditText stateInput; // referralInput
+    public final Switch termsCheckBox; // newsletterSwitch
+    public final TextInputLayout field; // addressLayout
+    public final LinearLayout anchorView; // formContainer
 
     /**
      * The constructor of the class. Views without a field here are not kept.
@@ -435,5 +445,12 @@ public final class AddressFormBinding {
         this.streetEditText = birthInput;
         this.streetText = birthLayout;
         this.switchButton = newsletterSwitch;
+        this.streetInput = birthInput;
+        this.neighborhoodInput = faxInput;
+        this.cityInput = apartmentInput;
+        this.stateInput = referralInput;
+        this.termsCheckBox = newsletterSwitch;
+        this.field = addressLayout;
+        this.anchorView = formContainer;
     }
 }

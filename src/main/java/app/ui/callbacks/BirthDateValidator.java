@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -14,15 +15,33 @@ import java.util.Date;
  * Validates a birth date in a custom field. Returns true if HttpRequestBuilder.isValidDate returns
  * true on the input and the year of the parsed date is later than the current year minus 150.
  */
-public final class BirthDateValidator extends Lambda implements Function1 {
+public final class BirthDateValidator extends Lambda implements Function1, Function0 {
 
   public static final BirthDateValidator instance = new BirthDateValidator();
 
-  /** The same instance, as InformationDateConfigurator names it. */
-  public static final BirthDateValidator INSTANCE = instance;
+  /** The name InformationDateConfigurator and the card form's BirthDateErrorMessage use. */
+  public static final BirthDateValidator INSTANCE = new BirthDateValidator();
+
+  /** The card form (PaymentFragment) whose birth date this conditions; null for the validator. */
+  public final app.checkout.PaymentFragment fragment;
 
   public BirthDateValidator() {
     super(1);
+    this.fragment = null;
+  }
+
+  /**
+   * As the condition of the card form's birth-date rules (CardInputConfigurator): the holder's
+   * birth date is typed only while the document switch is off (on, the customer's own is used).
+   */
+  public BirthDateValidator(app.checkout.PaymentFragment fragment) {
+    super(0);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public Object invoke() {
+    return !this.fragment.getBinding().documentSwitch.isChecked();
   }
 
   @Override

@@ -139,6 +139,9 @@ import java.lang.reflect.Type
  * - POST /orders/{id}/review                        {} (body: rating 1-5, answers [{question_id, answer}])
  * - PUT  /orders/{id}/items                         {"order": Order} (body: phone, items [{product_id, amount}]; recomputed)
  *
+ * And, not on the base URL, the CEP service (issue 12): GET https://viacep.com.br/ws/{cep}/json/
+ *                                                    {cep, logradouro, bairro, localidade, uf} | {"erro": true}
+ *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
  * Requests go through RequestSenderUtil: a 401 re-authenticates (POST /auth/token {brand_id,
  * device_id} → {"token"}) and resends with the new token, a 503 opens the maintenance screen.
@@ -919,6 +922,20 @@ class OrderApi {
         send(request(Method.GET, "/markets/$marketId/mixes", listOf("product_ids" to ids(productIds + adProductIds))), { json ->
             answer(parseList<Mix>(json.obj().optJSONArray("mixes"), mixListType), null)
         }, { answer(emptyList<Mix>(), it) })
+    }
+
+    /**
+     * The address of a CEP from the CEP service (the card form's billing address, AddressFillCallback):
+     * its JSON, or null for an unknown CEP or a failed request.
+     */
+    fun findAddressByCep(cep: String, callback: (JSONObject?) -> Unit) {
+        val url = "https://viacep.com.br/ws/${app.util.text.HttpRequestBuilder.onlyDigits(cep)}/json/"
+        FuelManager.instance.request(Method.GET, url).responseJson { _, _, result ->
+            result.fold({ json ->
+                val address = json.obj()
+                callback(if (address.optBoolean("erro")) null else address)
+            }, { callback(null) })
+        }
     }
 
     private fun currentMarketId(): String = app.recommendation.BrandCache.getMarket()?.id ?: "0"

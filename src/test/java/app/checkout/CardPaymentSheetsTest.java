@@ -168,4 +168,31 @@ public class CardPaymentSheetsTest {
         assertSame(stone, chosen[1]);
         assertNull(shown("Bottom sheet"));
     }
+
+    @Test
+    public void aNewCardsBillingAddressIsFilledFromItsCep() throws Exception {
+        PaymentType debit = new Gson().fromJson("{\"id\": 22, \"display_name\": \"Débito\", \"company\": \"stone_debit\","
+                + " \"kind\": \"debit\", \"online_payment\": true}", PaymentType.class);
+        choose(debit);
+        CardsOnlinePaymentSheet cards = (CardsOnlinePaymentSheet) shown("CARDS_ONLINE_PAYMENT");
+        // the customer has no debit card: only "add a new card", which continue opens
+        waitFor(() -> cards.adapter != null);
+        cards.binding.continueButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OnlinePaymentSheet form = (OnlinePaymentSheet) shown("Create stone card bottom sheet");
+        EditText cep = form.getBinding().cepEditText;
+
+        // a CEP the service does not know empties the address typed before
+        form.getBinding().streetEditText.setText("Rua Antiga");
+        cep.setText("99999-999");
+        cep.getOnFocusChangeListener().onFocusChange(cep, false);
+        waitFor(() -> form.getBinding().streetEditText.getText().length() == 0);
+
+        cep.setText("01310-100");
+        cep.getOnFocusChangeListener().onFocusChange(cep, false);
+        waitFor(() -> "Avenida Central".equals(form.getBinding().streetEditText.getText().toString()));
+        assertEquals("Bela Vista", form.getBinding().neighborhoodEditText.getText().toString());
+        assertEquals("São Paulo", form.getBinding().cityEditText.getText().toString());
+        assertEquals("SP", form.getBinding().stateEditText.getText().toString());
+    }
 }

@@ -75,6 +75,7 @@ public final class StandInHosts {
         hosts.add(ShopServer.COLLECT_HOST);
         hosts.add(ShopServer.GATEWAY_HOST);
         hosts.add(ShopServer.CRM_HOST);
+        hosts.add(ShopServer.CEP_HOST);
         AppConfig2 config = AppConfig.instance.config;
         if (config != null && config.baseUrl != null) {
             try {

@@ -3,12 +3,17 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.EditText;
 
+import app.checkout.AddressFillCallback;
+import app.checkout.LoadingDialog;
 import app.checkout.OnlinePaymentSheet;
+import app.dialog.ProgressDialogHolder;
+import app.network.ApiClientHolder;
 import ui.adapter.ProductCardViewHolder2;
 
 /**
  * Focus listener of a cart row's amount field (see the holder constructor), or of the billing CEP field of the card payment sheet. Leaving the field with a
- * partly typed CEP marks it with an error; an empty or complete one ("00000-000") clears it.
+ * partly typed CEP marks it with an error; an empty or complete one ("00000-000") clears it, and a
+ * complete one fills the billing address from the CEP service (AddressFillCallback).
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
 
@@ -64,5 +69,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         EditText editText = (EditText) view;
         int length = editText.getText().toString().length();
         editText.setError(length == 0 || length == 9 ? null : "CEP inválido");
+        if (length == 9 && this.sheet != null) {
+            ProgressDialogHolder.currentDialog = new LoadingDialog(this.sheet.requireActivity(), null, 2);
+            ProgressDialogHolder.currentDialog.show();
+            ApiClientHolder.instance.getClient().findAddressByCep(editText.getText().toString(), new AddressFillCallback(this.sheet));
+        }
     }
 }

@@ -17,6 +17,6 @@ public final class NameInputRule extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return !this.fragment.getBinding().documentSwitch.isChecked();
+        return new SwitchUncheckedPredicate(this.fragment).invoke();
     }
 }

@@ -41,7 +41,7 @@ public final class BirthDateValidator extends Lambda implements Function1, Funct
 
   @Override
   public Object invoke() {
-    return !this.fragment.getBinding().documentSwitch.isChecked();
+    return new app.checkout.SwitchUncheckedPredicate(this.fragment).invoke();
   }
 
   @Override

@@ -149,6 +149,9 @@ import java.lang.reflect.Type
  * - POST /markets/{id}/orders                       {"order": {id, number, total_price}}; 405 (slot gone) /
  *                                                    406 {"errors": [{product_name, message}]} (cart changed)
  *
+ * And, not on the base URL, the CEP service (issue 12): GET https://viacep.com.br/ws/{cep}/json/
+ *                                                    {cep, logradouro, bairro, localidade, uf} | {"erro": true}
+ *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
  * Requests go through RequestSenderUtil: a 401 re-authenticates (POST /auth/token {brand_id,
  * device_id} → {"token"}) and resends with the new token, a 503 opens the maintenance screen.
@@ -1024,6 +1027,20 @@ class OrderApi {
                 }
                 callback(null, response.statusCode, errors, errorMessage(error, response))
             })
+        }
+    }
+
+    /**
+     * The address of a CEP from the CEP service (the card form's billing address, AddressFillCallback):
+     * its JSON, or null for an unknown CEP or a failed request.
+     */
+    fun findAddressByCep(cep: String, callback: (JSONObject?) -> Unit) {
+        val url = "https://viacep.com.br/ws/${app.util.text.HttpRequestBuilder.onlyDigits(cep)}/json/"
+        FuelManager.instance.request(Method.GET, url).responseJson { _, _, result ->
+            result.fold({ json ->
+                val address = json.obj()
+                callback(if (address.optBoolean("erro")) null else address)
+            }, { callback(null) })
         }
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Holds an offer item binding and a callback that takes a Product. The card view from the binding
  * is the item view.
  */
-public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
+public class ProductCardViewHolder extends RecyclerView.ViewHolder {
     /**
      * The only view type this holder declares.
      */

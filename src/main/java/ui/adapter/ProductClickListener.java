@@ -23,8 +23,21 @@ public final class ProductClickListener implements View.OnClickListener {
         this.product = product;
     }
 
+    /** The action button of a product card: action 0 opens the product (ProductDetailClickListener). */
+    public ProductClickListener(Product product, int action) {
+        this.action = action;
+        this.holder = null;
+        this.product = product;
+    }
+
     @Override
     public final void onClick(View view) {
+        // Built without a holder (ProductAdapter's product cards): the product screen opens, as
+        // ProductDetailClickListener opens it.
+        if (holder == null) {
+            new ProductDetailClickListener(product, action).onClick(view);
+            return;
+        }
         // The callback is read from the holder at click time, not at construction, and a null
         // callback makes the click do nothing. Case 1 calls onItemClick, case 2 calls onAddClick,
         // and case 0 calls onDetailClick.

@@ -67,6 +67,8 @@ public final class OfferItemBinding {
   public TextView kiloAmountTextView;
   public TextView kilogramPriceTextView;
   public TextView discountTextView;
+  // The offer's validity line (offerInfoTextView), as ProductAdapter names it.
+  public TextView limitTextView;
 
   /**
    * The layout is inflated against parent without attaching, so parent only supplies layout
@@ -252,6 +254,7 @@ public final class OfferItemBinding {
     this.kiloAmountTextView = tabs;
     this.kilogramPriceTextView = appBar;
     this.discountTextView = frameContainer;
+    this.limitTextView = searchField;
   }
 
   /** Root view of this binding, which is a {@link CardView}. */
@@ -266,5 +269,10 @@ public final class OfferItemBinding {
         return (CardView) relativeContainer;
     }
 
+  }
+
+  /** The card of variant 2 (the one inflate() builds); the layout root of the other variants. */
+  public View getRoot() {
+    return layoutVariant == 2 ? (View) relativeContainer : (View) root;
   }
 }

@@ -3,12 +3,7 @@ package com.caltanor.core.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -17,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.caltanor.core.model.ProductList;
 import com.caltanor.core.model.ProductListItem;
 import com.caltanor.core.products.model.Product;
@@ -42,15 +36,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import listitems.ListItemBinding;
-import ui.adapter.ListItemClickListener;
-import ui.adapter.ListItemViewHolder;
+import ui.adapter.ProductAdapter;
 import ui.adapter.ProductDetailClickListener;
 
 /**
  * One shopping list (extras "list_id" and "list_name", from ProductListActivity): its items
- * (ListItemViewHolder rows: the product as the market sells it now, the list's amount with + / -,
- * who changed it last; a tap opens the product, ProductDetailClickListener). The list can be sent to the cart (with a
+ * (ProductAdapter's list-item rows: the product as the market sells it now, the list's amount with
+ * + / -, who changed it last; a tap opens the product, ProductDetailClickListener). The list can be sent to the cart (with a
  * note, ProductListSendLambda), shared with another customer by phone and given a reminder
  * (ProductListReminderConfigActivity).
  */
@@ -60,7 +52,7 @@ public final class ProductListDetailActivity extends AppCompatActivity {
     public PreferenceStore preferences;
     public ProductList receivedList;
     public final List<ProductListItem> items = new ArrayList<>();
-    public RecyclerView.Adapter<ListItemViewHolder> adapter;
+    public ProductAdapter adapter;
     public TextView messageTextView;
 
     @Override
@@ -73,10 +65,35 @@ public final class ProductListDetailActivity extends AppCompatActivity {
         setTitle(this.receivedList.name == null ? getString(R.string.listas) : this.receivedList.name);
         setContentView(R.layout.product_list_detail_activity);
         this.messageTextView = findViewById(R.id.listMessageTextView);
-        this.adapter = new ListItems(this);
+        // ProductAdapter's list-item rows: + adds one unit, - takes one out.
+        Function1<ProductListItem, Unit> add = item -> {
+            changeAmount(item, 1);
+            return Unit.INSTANCE;
+        };
+        Function1<ProductListItem, Unit> remove = item -> {
+            changeAmount(item, -1);
+            return Unit.INSTANCE;
+        };
+        this.adapter = new ProductAdapter(this.items, add, remove, 2);
         RecyclerView list = findViewById(R.id.listProductsView);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(this.adapter);
+        // A tap on a row opens its product (ProductDetailClickListener), the row read at the tap.
+        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View row) {
+                row.setOnClickListener(v -> {
+                    int position = list.getChildAdapterPosition(v);
+                    if (position != RecyclerView.NO_POSITION) {
+                        new ProductDetailClickListener(items.get(position).product, 0).onClick(v);
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View row) {
+            }
+        });
         findViewById(R.id.listReminderButton).setOnClickListener(v -> startActivity(
                 new Intent(this, ProductListReminderConfigActivity.class).putExtra("list_id", this.receivedList.getId())));
         findViewById(R.id.listSendToCartButton).setOnClickListener(v -> askNote());
@@ -173,50 +190,6 @@ public final class ProductListDetailActivity extends AppCompatActivity {
                     }
                     return Unit.INSTANCE;
                 });
-    }
-
-    /** The list's items, bound as ProductAdapter binds its list items (type 2). */
-    public static final class ListItems extends RecyclerView.Adapter<ListItemViewHolder> {
-        public final ProductListDetailActivity activity;
-
-        public ListItems(ProductListDetailActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public int getItemCount() {
-            return this.activity.items.size();
-        }
-
-        @Override
-        public ListItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_list_item_recycler_item, parent, false);
-            ListItemBinding binding = new ListItemBinding((LinearLayout) view, view.findViewById(R.id.addButton), view.findViewById(R.id.amountInKiloTextView),
-                    view.findViewById(R.id.authorTextView), view.findViewById(R.id.currentAmountTextView), view.findViewById(R.id.descriptionTextView),
-                    view.findViewById(R.id.itemImageView), view.findViewById(R.id.removeButton));
-            Function1<ProductListItem, Unit> add = item -> {
-                this.activity.changeAmount(item, 1);
-                return Unit.INSTANCE;
-            };
-            Function1<ProductListItem, Unit> remove = item -> {
-                this.activity.changeAmount(item, -1);
-                return Unit.INSTANCE;
-            };
-            return new ListItemViewHolder(binding, add, remove);
-        }
-
-        @Override
-        public void onBindViewHolder(ListItemViewHolder holder, int position) {
-            ProductListItem item = this.activity.items.get(position);
-            ((TextView) holder.binding.descriptionTextView).setText(item.getDescription());
-            ((TextView) holder.binding.authorTextView).setText("Alterado por: " + item.getClientName());
-            ((TextView) holder.binding.currentAmountTextView).setText(String.valueOf(item.getAmount()));
-            ((TextView) holder.binding.amountInKiloTextView).setText(item.getAmountInKilo() != null ? item.getAmountInKiloString() : "");
-            Glide.with(this.activity).load(item.getImageUrl()).placeholder(R.drawable.no_photo).into((ImageView) holder.binding.itemImageView);
-            ((ImageButton) holder.binding.addButton).setOnClickListener(new ListItemClickListener(holder, item, 0));
-            ((ImageButton) holder.binding.removeButton).setOnClickListener(new ListItemClickListener(holder, item, 1));
-            holder.binding.root.setOnClickListener(new ProductDetailClickListener(item.product, 0));
-        }
     }
 
     /** (products, errorMessage) of the list. */

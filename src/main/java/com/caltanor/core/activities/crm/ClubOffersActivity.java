@@ -30,7 +30,9 @@ public final class ClubOffersActivity extends ClubScreenActivity {
         offersList = findViewById(caltanor.fgl.com.cosmossupermercado.R.id.crmOffersList);
         offersList.setVisibility(android.view.View.VISIBLE);
         offersList.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(this, 2));
-        offersList.setAdapter(new OffersAdapter());
+        // ProductAdapter's offer rows (OfferViewHolder): the club price against the product's price,
+        // the validity; the button opens the product.
+        offersList.setAdapter(new ui.adapter.ProductAdapter(offers, null, null, 0));
         app.analytics.AuthRepository.INSTANCE.fetchPropzOffers(app.config.AppContext.preferences().getString("CRM_USER_ID"), (found, error) -> {
             if (error != null) {
                 android.widget.Toast.makeText(this, (String) error, android.widget.Toast.LENGTH_LONG).show();
@@ -40,34 +42,6 @@ public final class ClubOffersActivity extends ClubScreenActivity {
             }
             return kotlin.Unit.INSTANCE;
         });
-    }
-
-    /** The offer cards (OfferViewHolder): the club price against the product's price; the button opens the product. */
-    final class OffersAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<ui.adapter.OfferViewHolder> {
-        @Override
-        public ui.adapter.OfferViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-            return new ui.adapter.OfferViewHolder(app.databinding.order.OfferItemBinding.inflate(
-                    android.view.LayoutInflater.from(parent.getContext()), parent, false), null, null);
-        }
-
-        @Override
-        public void onBindViewHolder(ui.adapter.OfferViewHolder holder, int position) {
-            com.caltanor.core.model.crm.OfferCRM offer = offers.get(position);
-            app.databinding.order.OfferItemBinding binding = holder.binding;
-            com.bumptech.glide.Glide.with(ClubOffersActivity.this).load(offer.getImageCMR())
-                    .placeholder(caltanor.fgl.com.cosmossupermercado.R.drawable.no_photo).into(binding.productImageView);
-            binding.descriptionTextView.setText(offer.getDescription());
-            binding.originalPriceTextView.setText(getString(caltanor.fgl.com.cosmossupermercado.R.string.by_x,
-                    pricing.PriceFormatter.format(Double.valueOf(offer.getOriginalPrice()))));
-            binding.offerPriceTextView.setText(getString(caltanor.fgl.com.cosmossupermercado.R.string.for_y,
-                    pricing.PriceFormatter.format(Double.valueOf(offer.getOfferCRMPropz().getOfferProduct1().getFinalPrice()))));
-            binding.actionButton.setOnClickListener(new app.ui.ClickListener(offer));
-        }
-
-        @Override
-        public int getItemCount() {
-            return offers.size();
-        }
     }
 
     @Override

@@ -1,16 +1,12 @@
 package com.caltanor.core.activities.crm;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.caltanor.core.model.crm.CRMModule;
 import com.caltanor.core.products.model.Product;
 import com.github.kittinunf.fuel.Fuel;
@@ -27,22 +23,20 @@ import java.util.List;
 import app.config.AppContext;
 import app.crm.login.ClubOffersPaginationListener;
 import app.crm.login.OpenOfferDetailAction;
-import app.databinding.order.OfferItemBinding;
-import app.listeners.MultiActionClickListener;
 import app.recommendation.BrandCache;
 import app.recommendation.PreferenceStore;
 import app.util.text.HttpClient;
 import caltanor.fgl.com.cosmossupermercado.R;
 import kotlin.Unit;
-import pricing.PriceFormatter;
 import serialization.JsonFactory;
-import ui.adapter.ProductCardViewHolder;
+import ui.adapter.ProductAdapter;
 
 /**
  * Club offers of the Mercafacil club, opened for a customer already logged in there: the club's
  * name, the CPF in use and the member offers of the club (GET {mercafacil_v1_url}/offers?cpf=&page=),
- * a page at a time as the grid reaches its end (ClubOffersPaginationListener). A card opens the
- * offer's detail (OpenOfferDetailAction).
+ * a page at a time as the grid reaches its end (ClubOffersPaginationListener). The cards are
+ * ProductAdapter's product rows: a card opens the offer's detail (OpenOfferDetailAction), its button
+ * the product.
  */
 public final class MercaCRMClubOffersActivity extends ClubScreenActivity {
     public int page = 1;
@@ -68,7 +62,7 @@ public final class MercaCRMClubOffersActivity extends ClubScreenActivity {
         offersList.setVisibility(View.VISIBLE);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         offersList.setLayoutManager(layoutManager);
-        offersList.setAdapter(new OffersAdapter());
+        offersList.setAdapter(new ProductAdapter(offers, new OpenOfferDetailAction(this)));
         offersList.addOnScrollListener(new ClubOffersPaginationListener(this, layoutManager));
         loading = true;
         loadPage(page);
@@ -102,30 +96,5 @@ public final class MercaCRMClubOffersActivity extends ClubScreenActivity {
             loading = false;
             return Unit.INSTANCE;
         });
-    }
-
-    /** The offer cards: image, description, the member price against the shelf price. */
-    final class OffersAdapter extends RecyclerView.Adapter<ProductCardViewHolder> {
-        @Override
-        public ProductCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            OfferItemBinding binding = OfferItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new ProductCardViewHolder(binding, new OpenOfferDetailAction(MercaCRMClubOffersActivity.this));
-        }
-
-        @Override
-        public void onBindViewHolder(ProductCardViewHolder holder, int position) {
-            Product product = offers.get(position);
-            OfferItemBinding binding = holder.viewBinding;
-            Glide.with(MercaCRMClubOffersActivity.this).load(product.getImageUrl()).placeholder(R.drawable.no_photo).into(binding.productImageView);
-            binding.descriptionTextView.setText(product.getDescription());
-            binding.originalPriceTextView.setText(getString(R.string.by_x, PriceFormatter.format(Double.valueOf(product.getOriginalPrice()))));
-            binding.offerPriceTextView.setText(getString(R.string.for_y, PriceFormatter.format(Double.valueOf(product.getPrice()))));
-            binding.getCardView().setOnClickListener(new MultiActionClickListener(holder, product));
-        }
-
-        @Override
-        public int getItemCount() {
-            return offers.size();
-        }
     }
 }

@@ -3,14 +3,13 @@ package com.caltanor.core.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.model.Market;
 import com.caltanor.core.model.ProductList;
@@ -27,13 +26,16 @@ import app.util.CommonUtils;
 import app.util.text.HttpRequestBuilder;
 import caltanor.fgl.com.cosmossupermercado.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import ui.adapter.ProductAdapter;
 
 /**
  * The customer's shopping lists in the current market (lists are kept per phone number, the one
- * stored under TELEFONE1). A tap opens the list; a long press on a list asks whether to delete it; yes runs
- * DialogClickAction kind 3, whose ProductListDeleteCallback reloads the lists.
+ * stored under TELEFONE1), in ProductAdapter's list rows. A tap opens the list; a long press or the
+ * delete button asks whether to delete it; yes runs DialogClickAction kind 3, whose
+ * ProductListDeleteCallback reloads the lists.
  */
 public final class ProductListActivity extends AppCompatActivity {
     // Request code of the screen (0), read by the list dialog's click listener.
@@ -42,7 +44,7 @@ public final class ProductListActivity extends AppCompatActivity {
     public PreferenceStore preferences;
     // The lists shown, in the adapter's order.
     public final List<ProductList> lists = new ArrayList<>();
-    public ArrayAdapter<String> adapter;
+    public ProductAdapter adapter;
     public TextView messageTextView;
 
     @Override
@@ -56,19 +58,21 @@ public final class ProductListActivity extends AppCompatActivity {
         this.messageTextView = new TextView(this);
         this.messageTextView.setPadding(padding, padding, padding, padding);
         this.messageTextView.setVisibility(View.GONE);
-        ListView listView = new ListView(this);
-        this.adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        // ProductAdapter's list rows: a tap opens the list (ProductListDetailActivity); a long press
+        // or the delete button asks whether to delete it.
+        Function1<ProductList, Unit> delete = list -> {
+            confirmDelete(list);
+            return Unit.INSTANCE;
+        };
+        Function1<ProductList, Unit> open = list -> {
+            startActivity(new android.content.Intent(this, ProductListDetailActivity.class)
+                    .putExtra("list_id", list.getId()).putExtra("list_name", list.getName()));
+            return Unit.INSTANCE;
+        };
+        this.adapter = new ProductAdapter(this.lists, delete, open, 1);
+        RecyclerView listView = new RecyclerView(this);
+        listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(this.adapter);
-        // A tap opens the list (ProductListDetailActivity).
-        listView.setOnItemClickListener((parent, view, position, id) -> startActivity(new android.content.Intent(this, ProductListDetailActivity.class)
-                .putExtra("list_id", lists.get(position).getId()).putExtra("list_name", lists.get(position).getName())));
-        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                confirmDelete(lists.get(position));
-                return true;
-            }
-        });
         root.addView(this.messageTextView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
@@ -103,12 +107,6 @@ public final class ProductListActivity extends AppCompatActivity {
     public final void showLists(List<ProductList> loaded, String message) {
         this.lists.clear();
         this.lists.addAll(loaded);
-        List<String> names = new ArrayList<>();
-        for (ProductList list : this.lists) {
-            names.add(list.getName() == null ? "" : list.getName());
-        }
-        this.adapter.clear();
-        this.adapter.addAll(names);
         this.adapter.notifyDataSetChanged();
         if (message == null && this.lists.isEmpty()) {
             message = "Você ainda não tem listas de compras";

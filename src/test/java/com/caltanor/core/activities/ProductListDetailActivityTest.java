@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 import android.view.View;
@@ -73,9 +72,10 @@ public class ProductListDetailActivityTest {
 
         // the lists screen shows it; a tap opens it
         ProductListActivity lists = Robolectric.buildActivity(ProductListActivity.class).setup().get();
-        waitFor(() -> lists.adapter.getCount() == 1);
-        assertEquals("Churrasco", lists.adapter.getItem(0));
-        shadowOf(findListView(lists)).performItemClick(0);
+        waitFor(() -> lists.adapter.getItemCount() == 1);
+        View listRow = firstRow(lists);
+        assertEquals("Churrasco", ((TextView) listRow.findViewById(R.id.listNameTextView)).getText().toString());
+        listRow.performClick();
         Intent opened = shadowOf(lists).getNextStartedActivity();
         assertEquals(ProductListDetailActivity.class.getName(), opened.getComponent().getClassName());
         ProductListDetailActivity detail = Robolectric.buildActivity(ProductListDetailActivity.class, opened).setup().get();
@@ -119,8 +119,8 @@ public class ProductListDetailActivityTest {
         beans.put("amount", 1);
         app.network.ApiClientHolder.getApi().saveList("354", null, "Feira", "21999990002", java.util.Collections.singletonList(beans), null, false, null);
         ProductListActivity lists = Robolectric.buildActivity(ProductListActivity.class).setup().get();
-        waitFor(() -> { lists.loadLists(); shadowOf(Looper.getMainLooper()).idle(); return lists.adapter.getCount() == 1; });
-        shadowOf(findListView(lists)).performItemClick(0);
+        waitFor(() -> { lists.loadLists(); shadowOf(Looper.getMainLooper()).idle(); return lists.adapter.getItemCount() == 1; });
+        firstRow(lists).performClick();
         ProductListDetailActivity detail = Robolectric.buildActivity(ProductListDetailActivity.class, shadowOf(lists).getNextStartedActivity()).setup().get();
 
         // a phone too short is refused before any lookup
@@ -150,6 +150,23 @@ public class ProductListDetailActivityTest {
         AppContext.getPreferences().putString("TELEFONE1", "");
     }
 
+    @Test
+    public void aListIsDeletedWithItsDeleteButton() throws Exception {
+        AppContext.getPreferences().putString("TELEFONE1", "(21) 99999-0003");
+        java.util.Map<String, Object> beans = new java.util.HashMap<>();
+        beans.put("product_id", 1002);
+        beans.put("amount", 1);
+        app.network.ApiClientHolder.getApi().saveList("354", null, "Mercado do mês", "21999990003", java.util.Collections.singletonList(beans), null, false, null);
+        ProductListActivity lists = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        waitFor(() -> { lists.loadLists(); shadowOf(Looper.getMainLooper()).idle(); return lists.adapter.getItemCount() == 1; });
+        firstRow(lists).findViewById(R.id.deleteButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> lists.adapter.getItemCount() == 0 && lists.messageTextView.getVisibility() == View.VISIBLE);
+        assertEquals("Você ainda não tem listas de compras", lists.messageTextView.getText().toString());
+        AppContext.getPreferences().putString("TELEFONE1", "");
+    }
+
     private static void share(ProductListDetailActivity detail, String phone) {
         detail.findViewById(R.id.listShareButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,11 +176,14 @@ public class ProductListDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static ListView findListView(ProductListActivity activity) {
+    private static View firstRow(ProductListActivity activity) {
         android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof ListView) {
-                return (ListView) root.getChildAt(i);
+            if (root.getChildAt(i) instanceof RecyclerView) {
+                RecyclerView rows = (RecyclerView) root.getChildAt(i);
+                rows.measure(0, 0);
+                rows.layout(0, 0, 1080, 1920);
+                return rows.getLayoutManager().findViewByPosition(0);
             }
         }
         return null;

@@ -70,6 +70,12 @@ public class MercaCRMClubOffersActivityTest {
         assertEquals("Feijão carioca 1kg", ((Product) detail.getSerializableExtra("CHOSEN_OFFER")).getDescription());
         ClubOffersDetailActivity shown = Robolectric.buildActivity(ClubOffersDetailActivity.class, detail).setup().get();
         assertEquals("Feijão carioca 1kg", ((TextView) shown.findViewById(R.id.offerDetailDescription)).getText().toString());
+
+        // the card's button opens the product itself
+        ((ui.adapter.ProductOfferViewHolder) club.offersList.findViewHolderForAdapterPosition(1)).binding.actionButton.performClick();
+        Intent product = shadowOf(club).getNextStartedActivity();
+        assertEquals(com.caltanor.core.activities.ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("7890000000024", product.getStringExtra("deeplink_barcode"));
     }
 
     @Test

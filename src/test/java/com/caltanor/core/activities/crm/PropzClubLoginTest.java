@@ -59,7 +59,9 @@ public class PropzClubLoginTest {
         assertEquals("Macarrão espaguete 500g", club.offers.get(1).getDescription());
         club.offersList.measure(0, 0);
         club.offersList.layout(0, 0, 1000, 2000);
-        ((ui.adapter.OfferViewHolder) club.offersList.findViewHolderForAdapterPosition(1)).binding.actionButton.performClick();
+        ui.adapter.OfferViewHolder card = (ui.adapter.OfferViewHolder) club.offersList.findViewHolderForAdapterPosition(1);
+        assertEquals("Oferta válida até 31/12/2030", card.binding.limitTextView.getText().toString());
+        card.binding.actionButton.performClick();
         Intent product = shadowOf(club).getNextStartedActivity();
         assertEquals(com.caltanor.core.activities.ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("7890000000031", product.getStringExtra("deeplink_barcode"));

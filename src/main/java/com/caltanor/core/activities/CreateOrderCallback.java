@@ -3,6 +3,7 @@ package com.caltanor.core.activities;
 import com.caltanor.core.model.Market;
 import com.caltanor.core.model.OperatingTime;
 import com.caltanor.core.model.PaymentType;
+import com.caltanor.core.model.brand.Module;
 import com.caltanor.core.singletons.ClientAddresss;
 import com.caltanor.core.singletons.CurrentOrder;
 
@@ -17,6 +18,7 @@ import app.cart.CartManager;
 import app.cart.ClientData;
 import app.network.ApiClientHolder;
 import app.recommendation.BrandCache;
+import app.recommendation.TransactionViewEvent;
 import app.ui.callbacks.PaymentFinalizeTask;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +28,8 @@ import kotlin.jvm.internal.Lambda;
  * With the market's checkout settings (whether a paid order goes through the anti-fraud analysis),
  * sends the order request: the customer, the address, the delivery method and slot, the payment,
  * the bag and missing-item choices, the coupon or friend credit and the cart. The placed order's id
- * and number go on the current order and on the gateway client; PaymentFinalizeTask then goes on by
+ * and number go on the current order and on the gateway client (and, for a brand with the CRM module,
+ * the transaction view event is sent); PaymentFinalizeTask then goes on by
  * the payment type, or shows why the order was refused (405 slot, 406 cart).
  */
 public final class CreateOrderCallback extends Lambda<Unit> implements Function2<JSONObject, String, Unit> {
@@ -59,6 +62,11 @@ public final class CreateOrderCallback extends Lambda<Unit> implements Function2
                 MerconnectPayClient.valueToAuthorize = String.valueOf(current.getTotalPrice());
                 MerconnectPayClient.company = paymentType.getCompany();
                 MerconnectPayClient.marketId = marketId;
+                TransactionViewEvent event = new TransactionViewEvent(current.getTotalPrice(), current.orderNumber,
+                        CartManager.Companion.getInstance().getProducts());
+                if (BrandCache.hasModule(Module.CRM)) {
+                    event.invoke();
+                }
             }
             activity.runOnUiThread(new PaymentFinalizeTask(message, paymentType, activity, code, errors));
             return Unit.INSTANCE;

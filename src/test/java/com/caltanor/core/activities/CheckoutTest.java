@@ -216,6 +216,51 @@ public class CheckoutTest {
         assertNull(shadowOf(payment).getNextStartedActivity());
     }
 
+    /**
+     * Pay online by a new card: the card form (the holder's own CPF and the delivery address) keeps
+     * the card; Finish places the order and the gateway declines (billing, by default): the decline
+     * is shown and reported; approved by the test, "Tentar novamente" opens the confirmation.
+     */
+    @Test
+    public void cardDeclinedThenApprovedOnRetry() throws Exception {
+        ClientData.Companion.getInstance().phoneNumber = "+5511987654321";
+        CurrentOrder.Companion.getInstance().setDeliveryMethod(new Gson().fromJson(
+                "{\"id\": 2, \"display_name\": \"Entrega expressa\", \"type\": \"delivery\", \"preparation_time\": 60}", DeliveryMethod.class));
+        OrderFinalizationActivity payment = Robolectric.buildActivity(OrderFinalizationActivity.class).setup().get();
+        waitFor(() -> payment.onlinePaymentTypeGroups != null);
+        payment.binding.onlinePaymentConstraint.performClick();
+        choose(payment, "Payments Bottom Sheet", 1);
+        choose(payment, "PAYMENT TYPES BOTTOM SHEET", 0);
+        Dialog form = ((androidx.fragment.app.DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("PAYMENT GROUPS BOTTOM SHEET")).getDialog();
+        ((android.widget.CompoundButton) form.findViewById(R.id.documentSwitch)).setChecked(true);
+        ((android.widget.CompoundButton) form.findViewById(R.id.sameAddressCheckbox)).setChecked(true);
+        ((EditText) form.findViewById(R.id.holderNameInput)).setText("MARIA SOUZA");
+        ((EditText) form.findViewById(R.id.cardNumberInput)).setText("4111 1111 1111 1111");
+        ((EditText) form.findViewById(R.id.expiryInput)).setText("12/40");
+        ((EditText) form.findViewById(R.id.securityCodeInput)).setText("123");
+        form.findViewById(R.id.continueButton).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("**** **** **** 1111", payment.binding.onlinePaymentMethodDetailText.getText().toString());
+
+        payment.binding.confirmButtonOrder.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog declined = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) declined.findViewById(android.R.id.message)).getText().toString()
+                .startsWith("Pagamento recusado: ambiente local sem cobrança."));
+        int orderId = CurrentOrder.Companion.getInstance().getId();
+        waitFor(() -> StandInHosts.server().storedOrder(orderId).has("payment_errors"));
+        assertNull(shadowOf(payment).getNextStartedActivity());
+
+        StandInHosts.server().approvePayments = true;
+        try {
+            declined.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        } finally {
+            StandInHosts.server().approvePayments = false;
+        }
+        assertEquals(ConfirmationActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Taps the row of a sheet's list (by the sheet's tag), then its Continue. */
     static void choose(OrderFinalizationActivity activity, String tag, int row) throws Exception {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

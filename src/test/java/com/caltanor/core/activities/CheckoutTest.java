@@ -163,7 +163,7 @@ public class CheckoutTest {
         waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
         assertEquals(ConfirmationActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
         JsonObject stored = StandInHosts.server().storedOrder(CurrentOrder.Companion.getInstance().getId());
-        assertEquals("waiting", stored.get("status").getAsString());
+        assertEquals("pending", stored.get("status").getAsString());
         assertEquals(100.0, stored.get("cash").getAsDouble(), 0.001);
         assertEquals(CurrentOrder.Companion.getInstance().getTotalPrice(), stored.get("total_price").getAsDouble(), 0.001);
         assertEquals(String.valueOf(stored.get("id").getAsInt()), CurrentOrder.Companion.getInstance().getOrderNumber());

@@ -25,7 +25,8 @@ import kotlin.jvm.functions.Function1;
  * URL CaltanorApplication puts in AppConfig), the recommendation and event hosts used in
  * app/recommendation, and the card payment gateway host. The path and query stay as the app built
  * them; the original host travels in the X-Stand-In-Host header, so the server knows which service
- * is asked. Requests to other hosts are left alone.
+ * is asked. Requests to other hosts are left alone. The app's socket URL is pointed at the
+ * stand-in's Pix status websocket (pointSocketUrl).
  *
  * Fuel takes the interceptors when a request is created, so install before the app makes requests
  * (start() before the Application, or at least before the first screen, is created).
@@ -47,7 +48,22 @@ public final class StandInHosts {
             interceptor = new Interceptor(server.port());
             FuelManager.Companion.getInstance().addRequestInterceptor(interceptor);
         }
+        pointSocketUrl();
         return server;
+    }
+
+    /**
+     * Points the app's socket URL (AppConfig2.socketUrl, left null by CaltanorApplication) at the
+     * stand-in's Pix status websocket: the config CaltanorApplication set is replaced by a copy that
+     * differs in that one value. Done on every start(), since each test's Application sets the config
+     * anew; a start() before the Application leaves the socket URL as it is.
+     */
+    private static void pointSocketUrl() throws IOException {
+        AppConfig2 c = AppConfig.instance.config;
+        if (c != null) {
+            AppConfig.instance.config = new AppConfig2(c.packageName, c.baseUrl, c.providerUrl, c.nationalNumber, server.pixSocketUrl(),
+                    c.appsFlyerKey, c.brandId, c.marketId, c.storeCode, c.testMode, c.homologation, c.versionCode, c.versionName, c.searchRadius);
+        }
     }
 
     /** Removes the interceptor and stops the server. */

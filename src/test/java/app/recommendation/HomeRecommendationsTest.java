@@ -72,8 +72,8 @@ public class HomeRecommendationsTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.groceryapp.example/?loja=354&produto=3001"));
         link.setPackage(AppContext.getContext().getPackageName());
         Robolectric.buildActivity(ProductDetailActivity.class, link).setup();
-        waitFor(() -> StandInHosts.server().events.stream().anyMatch(e -> "product".equals(e.get("page").getAsString())
-                && device.equals(e.get("deviceId").getAsString())));
+        waitFor(() -> StandInHosts.server().events.stream().anyMatch(e -> e.has("page") && "product".equals(e.get("page").getAsString())
+                && e.has("deviceId") && device.equals(e.get("deviceId").getAsString())));
 
         // the offers page's tab puts the apples (same category as the bananas) first
         ProductsActivity home = Robolectric.buildActivity(ProductsActivity.class).setup().get();

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /** Authorization of a new card: (status, pix, error) of MerconnectPayClient as (authorized, error). */
-public final class CardPaymentCallback extends Lambda<Unit> implements Function3<String, PixInfo, String, Unit> {
+public class CardPaymentCallback extends Lambda<Unit> implements Function3<String, PixInfo, String, Unit> {
     public final Function2 result;
 
     public CardPaymentCallback(Function2 result) {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** "Voltar" after a refused card payment: the payment step closes. */
-public final class CancelCardPaymentCallback extends Lambda<Unit> implements Function0<Unit> {
+public class CancelCardPaymentCallback extends Lambda<Unit> implements Function0<Unit> {
     public final OrderFinalizationActivity activity;
 
     public CancelCardPaymentCallback(OrderFinalizationActivity activity) {

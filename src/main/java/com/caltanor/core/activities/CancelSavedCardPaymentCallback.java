@@ -1,22 +1,9 @@
 package com.caltanor.core.activities;
 
-import app.ui.callbacks.OrderFinalizationFinishAction;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-
 /** "Voltar" after a refused saved-card payment: the payment step closes. */
-public final class CancelSavedCardPaymentCallback extends Lambda<Unit> implements Function0<Unit> {
-    public final OrderFinalizationActivity activity;
+public final class CancelSavedCardPaymentCallback extends CancelCardPaymentCallback {
 
     public CancelSavedCardPaymentCallback(OrderFinalizationActivity activity) {
-        super(0);
-        this.activity = activity;
-    }
-
-    @Override
-    public Unit invoke() {
-        new OrderFinalizationFinishAction(activity).invoke();
-        return Unit.INSTANCE;
+        super(activity);
     }
 }

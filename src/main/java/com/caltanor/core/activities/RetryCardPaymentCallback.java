@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** "Tentar novamente" after a refused card payment: the same card is authorized again. */
-public final class RetryCardPaymentCallback extends Lambda<Unit> implements Function0<Unit> {
+public class RetryCardPaymentCallback extends Lambda<Unit> implements Function0<Unit> {
     public final OrderFinalizationActivity activity;
 
     public RetryCardPaymentCallback(OrderFinalizationActivity activity) {

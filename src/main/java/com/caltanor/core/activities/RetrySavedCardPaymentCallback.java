@@ -1,21 +1,9 @@
 package com.caltanor.core.activities;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-
-/** "Tentar novamente" after a refused saved-card payment: the same card is authorized again. */
-public final class RetrySavedCardPaymentCallback extends Lambda<Unit> implements Function0<Unit> {
-    public final OrderFinalizationActivity activity;
+/** "Tentar novamente" after a refused saved-card payment: the card is authorized again. */
+public final class RetrySavedCardPaymentCallback extends RetryCardPaymentCallback {
 
     public RetrySavedCardPaymentCallback(OrderFinalizationActivity activity) {
-        super(0);
-        this.activity = activity;
-    }
-
-    @Override
-    public Unit invoke() {
-        activity.authorizeCardPayment();
-        return Unit.INSTANCE;
+        super(activity);
     }
 }

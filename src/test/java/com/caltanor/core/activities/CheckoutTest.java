@@ -219,11 +219,14 @@ public class CheckoutTest {
     /**
      * Pay online by a new card: the card form (the holder's own CPF and the delivery address) keeps
      * the card; Finish places the order and the gateway declines (billing, by default): the decline
-     * is shown and reported; approved by the test, "Tentar novamente" opens the confirmation.
+     * is shown and reported; approved by the test, "Tentar novamente" has the order's anti-fraud
+     * analysis read (the market has an app code) and opens the confirmation with the analysis text.
      */
     @Test
     public void cardDeclinedThenApprovedOnRetry() throws Exception {
         ClientData.Companion.getInstance().phoneNumber = "+5511987654321";
+        BrandCache.currentMarket = null;
+        AppContext.getPreferences().put("CURRENT_MARKET_V7", "{\"id\": \"354\", \"anti_fraud_app_code\": \"cs-354\"}");
         CurrentOrder.Companion.getInstance().setDeliveryMethod(new Gson().fromJson(
                 "{\"id\": 2, \"display_name\": \"Entrega expressa\", \"type\": \"delivery\", \"preparation_time\": 60}", DeliveryMethod.class));
         OrderFinalizationActivity payment = Robolectric.buildActivity(OrderFinalizationActivity.class).setup().get();
@@ -258,7 +261,10 @@ public class CheckoutTest {
         } finally {
             StandInHosts.server().approvePayments = false;
         }
-        assertEquals(ConfirmationActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        // approved by the anti-fraud analysis too: the confirmation tells the analysis text
+        Intent confirmation = shadowOf(payment).getNextStartedActivity();
+        assertEquals(ConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
+        assertEquals("Seu pagamento está em análise.", confirmation.getStringExtra("UNDER_ANTIFRAUD_ANALISIS"));
     }
 
     /** Taps the row of a sheet's list (by the sheet's tag), then its Continue. */

@@ -185,6 +185,23 @@ public class CheckoutTest {
         assertNull(CurrentOrder.Companion.getInstance().getCouponCode());
     }
 
+    /** The friend credit typed is used up to the campaign's limit per order (R$ 10,00 of R$ 15,00). */
+    @Test
+    public void friendCreditUsedUpToTheLimit() throws Exception {
+        ClientData.Companion.getInstance().phoneNumber = "+5511987654321";
+        OrderFinalizationActivity payment = Robolectric.buildActivity(OrderFinalizationActivity.class).setup().get();
+        waitFor(() -> payment.friendCampaignInfo != null);
+        payment.binding.friendCampaignLinearLayout.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText credit = dialog.findViewById(R.id.editNumberView);
+        assertEquals("10.0", credit.getText().toString());
+        credit.setText("50");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("Crédito utilizado: - R$ 10,00", payment.binding.friendCampaignCreditTextView.getText().toString());
+        assertEquals(55.8 - 10.0, CurrentOrder.Companion.getInstance().getTotalPrice(), 0.001);
+    }
+
     private static void typeCoupon(OrderFinalizationActivity payment, String code) {
         payment.binding.linearLayout5.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.caltanor.core.model.UserProfile;
 
-import app.analytics.CardPaymentClient;
+import app.analytics.MerconnectPayClient;
 import app.analytics.ToastHolder;
 import app.config.AppConfig;
 import app.config.AppConfig2;
@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Result of the new card form opened from the saved-cards sheet: the card data goes to the card
- * gateway. Once stored, the sheet's cards are loaded again (CardsLoadedCallback); otherwise the
- * gateway's reason is shown in a toast.
+ * gateway (MerconnectPayClient.postStoneCard). Once stored, the sheet's cards are loaded again
+ * (CardsLoadedCallback); otherwise the gateway's reason is shown in a toast.
  */
 public final class StoneCardSaveCallback extends Lambda implements Function2 {
     public final CardsOnlinePaymentSheet owner;
@@ -37,7 +37,7 @@ public final class StoneCardSaveCallback extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(card, "it");
         Intrinsics.checkNotNullParameter((FragmentManager) o1, "$noName_1");
         final CardsOnlinePaymentSheet sheet = this.owner;
-        CardPaymentClient.saveCard(card, new Function1<String, Unit>() {
+        MerconnectPayClient.postStoneCard(card, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String error) {
                 // The sheet may have been closed meanwhile; then there is nothing to refresh.

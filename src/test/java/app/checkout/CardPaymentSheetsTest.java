@@ -194,5 +194,25 @@ public class CardPaymentSheetsTest {
         assertEquals("Bela Vista", form.getBinding().neighborhoodEditText.getText().toString());
         assertEquals("São Paulo", form.getBinding().cityEditText.getText().toString());
         assertEquals("SP", form.getBinding().stateEditText.getText().toString());
+
+        // the new card, approved by the test, is stored (no refusal shown) and the sheet's cards are loaded again
+        form.getBinding().nameEditText.setText("MARIA SOUZA");
+        form.getBinding().cardNumberEditText.setText("5555 5555 5555 4444");
+        form.getBinding().expirationDateEditText.setText("12/40");
+        form.getBinding().cvvEditText.setText("123");
+        form.getBinding().cpfEditText.setText("529.982.247-25");
+        form.getBinding().birthDateEditText.setText("10/05/1990");
+        form.getBinding().numberEditText.setText("100");
+        form.getBinding().referenceEditText.setText("Perto do metrô");
+        StandInHosts.server().requestLog.clear();
+        StandInHosts.server().approvePayments = true;
+        try {
+            form.getBinding().continueButton.performClick();
+            waitFor(() -> StandInHosts.server().requestLog.contains("GET api.groceryapp.example/users/1/cards"));
+        } finally {
+            StandInHosts.server().approvePayments = false;
+        }
+        assertEquals("POST www.checkout-gateway.example/api/v1/stone/cards", StandInHosts.server().requestLog.get(0));
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

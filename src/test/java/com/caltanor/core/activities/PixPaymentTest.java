@@ -28,9 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import app.cart.ClientData;
 import app.checkout.PixStatusDialog;
 import app.config.AppContext;
+import app.checkout.PicPayBottomSheet;
 import stubs.server.StandInHosts;
 
-/** Pay by Pix (issue 12, J20) from the payment step against the gateway stand-in and its status socket. */
+/** Pay by Pix (issue 12, J20) and PicPay (J21) from the payment step against the gateway stand-in and the Pix status socket. */
 @RunWith(RobolectricTestRunner.class)
 public class PixPaymentTest {
 
@@ -91,5 +92,28 @@ public class PixPaymentTest {
         assertEquals("Pagamento recusado: ambiente local sem cobrança.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(payment).getNextStartedActivity());
+    }
+
+    /** PicPay (J21) from the payment step: the payer's data, Finish, approved by the test → the confirmation. */
+    @Test
+    public void approvedPicPayOpensTheConfirmation() throws Exception {
+        OrderFinalizationActivity payment = Robolectric.buildActivity(OrderFinalizationActivity.class).setup().get();
+        waitFor(() -> payment.onlinePaymentTypeGroups != null);
+        payment.binding.onlinePaymentConstraint.performClick();
+        choose(payment, "Payments Bottom Sheet", 2);
+        choose(payment, "PAYMENT TYPES BOTTOM SHEET", 0);
+        PicPayBottomSheet sheet = (PicPayBottomSheet) payment.getSupportFragmentManager().findFragmentByTag("PicPay Bottom Sheet");
+        sheet.binding.name.setText("Maria");
+        sheet.binding.surname.setText("Souza");
+        sheet.binding.cpf.setText("529.982.247-25");
+        sheet.binding.telephone.setText("(11) 98765-4321");
+        sheet.binding.email.setText("maria@example.com");
+        sheet.binding.continueButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("529.982.247-25", payment.binding.onlinePaymentMethodDetailText.getText().toString());
+        StandInHosts.server().approvePayments = true;
+        payment.binding.confirmButtonOrder.performClick();
+        waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        assertEquals(ConfirmationActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -205,10 +205,12 @@ public class CardPaymentSheetsTest {
         form.getBinding().numberEditText.setText("100");
         form.getBinding().referenceEditText.setText("Perto do metrô");
         StandInHosts.server().requestLog.clear();
+        Object listed = cards.adapter;
         StandInHosts.server().approvePayments = true;
         try {
             form.getBinding().continueButton.performClick();
-            waitFor(() -> StandInHosts.server().requestLog.contains("GET api.groceryapp.example/users/1/cards"));
+            waitFor(() -> cards.adapter != listed);
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             StandInHosts.server().approvePayments = false;
         }

@@ -208,7 +208,7 @@ public class ProductDetailActivityTest {
             waitFor(() -> detail.crossSellRecommendations != null);
             // the view event is sent on its own: it may arrive after the recommendations
             waitFor(() -> StandInHosts.server().events.stream().anyMatch(e -> e.has("page") && !e.get("page").isJsonNull()
-                    && "product".equals(e.get("page").getAsString()) && "1002".equals(e.get("pid").getAsString())));
+                    && "product".equals(e.get("page").getAsString()) && e.has("pid") && "1002".equals(e.get("pid").getAsString())));
             // the products of its category come as recommendations
             assertEquals(4, detail.crossSellRecommendations.size());
         } finally {

@@ -3,26 +3,14 @@ package com.caltanor.core.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The Pix charge of an authorized stone_pix payment: the copy-and-paste code, its amount, when it
- * was created and how long it can be paid (seconds).
+ * The Pix charge of an authorized stone_pix payment: when it was created and how long it can be
+ * paid (seconds).
  */
 public class PixInfo {
-    @SerializedName("qr_code")
-    public String qrCode;
-    @SerializedName("amount")
-    public double amount;
     @SerializedName("created_at")
     public String createdAt;
     @SerializedName("expires_in")
     public double expiresIn;
-
-    public final String getQrCode() {
-        return this.qrCode;
-    }
-
-    public final double getAmount() {
-        return this.amount;
-    }
 
     public final String getCreatedAt() {
         return this.createdAt;

@@ -43,20 +43,20 @@ public class ActivityViewBinding implements ViewBinding {
   public final int layoutVariant;
 
   // Variant 0, side menu header
-  public final LinearLayout headerLayout;
-  public final ImageView logoImageView;
-  public final TextView marketNameTextView;
-  public final TextView deliveryMethodTextView;
-  public final TextView addressTextView;
-  public final TextView actionTextView;
+  public LinearLayout headerLayout;
+  public ImageView logoImageView;
+  public TextView marketNameTextView;
+  public TextView deliveryMethodTextView;
+  public TextView addressTextView;
+  public TextView actionTextView;
 
   // Variant 1, product suggestion screen
-  public final ImageButton backButton;
-  public final EditText suggestEditText;
-  public final Button suggestProductButton;
-  public final TextView titleTextView;
-  public final Toolbar toolbar;
-  public final AppBarLayout toolbarLayout;
+  public ImageButton backButton;
+  public EditText suggestEditText;
+  public Button suggestProductButton;
+  public TextView titleTextView;
+  public Toolbar toolbar;
+  public AppBarLayout toolbarLayout;
 
   // Variant 2 built from a saved card row of ContentAdapter (card_list_item, CheckboxItemBinding
   // variant 2): the card number, the card type and the brand icon. Null in the other variants.
@@ -93,12 +93,6 @@ public class ActivityViewBinding implements ViewBinding {
     this.addressTextView = addressTextView;
     this.actionTextView = actionTextView;
 
-    this.backButton = null;
-    this.suggestEditText = null;
-    this.suggestProductButton = null;
-    this.titleTextView = null;
-    this.toolbar = null;
-    this.toolbarLayout = null;
   }
 
   /** Variant 1, the product suggestion screen. */
@@ -121,12 +115,6 @@ public class ActivityViewBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.toolbarLayout = toolbarLayout;
 
-    this.headerLayout = null;
-    this.logoImageView = null;
-    this.marketNameTextView = null;
-    this.deliveryMethodTextView = null;
-    this.addressTextView = null;
-    this.actionTextView = null;
   }
 
   /** Variant 2, a payment row: only the positional fields are set. */
@@ -141,18 +129,6 @@ public class ActivityViewBinding implements ViewBinding {
     this.fifthView = fifthView;
     this.sixthView = sixthView;
 
-    this.headerLayout = null;
-    this.logoImageView = null;
-    this.marketNameTextView = null;
-    this.deliveryMethodTextView = null;
-    this.addressTextView = null;
-    this.actionTextView = null;
-    this.backButton = null;
-    this.suggestEditText = null;
-    this.suggestProductButton = null;
-    this.titleTextView = null;
-    this.toolbar = null;
-    this.toolbarLayout = null;
   }
 
   /**

@@ -31,51 +31,51 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
   public final int layoutVariant;
 
   // products_search_activity
-  public final SpinnerView activityIndicator;
-  public final Button cartButton;
-  public final RecyclerView productsRecyclerView;
-  public final Button scannerButton;
-  public final CardView searchCardView;
-  public final EditText searchEditText;
-  public final ConstraintLayout suggestionContainer;
-  public final TextView suggestionLabel;
-  public final Button voiceSearchButton;
+  public SpinnerView activityIndicator;
+  public Button cartButton;
+  public RecyclerView productsRecyclerView;
+  public Button scannerButton;
+  public CardView searchCardView;
+  public EditText searchEditText;
+  public ConstraintLayout suggestionContainer;
+  public TextView suggestionLabel;
+  public Button voiceSearchButton;
   /** The search results list, same view as productsRecyclerView. */
-  public final RecyclerView resultsList;
+  public RecyclerView resultsList;
 
   // address_bottom_sheet_dialog
-  public final LinearLayout buttonsLinearLayout;
-  public final FrameLayout cepEditTextContainer;
-  public final ImageButton closeButton;
-  public final Button drivethruSelect;
-  public final EditText editTextCEP;
-  public final Button findMarketsButton;
-  public final ImageView logoImageView;
-  public final ConstraintLayout rootLayout;
-  public final TextView titleTextView;
+  public LinearLayout buttonsLinearLayout;
+  public FrameLayout cepEditTextContainer;
+  public ImageButton closeButton;
+  public Button drivethruSelect;
+  public EditText editTextCEP;
+  public Button findMarketsButton;
+  public ImageView logoImageView;
+  public ConstraintLayout rootLayout;
+  public TextView titleTextView;
   /** The CEP field and its container, same views as editTextCEP and cepEditTextContainer. */
-  public final FrameLayout cepContainer;
-  public final EditText cepInput;
+  public FrameLayout cepContainer;
+  public EditText cepInput;
 
   // order_info_recyclerview_item
-  public final TextView addressTextView;
-  public final CardView cardView;
-  public final ImageButton chatButton;
-  public final TextView deliveryDateTimeTextView;
-  public final TextView deliveryMonthTimeTextView;
-  public final TextView orderNumberTextView;
-  public final ImageButton rateOrderButton;
-  public final TextView statusTextView;
-  public final TextView totalPriceTextView;
+  public TextView addressTextView;
+  public CardView cardView;
+  public ImageButton chatButton;
+  public TextView deliveryDateTimeTextView;
+  public TextView deliveryMonthTimeTextView;
+  public TextView orderNumberTextView;
+  public ImageButton rateOrderButton;
+  public TextView statusTextView;
+  public TextView totalPriceTextView;
 
-  public final TextView addedByMarketTextView;
-  public final TextView currentAmountTextView;
-  public final TextView descriptionTextView;
-  public final ImageView imageView;
-  public final TextView originalAmountTextView;
-  public final TextView outOfStockTextView;
-  public final TextView unitTextView;
-  public final LinearLayout valuesContainer;
+  public TextView addedByMarketTextView;
+  public TextView currentAmountTextView;
+  public TextView descriptionTextView;
+  public ImageView imageView;
+  public TextView originalAmountTextView;
+  public TextView outOfStockTextView;
+  public TextView unitTextView;
+  public LinearLayout valuesContainer;
 
   /** Variant 0, the product search screen. */
   public DeliveryDialogBinding(ConstraintLayout root, SpinnerView activityIndicator,
@@ -96,35 +96,6 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
     this.voiceSearchButton = voiceSearchButton;
     this.resultsList = productsRecyclerView;
 
-    this.buttonsLinearLayout = null;
-    this.cepEditTextContainer = null;
-    this.closeButton = null;
-    this.drivethruSelect = null;
-    this.editTextCEP = null;
-    this.findMarketsButton = null;
-    this.logoImageView = null;
-    this.rootLayout = null;
-    this.titleTextView = null;
-    this.cepContainer = null;
-    this.cepInput = null;
-
-    this.addressTextView = null;
-    this.cardView = null;
-    this.chatButton = null;
-    this.deliveryDateTimeTextView = null;
-    this.deliveryMonthTimeTextView = null;
-    this.orderNumberTextView = null;
-    this.rateOrderButton = null;
-    this.statusTextView = null;
-    this.totalPriceTextView = null;
-    this.addedByMarketTextView = null;
-    this.currentAmountTextView = null;
-    this.descriptionTextView = null;
-    this.imageView = null;
-    this.originalAmountTextView = null;
-    this.outOfStockTextView = null;
-    this.unitTextView = null;
-    this.valuesContainer = null;
   }
 
   /** Variant 1, the delivery options dialog. The CEP field is also the searchField. */
@@ -147,34 +118,6 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
     this.cepContainer = cepEditTextContainer;
     this.cepInput = editTextCEP;
 
-    this.activityIndicator = null;
-    this.cartButton = null;
-    this.productsRecyclerView = null;
-    this.scannerButton = null;
-    this.searchCardView = null;
-    this.searchEditText = null;
-    this.suggestionContainer = null;
-    this.suggestionLabel = null;
-    this.voiceSearchButton = null;
-    this.resultsList = null;
-
-    this.addressTextView = null;
-    this.cardView = null;
-    this.chatButton = null;
-    this.deliveryDateTimeTextView = null;
-    this.deliveryMonthTimeTextView = null;
-    this.orderNumberTextView = null;
-    this.rateOrderButton = null;
-    this.statusTextView = null;
-    this.totalPriceTextView = null;
-    this.addedByMarketTextView = null;
-    this.currentAmountTextView = null;
-    this.descriptionTextView = null;
-    this.imageView = null;
-    this.originalAmountTextView = null;
-    this.outOfStockTextView = null;
-    this.unitTextView = null;
-    this.valuesContainer = null;
   }
 
   /** Variant 2, one row of the orders list. */
@@ -195,35 +138,6 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
     this.statusTextView = statusTextView;
     this.totalPriceTextView = totalPriceTextView;
 
-    this.activityIndicator = null;
-    this.cartButton = null;
-    this.productsRecyclerView = null;
-    this.scannerButton = null;
-    this.searchCardView = null;
-    this.searchEditText = null;
-    this.suggestionContainer = null;
-    this.suggestionLabel = null;
-    this.voiceSearchButton = null;
-    this.resultsList = null;
-    this.buttonsLinearLayout = null;
-    this.cepEditTextContainer = null;
-    this.closeButton = null;
-    this.drivethruSelect = null;
-    this.editTextCEP = null;
-    this.findMarketsButton = null;
-    this.logoImageView = null;
-    this.rootLayout = null;
-    this.titleTextView = null;
-    this.cepContainer = null;
-    this.cepInput = null;
-    this.addedByMarketTextView = null;
-    this.currentAmountTextView = null;
-    this.descriptionTextView = null;
-    this.imageView = null;
-    this.originalAmountTextView = null;
-    this.outOfStockTextView = null;
-    this.unitTextView = null;
-    this.valuesContainer = null;
   }
 
   /** Variant 3, one item of the order detail. */
@@ -244,34 +158,5 @@ public final class DeliveryDialogBinding extends app.databinding.search.Delivery
     this.unitTextView = unitTextView;
     this.valuesContainer = valuesContainer;
 
-    this.activityIndicator = null;
-    this.cartButton = null;
-    this.productsRecyclerView = null;
-    this.scannerButton = null;
-    this.searchCardView = null;
-    this.searchEditText = null;
-    this.suggestionContainer = null;
-    this.suggestionLabel = null;
-    this.voiceSearchButton = null;
-    this.resultsList = null;
-    this.buttonsLinearLayout = null;
-    this.cepEditTextContainer = null;
-    this.closeButton = null;
-    this.drivethruSelect = null;
-    this.editTextCEP = null;
-    this.findMarketsButton = null;
-    this.logoImageView = null;
-    this.rootLayout = null;
-    this.titleTextView = null;
-    this.cepContainer = null;
-    this.cepInput = null;
-    this.addressTextView = null;
-    this.cardView = null;
-    this.chatButton = null;
-    this.deliveryDateTimeTextView = null;
-    this.deliveryMonthTimeTextView = null;
-    this.orderNumberTextView = null;
-    this.rateOrderButton = null;
-    this.statusTextView = null;
   }
 }

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.caltanor.core.activities.AddressActivityTest;
 import static com.caltanor.core.activities.AddressActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,10 +45,7 @@ public class RecommendedProductsDialogTest {
         BrandCache.currentMarket = null;
         BrandCache.currentBrand = null;
         CartManager.Companion.getCart().clear();
-        JsonObject market = new JsonObject();
-        market.addProperty("id", "354");
-        market.addProperty("name", "Cosmos Centro");
-        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AddressActivityTest.chooseMarket("Cosmos Centro");
         AppContext.getPreferences().put("SHOW_TUTORIAL", true);
         AppContext.getPreferences().put("CURRENT_BRAND_V7", "{\"id\": 220, \"modules\": [\"crm\"]}");
     }

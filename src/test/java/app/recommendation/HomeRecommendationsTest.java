@@ -1,5 +1,6 @@
 package app.recommendation;
 
+import com.caltanor.core.activities.AddressActivityTest;
 import static com.caltanor.core.activities.AddressActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.net.Uri;
 import com.caltanor.core.activities.ProductDetailActivity;
 import com.caltanor.core.products.activities.ProductsActivity;
 import com.caltanor.core.products.model.Mix;
-import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.UUID;
@@ -39,10 +39,7 @@ public class HomeRecommendationsTest {
         BrandCache.currentMarket = null;
         BrandCache.currentBrand = null;
         CartManager.Companion.getCart().clear();
-        JsonObject market = new JsonObject();
-        market.addProperty("id", "354");
-        market.addProperty("name", "Cosmos Centro");
-        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AddressActivityTest.chooseMarket("Cosmos Centro");
         AppContext.getPreferences().put("SHOW_TUTORIAL", true);
         AppContext.getPreferences().put("CURRENT_BRAND_V7", "{\"id\": 220, \"modules\": [\"crm\"]}");
         device = UUID.randomUUID().toString();

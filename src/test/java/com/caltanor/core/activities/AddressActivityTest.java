@@ -23,6 +23,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import app.config.AppConfig;
 import app.config.AppConfig2;
 import app.config.AppContext;
+import com.google.gson.JsonObject;
 import caltanor.fgl.com.cosmossupermercado.R;
 import com.caltanor.core.products.activities.ProductsActivity;
 import java.util.function.BooleanSupplier;
@@ -253,7 +254,14 @@ public class AddressActivityTest {
         }
     }
 
-    /** Runs the main looper until the condition holds; the stand-in server answers on its own thread. */
+    /** Stores market 354 under the given name as the app keeps the chosen market (CURRENT_MARKET_V7). */
+    public static void chooseMarket(String name) {
+        JsonObject market = new JsonObject();
+        market.addProperty("id", "354");
+        market.addProperty("name", name);
+        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+    }
+
     /** Idles the main looper (where Fuel callbacks run) until condition holds, 10 s at most. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;

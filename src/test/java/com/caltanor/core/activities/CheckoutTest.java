@@ -59,10 +59,7 @@ public class CheckoutTest {
     public void fillTheCart() throws Exception {
         StandInHosts.start();
         BrandCache.currentMarket = null;
-        JsonObject market = new JsonObject();
-        market.addProperty("id", "354");
-        market.addProperty("name", "Loja Centro");
-        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AddressActivityTest.chooseMarket("Loja Centro");
         AppContext.getPreferences().put("TELEFONE1", "+5511987654321");
         CartManager.Companion.getCart().clear();
         JsonObject json = new JsonObject();

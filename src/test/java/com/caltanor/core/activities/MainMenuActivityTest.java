@@ -27,7 +27,6 @@ import com.caltanor.core.orders.activities.OrdersActivity;
 import com.caltanor.core.products.activities.ProductsActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,10 +44,7 @@ public class MainMenuActivityTest {
     public void chooseTheMarket() throws Exception {
         StandInHosts.start();
         CartManager.Companion.getCart().clear();
-        JsonObject market = new JsonObject();
-        market.addProperty("id", "354");
-        market.addProperty("name", "Cosmos Centro");
-        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AddressActivityTest.chooseMarket("Cosmos Centro");
         AppContext.getPreferences().put("SHOW_TUTORIAL", true);
         AppContext.getPreferences().put("USER_PROFILE", "");
         AppContext.getPreferences().put("TELEFONE1", "");

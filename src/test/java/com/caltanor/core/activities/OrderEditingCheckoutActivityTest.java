@@ -39,10 +39,7 @@ public class OrderEditingCheckoutActivityTest {
         StandInHosts.start();
         BrandCache.currentMarket = null;
         CartManager.Companion.getCart().clear();
-        JsonObject market = new JsonObject();
-        market.addProperty("id", "354");
-        market.addProperty("name", "Cosmos Centro");
-        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AddressActivityTest.chooseMarket("Cosmos Centro");
         AppContext.getPreferences().put("SHOW_TUTORIAL", true);
         AppContext.getPreferences().putString("TELEFONE1", "+5511987654321");
     }

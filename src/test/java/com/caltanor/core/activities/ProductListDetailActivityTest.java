@@ -41,10 +41,7 @@ public class ProductListDetailActivityTest {
         StandInHosts.start();
         BrandCache.currentMarket = null;
         CartManager.Companion.getCart().clear();
-        JsonObject market = new JsonObject();
-        market.addProperty("id", "354");
-        market.addProperty("name", "Cosmos Centro");
-        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AddressActivityTest.chooseMarket("Cosmos Centro");
         // a customer of their own, so other tests' lists do not show
         AppContext.getPreferences().putString("TELEFONE1", "(21) 99999-0001");
     }

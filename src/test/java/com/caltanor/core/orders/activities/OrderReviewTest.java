@@ -1,5 +1,6 @@
 package com.caltanor.core.orders.activities;
 
+import com.caltanor.core.activities.AddressActivityTest;
 import static com.caltanor.core.activities.AddressActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,10 +70,7 @@ public class OrderReviewTest {
 
     @Test
     public void thePendingStoreReviewIsAskedOnceFromTheHome() throws Exception {
-        JsonObject market = new JsonObject();
-        market.addProperty("id", "354");
-        market.addProperty("name", "Cosmos Centro");
-        AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+        AddressActivityTest.chooseMarket("Cosmos Centro");
         AppContext.getPreferences().put("SHOW_TUTORIAL", true);
         AppContext.getLocalStorage().put("SHOW_RATING_MODAL", false);
         AppContext.getLocalStorage().put("PENDING_STORE_REVIEW", true);

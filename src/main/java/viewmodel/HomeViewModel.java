@@ -67,6 +67,8 @@ public final class HomeViewModel extends OrderViewModel {
     // The section (a subcategory of the selected category) whose mixes are shown. null shows the
     // whole category.
     private final MutableLiveData<Category> selectedSection = new MutableLiveData<>();
+    // The offers page's chosen category tab, whose subcategories are the second tab row.
+    private final MutableLiveData<Category> tabCategory = new MutableLiveData<>();
     private final MutableLiveData<List<Banner>> banners = new MutableLiveData<>(EmptyList.INSTANCE);
     // The last placed order, for its Pix payment panel. null until it is loaded.
     private final MutableLiveData<OrderShowResponse> pendingPayment = new MutableLiveData<>();
@@ -133,11 +135,10 @@ public final class HomeViewModel extends OrderViewModel {
     }
 
     /**
-     * The category whose subcategories are the tabs: the selected category (same stream as
-     * getCategory()), under the name UnsectionedProductsFragment uses.
+     * The category whose subcategories are the tabs: the offers page's chosen category tab.
      */
     public final MutableLiveData<Category> getParentCategory() {
-        return category;
+        return tabCategory;
     }
 
     /**
@@ -148,10 +149,10 @@ public final class HomeViewModel extends OrderViewModel {
     }
 
     /**
-     * A subcategory tab was chosen; null ("Todos") shows the whole category.
+     * A subcategory tab was chosen; null ("Todos") shows the whole category tab.
      */
     public final void setSelectedSubcategory(Category subcategory) {
-        selectSection(subcategory);
+        selectSection(subcategory != null ? subcategory : tabCategory.getValue());
     }
 
     public final MutableLiveData<List<Banner>> getBanners() {
@@ -171,8 +172,9 @@ public final class HomeViewModel extends OrderViewModel {
         return selectedSection;
     }
 
-    /** A subcategory tab of the offers page was chosen. */
+    /** A category tab of the offers page was chosen. */
     public final void setSelectedCategory(Category subcategory) {
+        tabCategory.setValue(subcategory);
         selectSection(subcategory);
     }
 
@@ -186,9 +188,9 @@ public final class HomeViewModel extends OrderViewModel {
         products.setValue(EmptyList.INSTANCE);
     }
 
-    /** Same as selectSection, under the name the offers page's observers use. */
+    /** Same as setSelectedCategory, under the name the offers page's observers use. */
     public final void selectSubcategory(Category subcategory) {
-        selectSection(subcategory);
+        setSelectedCategory(subcategory);
     }
 
     /**

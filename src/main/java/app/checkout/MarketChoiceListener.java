@@ -2,6 +2,8 @@ package app.checkout;
 
 import com.caltanor.core.model.Market;
 
+import app.recommendation.BrandCache;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -20,6 +22,9 @@ public final class MarketChoiceListener extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(Object position, Object market) {
+        // The market picked, not the list it was picked from, tells whether the market changed.
+        Market current = BrandCache.getMarket();
+        this.dialog.setMarketChanged(current == null || !current.getId().equals(((Market) market).getId()));
         this.dialog.chooseDeliveryMethod((Market) market);
         return Unit.INSTANCE;
     }

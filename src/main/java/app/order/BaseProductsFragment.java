@@ -11,6 +11,7 @@ import com.caltanor.core.products.model.Category;
 import com.caltanor.core.products.model.Mix;
 import com.caltanor.core.products.model.Product;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.cart.CartManager;
@@ -52,10 +53,15 @@ public abstract class BaseProductsFragment extends ProductsFragment {
         }
     }
 
+    // The offers page's adapter keeps the list it was built from, so each load refills that list.
+    private final List<Mix> shownMixes = new ArrayList<>();
+
     @Override
     public void showProducts(List<Mix> mixes) {
         if (mixes != null) {
-            stateObserver(1).onChanged(mixes);
+            shownMixes.clear();
+            shownMixes.addAll(mixes);
+            stateObserver(1).onChanged(shownMixes);
         }
     }
 

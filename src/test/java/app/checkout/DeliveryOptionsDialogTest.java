@@ -15,7 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import app.cart.CartManager;
 import app.recommendation.BrandCache;
+import com.caltanor.core.products.model.Product;
+import com.google.gson.Gson;
 import caltanor.fgl.com.cosmossupermercado.R;
 import com.caltanor.core.activities.AddressActivity;
 import com.caltanor.core.products.activities.ProductsActivity;
@@ -84,19 +87,41 @@ public class DeliveryOptionsDialogTest {
         // choose it: number for the known street, then accept the tax
         scheduled.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog street = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText number = numberField(street);
-        number.setText("42");
-        street.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != street && ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        enterNumberAndAcceptTax();
 
         assertFalse(options.isShowing());
         assertTrue(((DeliveryOptionsDialog) options).getMarketChanged());
         assertEquals("354", BrandCache.getMarket().getId());
         assertEquals("Loja Centro", ((TextView) header().findViewById(R.id.marketNameTextView)).getText().toString());
         assertEquals("Entrega agendada", ((TextView) header().findViewById(R.id.deliveryMethodTextView)).getText().toString());
+
+        // a CEP both Loja Centro and Loja Jardim serve: the other market of the list empties the cart
+        CartManager.Companion.getCart().setProductAmount(new Gson().fromJson("{\"id\":1001,\"price\":27.9,\"stock\":40}", Product.class), 2, true, null, null, null);
+        header().findViewById(R.id.headerLayout).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.editTextCEP)).setText("01310-100");
+        again.findViewById(R.id.findMarketsButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView markets = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        markets.performItemClick(markets.getAdapter().getView(1, null, markets), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Loja Jardim asks the person type: physical, whose one method needs the number
+        AlertDialog personType = (AlertDialog) ShadowDialog.getLatestDialog();
+        personType.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != personType && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        enterNumberAndAcceptTax();
+        assertEquals("355", BrandCache.getMarket().getId());
+        assertEquals(0, CartManager.Companion.getCart().getItemCount());
+    }
+
+    /** The number for the known street, then the tax accepted. */
+    private static void enterNumberAndAcceptTax() throws InterruptedException {
+        AlertDialog street = (AlertDialog) ShadowDialog.getLatestDialog();
+        numberField(street).setText("42");
+        street.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != street && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

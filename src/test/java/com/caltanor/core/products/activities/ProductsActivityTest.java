@@ -104,6 +104,31 @@ public class ProductsActivityTest {
     }
 
     @Test
+    public void categoryAndSubcategoryTabsShowTheirOwnProducts() throws Exception {
+        openHome();
+        TabLayout tabs = home.findViewById(R.id.categoriesTabLayout);
+        selectTab(tabs, "Bebidas");
+        waitFor(() -> texts(fragment().getView()).contains("Refrigerante cola 2L"));
+        assertFalse(texts(fragment().getView()).contains("Arroz branco tipo 1 5kg"));
+
+        // the second row holds Bebidas' subcategories; "Todos" shows the whole category again
+        TabLayout filters = home.findViewById(R.id.filtersTabLayout);
+        selectTab(filters, "Sucos");
+        waitFor(() -> texts(fragment().getView()).contains("Suco de laranja integral 1L")
+                && !texts(fragment().getView()).contains("Refrigerante cola 2L"));
+        selectTab(filters, "Todos");
+        waitFor(() -> texts(fragment().getView()).contains("Refrigerante cola 2L"));
+
+        // an adult's birth date opens the restricted category
+        selectTab(tabs, "Adega");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BirthDateDialog);
+        BirthDateDialog dialog = (BirthDateDialog) ShadowDialog.getLatestDialog();
+        dialog.dateEditText.setText("10/05/1980");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> texts(fragment().getView()).contains("Vinho tinto seco 750ml"));
+    }
+
+    @Test
     public void anAdultCategoryAsksTheBirthDateAndRefusesAMinor() throws Exception {
         openHome();
         TabLayout tabs = home.findViewById(R.id.categoriesTabLayout);

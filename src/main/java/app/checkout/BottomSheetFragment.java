@@ -17,7 +17,6 @@ import com.caltanor.core.model.PaymentType;
 import com.caltanor.core.model.PaymentTypeGroup;
 import com.caltanor.core.singletons.CurrentOrder;
 
-import app.cart.CartManager;
 import app.ui.callbacks.DialogShowListener;
 import caltanor.fgl.com.cosmossupermercado.R;
 import kotlin.Unit;
@@ -83,13 +82,14 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * The amount must cover the cart total; typed digits are cents, shown as "R$ 50,00" (CurrencyTextWatcher).
+     * The amount must cover the order's total on the payment step (fees, bag, discounts); typed
+     * digits are cents, shown as "R$ 50,00" (CurrencyTextWatcher).
      */
     public final void submit() {
         double cash = 0.0;
         if (!noChangeCheckBox.isChecked()) {
             String typed = String.valueOf(changeEditText.getText()).replaceAll("[^0-9,]", "").replace(',', '.');
-            double total = CartManager.Companion.getInstance().getTotal();
+            double total = CurrentOrder.Companion.getInstance().getTotalPrice();
             try {
                 cash = Double.parseDouble(typed);
             } catch (NumberFormatException e) {

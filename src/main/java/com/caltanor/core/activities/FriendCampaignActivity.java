@@ -41,8 +41,8 @@ public final class FriendCampaignActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.campaignTitleTextView)).setText(campaign.getTitle());
         ((TextView) findViewById(R.id.campaignCodeTextView)).setText(campaign.getFriendCampaignCode());
         StringBuilder rules = new StringBuilder();
-        if (campaign.showCredit()) {
-            rules.append(getString(R.string.friend_campaign_credit, PriceFormatter.formatPrice(campaign.getCredit())));
+        if (campaign.getCredit() != null && campaign.getCredit() > 0.0d) {
+            rules.append(getString(R.string.friend_campaign_credit, campaign.showCredit()));
         }
         if (campaign.getCreditLimitPerOrder() != null) {
             if (rules.length() > 0) {

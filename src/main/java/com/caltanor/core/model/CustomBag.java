@@ -2,6 +2,8 @@ package com.caltanor.core.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.cart.CartManager;
+
 /**
  * A paid bag option for the order: value per bag, holding itemsCapacity items. customBagsValue is
  * what the bags cost for the current order.
@@ -15,8 +17,6 @@ public class CustomBag {
     public double value;
     @SerializedName("items_capacity")
     public double itemsCapacity;
-    @SerializedName("custom_bags_value")
-    public double customBagsValue;
 
     public final int getId() {
         return this.id;
@@ -34,7 +34,8 @@ public class CustomBag {
         return this.itemsCapacity;
     }
 
+    /** As many bags as the cart's units need, as the bag list shows them. */
     public final double getCustomBagsValue() {
-        return this.customBagsValue;
+        return this.value * Math.ceil(CartManager.Companion.getInstance().getItemsQuantity() / this.itemsCapacity);
     }
 }

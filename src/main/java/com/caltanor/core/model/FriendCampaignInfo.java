@@ -2,6 +2,8 @@ package com.caltanor.core.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import pricing.PriceFormatter;
+
 /**
  * The market's invite-friends campaign: the customer's own code to share, the credit a friend
  * gets and how much of it one order may use.
@@ -39,8 +41,8 @@ public class FriendCampaignInfo {
         return this.creditLimitPerOrder;
     }
 
-    /** There is a credit to show. */
-    public final boolean showCredit() {
-        return this.credit != null && this.credit > 0.0d;
+    /** The customer's credit as it is shown, e.g. "R$ 15,00". */
+    public final String showCredit() {
+        return PriceFormatter.format(this.credit);
     }
 }

@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.cart.CartManager;
 import app.cart.ClientData;
 import app.config.AppContext;
+import app.network.ApiClientHolder;
 import app.recommendation.BrandCache;
 import stubs.server.StandInHosts;
 
@@ -59,7 +60,13 @@ public class CheckoutTest {
     public void fillTheCart() throws Exception {
         StandInHosts.start();
         BrandCache.currentMarket = null;
-        AddressActivityTest.chooseMarket("Loja Centro");
+        CurrentOrder.Companion.getInstance().setCustomBag(null);
+        // market 354 and its "Entrega agendada" (Centro) as the market choice keeps them
+        ApiClientHolder.getOrderApi().searchMarkets("01010-000", null, 220, (markets, error) -> {
+            AppContext.getPreferences().put("CURRENT_MARKET_V7", new Gson().toJson(markets.get(0)));
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> BrandCache.getMarket() != null);
         AppContext.getPreferences().put("TELEFONE1", "+5511987654321");
         CartManager.Companion.getCart().clear();
         JsonObject json = new JsonObject();
@@ -73,8 +80,13 @@ public class CheckoutTest {
         address.setStreet("Rua das Flores");
         address.setNeighborhood("Centro");
         address.setNumber("120");
-        CurrentOrder.Companion.getInstance().setDeliveryMethod(new Gson().fromJson(
-                "{\"id\": 1, \"display_name\": \"Entrega agendada\", \"type\": \"delivery\"}", DeliveryMethod.class));
+        address.setNeighborhoodId(1);
+        CurrentOrder.Companion.getInstance().setDeliveryMethod(null);
+        ApiClientHolder.getOrderApi().getDeliveryOptions("354", null, 1, "01010-000", null, null, (methods, error) -> {
+            CurrentOrder.Companion.getInstance().setDeliveryMethod(methods.get(0));
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> CurrentOrder.Companion.getInstance().getDeliveryMethod() != null);
     }
 
     /** The cart's Continue opens the data step, prefilled from the customer's profile. */
@@ -106,13 +118,18 @@ public class CheckoutTest {
     }
 
     /**
-     * The full path: the slot tapped is kept on the order, the payment step pays on delivery in cash
-     * with change (typed as cents, R$ 100,00), and Finish places the order on the server and opens
-     * the confirmation.
+     * The full path: a bag chosen on the data step, the slot tapped is kept on the order, the payment
+     * step takes a coupon and pays on delivery in cash with change (typed as cents, R$ 100,00; less
+     * than the order's total is refused), and Finish places the order on the server, with the total
+     * the step showed, and opens the confirmation.
      */
     @Test
     public void slotThenCashPaymentPlacesTheOrder() throws Exception {
         InformationActivity information = openInformation();
+        RecyclerView bags = information.binding.bagsRecyclerView;
+        bags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        bags.layout(0, 0, 1080, 1920);
+        bags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radioButton).performClick();
         information.binding.continueButton.performClick();
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, shadowOf(information).getNextStartedActivity()).setup().get();
         RecyclerView slots = schedule.binding.recyclerView;
@@ -146,15 +163,24 @@ public class CheckoutTest {
         assertEquals(wanted, CurrentOrder.Companion.getInstance().operatingTime);
 
         OrderFinalizationActivity payment = Robolectric.buildActivity(OrderFinalizationActivity.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
-        waitFor(() -> payment.deliveryPaymentTypeGroups != null);
+        waitFor(() -> payment.deliveryPaymentTypeGroups != null && !ProgressDialogHolder.currentDialog.isShowing());
+        typeCoupon(payment, "bemvindo10");
+        waitFor(() -> "bemvindo10".equals(CurrentOrder.Companion.getInstance().getCouponCode()));
+        assertEquals("Caixa de papelãoR$ 1,00 ", payment.binding.customBagsValueTextView.getText().toString());
         payment.binding.deliveryPaymentConstraint.performClick();
         choose(payment, "Payments Bottom Sheet", 0);
         choose(payment, "PAYMENT TYPES BOTTOM SHEET", 0);
         BottomSheetFragment money = (BottomSheetFragment) payment.getSupportFragmentManager().findFragmentByTag("MONEY FORM");
+        // more than the cart (R$ 55,80) but less than the order's total
+        money.changeEditText.setText("5700");
+        money.getDialog().findViewById(R.id.moneyContinueButton).performClick();
+        assertEquals("O valor deve ser de pelo menos R$ 59,62.", String.valueOf(money.changeInputLayout.getError()));
         money.changeEditText.setText("10000");
         assertEquals("R$\u00a0100,00", String.valueOf(money.changeEditText.getText()));
         money.getDialog().findViewById(R.id.moneyContinueButton).performClick();
         assertEquals(100.0, CurrentOrder.Companion.getInstance().getCash(), 0.001);
+        waitFor(() -> !ProgressDialogHolder.currentDialog.isShowing());
+        assertEquals("Total: R$ 59,62", payment.binding.orderTotalTextView.getText().toString());
 
         payment.binding.confirmButtonOrder.performClick();
         waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
@@ -162,7 +188,7 @@ public class CheckoutTest {
         JsonObject stored = StandInHosts.server().storedOrder(CurrentOrder.Companion.getInstance().getId());
         assertEquals("pending", stored.get("status").getAsString());
         assertEquals(100.0, stored.get("cash").getAsDouble(), 0.001);
-        assertEquals(CurrentOrder.Companion.getInstance().getTotalPrice(), stored.get("total_price").getAsDouble(), 0.001);
+        assertEquals(59.62, stored.get("total_price").getAsDouble(), 0.001);
         assertEquals(String.valueOf(stored.get("id").getAsInt()), CurrentOrder.Companion.getInstance().getOrderNumber());
     }
 
@@ -190,13 +216,15 @@ public class CheckoutTest {
         waitFor(() -> payment.friendCampaignInfo != null);
         payment.binding.friendCampaignLinearLayout.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Você tem R$ 15,00 de crédito. Use até R$ 10,00 neste pedido.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         EditText credit = dialog.findViewById(R.id.editNumberView);
         assertEquals("10.0", credit.getText().toString());
         credit.setText("50");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("Crédito utilizado: - R$ 10,00", payment.binding.friendCampaignCreditTextView.getText().toString());
-        assertEquals(55.8 - 10.0, CurrentOrder.Companion.getInstance().getTotalPrice(), 0.001);
+        assertEquals(55.8 + 5.9 + 2.5 - 10.0, CurrentOrder.Companion.getInstance().getTotalPrice(), 0.001);
     }
 
     private static void typeCoupon(OrderFinalizationActivity payment, String code) {

@@ -331,9 +331,23 @@ class CartManager {
         val editingOrder: Order?
             get() = currentOrder
 
+        /**
+         * A new order to edit puts its items in the cart, as its market sells them now
+         * (ReplaceCartFromMixesAction keeps their amounts); the same order saved keeps the cart.
+         */
         @JvmStatic
         fun setCurrentOrder(order: Order?) {
+            val started = order != null && order.id != currentOrder?.id
             currentOrder = order
+            val orderItems = order?.items
+            if (started && orderItems != null) {
+                val cart = getInstance()
+                cart.items = orderItems.associateTo(LinkedHashMap()) { item ->
+                    item.productId to Pair(Product().also { it.id = item.productId; it.description = item.description }, item.amount.toInt())
+                }
+                app.network.ApiClientHolder.getOrderApi().loadRecommendedProducts(order.marketId.toString(),
+                    orderItems.map { it.productId }.toIntArray(), ReplaceCartFromMixesAction(cart) {})
+            }
         }
 
         /**

@@ -68,7 +68,13 @@ public class OperatingTimeDialog extends Dialog {
         Button cancelButton = findViewById(R.id.operatingTimesCancelButton);
         cancelButton.setOnClickListener(view -> dismiss());
         Button confirmButton = findViewById(R.id.operatingTimesConfirmButton);
-        confirmButton.setOnClickListener(new ClickListener(this));
+        ClickListener confirm = new ClickListener(this);
+        // Nothing is confirmed before a slot is picked, as the checkout's schedule step does.
+        confirmButton.setOnClickListener(view -> {
+            if (this.selectedTime != null) {
+                confirm.onClick(view);
+            }
+        });
     }
 
     /** Replaces the slots listed, dropping any slot picked before. */

@@ -1,6 +1,8 @@
 package app.recommendation;
 
+import com.caltanor.core.activities.AddressActivity;
 import com.caltanor.core.activities.AddressActivityTest;
+import com.caltanor.core.model.brand.Module;
 import static com.caltanor.core.activities.AddressActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.cart.CartManager;
+import app.config.AppConfig;
+import app.config.AppConfig2;
 import app.config.AppContext;
 import app.device.DeviceIdentity;
 import stubs.server.StandInHosts;
@@ -32,6 +36,7 @@ import stubs.server.StandInHosts;
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommendationsTest {
     private String device;
+    private AppConfig2 shop;
 
     @Before
     public void aNewDeviceOfABrandWithTheClub() throws Exception {
@@ -41,7 +46,10 @@ public class HomeRecommendationsTest {
         CartManager.Companion.getCart().clear();
         AddressActivityTest.chooseMarket("Cosmos Centro");
         AppContext.getPreferences().put("SHOW_TUTORIAL", true);
-        AppContext.getPreferences().put("CURRENT_BRAND_V7", "{\"id\": 220, \"modules\": [\"crm\"]}");
+        // the club brand's app (221, with the recommendation module) takes its brand at the start
+        shop = AddressActivityTest.useBrand(221);
+        Robolectric.buildActivity(AddressActivity.class).setup();
+        waitFor(() -> BrandCache.hasModule(Module.CRM));
         device = UUID.randomUUID().toString();
         AppContext.getPreferences().putString("UNIQUE_DEVICE_ID", device);
         AppContext.deviceId = null;
@@ -51,6 +59,7 @@ public class HomeRecommendationsTest {
 
     @After
     public void forgetTheBrand() {
+        AppConfig.instance.config = shop;
         AppContext.getPreferences().put("CURRENT_BRAND_V7", "");
         BrandCache.currentBrand = null;
         // the stand-in is shared by the test classes: the requests and events of this one go

@@ -95,10 +95,7 @@ public class AddressActivityTest {
 
     @Test
     public void aClubBrandOpensTheClubScreenOnTheFirstRunOnly() throws Exception {
-        AppConfig2 shop = AppConfig.instance.config;
-        AppConfig.instance.config = new AppConfig2(shop.packageName, shop.baseUrl, shop.providerUrl, shop.nationalNumber,
-                shop.socketUrl, shop.appsFlyerKey, 221, shop.marketId, shop.storeCode, shop.testMode, shop.homologation,
-                shop.versionCode, shop.versionName, shop.searchRadius);
+        AppConfig2 shop = useBrand(221);
         try {
             AddressActivity firstRun = Robolectric.buildActivity(AddressActivity.class).setup().get();
             waitFor(() -> shadowOf(firstRun).peekNextStartedActivity() != null);
@@ -109,6 +106,21 @@ public class AddressActivityTest {
             AddressActivity later = Robolectric.buildActivity(AddressActivity.class).setup().get();
             waitFor(() -> later.findViewById(R.id.findMarketsButton).getVisibility() == android.view.View.VISIBLE);
             assertNull(shadowOf(later).getNextStartedActivity());
+
+            // the club brand shops in its chain's markets: pickup at the first, then its home's categories
+            StandInHosts.server().requestLog.clear();
+            later.findViewById(R.id.drivethruSelect).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ListView markets = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            markets.performItemClick(markets.getAdapter().getView(0, null, markets), 0, 0);
+            waitFor(() -> shadowOf(later).peekNextStartedActivity() != null);
+            assertTrue(AppContext.getPreferences().getString("CURRENT_MARKET_V7").contains("\"id\":\"354\""));
+            AppContext.getPreferences().put("SHOW_TUTORIAL", true);
+            ProductsActivity home = Robolectric.buildActivity(ProductsActivity.class, shadowOf(later).getNextStartedActivity()).setup().get();
+            android.view.Menu menu = ((com.google.android.material.navigation.NavigationView) home.findViewById(R.id.sideNavigationView)).getMenu();
+            waitFor(() -> menu.findItem(10) != null && menu.findItem(40) != null);
+            // its recommendation module asks the home page's recommendations
+            waitFor(() -> StandInHosts.server().requestLog.stream().anyMatch(r -> r.contains(stubs.server.ShopServer.RECS_HOST)));
         } finally {
             AppConfig.instance.config = shop;
         }
@@ -260,6 +272,15 @@ public class AddressActivityTest {
         market.addProperty("id", "354");
         market.addProperty("name", name);
         AppContext.getPreferences().put("CURRENT_MARKET_V7", market.toString());
+    }
+
+    /** Gives the app the config of brandId's build; answers the config it replaces. */
+    public static AppConfig2 useBrand(int brandId) {
+        AppConfig2 shop = AppConfig.instance.config;
+        AppConfig.instance.config = new AppConfig2(shop.packageName, shop.baseUrl, shop.providerUrl, shop.nationalNumber,
+                shop.socketUrl, shop.appsFlyerKey, brandId, shop.marketId, shop.storeCode, shop.testMode, shop.homologation,
+                shop.versionCode, shop.versionName, shop.searchRadius);
+        return shop;
     }
 
     /** Idles the main looper (where Fuel callbacks run) until condition holds, 10 s at most. */

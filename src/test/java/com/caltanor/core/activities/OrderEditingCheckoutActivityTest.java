@@ -70,10 +70,10 @@ public class OrderEditingCheckoutActivityTest {
         waitFor(() -> orders.orders.getValue() != null);
         // (orders placed by other tests of the run come before it)
         Order order = orders.orders.getValue().stream().filter(o -> o.getId() == 5110).findFirst().get();
-        put(1001, "Arroz branco tipo 1 5kg", 27.9);
-        put(1002, "Feij\u00e3o carioca 1kg", 8.49);
-        put(1003, "Macarr\u00e3o espaguete 500g", 4.29);
+        // the shopper's own cart gives way to the order's items, as the market sells them now
+        put(2001, "Refrigerante cola 2L", 9.99);
         CartManager.setCurrentOrder(order);
+        waitFor(() -> "Seu carrinho está pronto, vamos às compras!".equals(ShadowToast.getTextOfLatestToast()));
 
         // while the order is being edited, the cart button opens the order's checkout
         ProductsSearchActivity search = Robolectric.buildActivity(ProductsSearchActivity.class).setup().get();
@@ -82,6 +82,7 @@ public class OrderEditingCheckoutActivityTest {
         assertEquals(OrderEditingCheckoutActivity.class.getName(), intent.getComponent().getClassName());
         OrderEditingCheckoutActivity editing = Robolectric.buildActivity(OrderEditingCheckoutActivity.class, intent).setup().get();
         assertEquals("R$ 47,68", text(editing.binding.progressBar));
+        assertEquals(3, ((RecyclerView) editing.binding.relativeContainer).getAdapter().getItemCount());
 
         RecyclerView list = (RecyclerView) editing.binding.relativeContainer;
         list.measure(0, 0);

@@ -57,6 +57,11 @@ public class OrderDetailActivityTest {
         Dialog times = ShadowDialog.getLatestDialog();
         RadioGroup group = times.findViewById(R.id.operatingTimesGroup);
         waitFor(() -> group.getChildCount() > 0);
+        // confirmed before a slot is picked: nothing is sent and the choice stays open
+        StandInHosts.server().requestLog.clear();
+        times.findViewById(R.id.operatingTimesConfirmButton).performClick();
+        assertTrue(times.isShowing());
+        assertTrue(StandInHosts.server().requestLog.isEmpty());
         RadioButton slot = null;
         for (int i = group.getChildCount() - 1; i >= 0; i--) {
             if (group.getChildAt(i).isEnabled()) {

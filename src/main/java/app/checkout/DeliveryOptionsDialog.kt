@@ -282,8 +282,8 @@ class DeliveryOptionsDialog(
                     val currentId = current?.id ?: ""
 
                     // True when the current market is not among the results. For example, with
-                    // current id "12" and results "7" and "12", this is false. Only this path sets
-                    // the flag, so other paths report the default.
+                    // current id "12" and results "7" and "12", this is false. A market picked
+                    // from the list sets it again (MarketChoiceListener).
                     marketChanged = resultData.none { it.id == currentId }
 
                     // A single market skips the picker and goes straight to delivery method

@@ -8,6 +8,7 @@ import caltanor.fgl.com.cosmossupermercado.R
 import app.analytics.AnalyticsTracker
 import app.analytics.ToastHolder
 import app.config.AppContext
+import app.network.ApiClientHolder
 import app.ui.callbacks.ActionClickListener
 import com.caltanor.core.enums.OrderItemOrigin
 import com.caltanor.core.model.impulse.ImpulseRecommendation
@@ -345,7 +346,7 @@ class CartManager {
                 cart.items = orderItems.associateTo(LinkedHashMap()) { item ->
                     item.productId to Pair(Product().also { it.id = item.productId; it.description = item.description }, item.amount.toInt())
                 }
-                app.network.ApiClientHolder.getOrderApi().loadRecommendedProducts(order.marketId.toString(),
+                ApiClientHolder.getOrderApi().loadRecommendedProducts(order.marketId.toString(),
                     orderItems.map { it.productId }.toIntArray(), ReplaceCartFromMixesAction(cart) {})
             }
         }

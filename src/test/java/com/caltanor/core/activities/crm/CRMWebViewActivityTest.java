@@ -1,5 +1,6 @@
 package com.caltanor.core.activities.crm;
 
+import static com.caltanor.core.activities.AddressActivityTest.useBrand;
 import static com.caltanor.core.activities.AddressActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +44,7 @@ public class CRMWebViewActivityTest {
     }
 
     private Intent firstRunOpens(int brandId) throws Exception {
-        AppConfig.instance.config = new AppConfig2(shop.packageName, shop.baseUrl, shop.providerUrl, shop.nationalNumber,
-                shop.socketUrl, shop.appsFlyerKey, brandId, shop.marketId, shop.storeCode, shop.testMode, shop.homologation,
-                shop.versionCode, shop.versionName, shop.searchRadius);
+        useBrand(brandId);
         AddressActivity firstRun = Robolectric.buildActivity(AddressActivity.class).setup().get();
         waitFor(() -> shadowOf(firstRun).peekNextStartedActivity() != null);
         return shadowOf(firstRun).getNextStartedActivity();

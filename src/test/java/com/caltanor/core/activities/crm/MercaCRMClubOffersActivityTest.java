@@ -1,5 +1,6 @@
 package com.caltanor.core.activities.crm;
 
+import static com.caltanor.core.activities.AddressActivityTest.useBrand;
 import static com.caltanor.core.activities.AddressActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +35,7 @@ public class MercaCRMClubOffersActivityTest {
     @Before
     public void aLoggedInMemberOfTheMercafacilBrand() throws Exception {
         StandInHosts.start();
-        shop = AppConfig.instance.config;
-        AppConfig.instance.config = new AppConfig2(shop.packageName, shop.baseUrl, shop.providerUrl, shop.nationalNumber,
-                shop.socketUrl, shop.appsFlyerKey, 222, shop.marketId, shop.storeCode, shop.testMode, shop.homologation,
-                shop.versionCode, shop.versionName, shop.searchRadius);
+        shop = useBrand(222);
         AppContext.getPreferences().put("IS_CRM_LOGGED", true);
         AppContext.getPreferences().putString("CRM_USER_ID", "52998224725");
     }

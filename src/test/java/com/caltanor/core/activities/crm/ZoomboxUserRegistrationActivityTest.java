@@ -1,5 +1,6 @@
 package com.caltanor.core.activities.crm;
 
+import static com.caltanor.core.activities.AddressActivityTest.useBrand;
 import static com.caltanor.core.activities.AddressActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,10 +32,7 @@ public class ZoomboxUserRegistrationActivityTest {
     @Before
     public void theZoomboxBrand() throws Exception {
         StandInHosts.start();
-        shop = AppConfig.instance.config;
-        AppConfig.instance.config = new AppConfig2(shop.packageName, shop.baseUrl, shop.providerUrl, shop.nationalNumber,
-                shop.socketUrl, shop.appsFlyerKey, 223, shop.marketId, shop.storeCode, shop.testMode, shop.homologation,
-                shop.versionCode, shop.versionName, shop.searchRadius);
+        shop = useBrand(223);
         AppContext.getPreferences().put("IS_CRM_LOGGED", false);
         BrandCache.brandCrm = null;
         BrandCache.setBrand(new Gson().fromJson("{\"id\":223,\"crm_module\":{\"company\":\"zoombox\",\"club_name\":\"Clube Zoombox\","

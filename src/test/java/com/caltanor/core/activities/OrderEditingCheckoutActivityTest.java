@@ -82,9 +82,9 @@ public class OrderEditingCheckoutActivityTest {
         assertEquals(OrderEditingCheckoutActivity.class.getName(), intent.getComponent().getClassName());
         OrderEditingCheckoutActivity editing = Robolectric.buildActivity(OrderEditingCheckoutActivity.class, intent).setup().get();
         assertEquals("R$ 47,68", text(editing.binding.progressBar));
-        assertEquals(3, ((RecyclerView) editing.binding.relativeContainer).getAdapter().getItemCount());
 
         RecyclerView list = (RecyclerView) editing.binding.relativeContainer;
+        assertEquals(3, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View rice = list.getLayoutManager().findViewByPosition(0);

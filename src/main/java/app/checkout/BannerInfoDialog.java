@@ -25,6 +25,7 @@ import java.util.List;
 
 import app.cart.CartManager;
 import app.network.ApiClientHolder;
+import app.order.OrderFragment;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -39,21 +40,25 @@ import caltanor.fgl.com.cosmossupermercado.R;
  * Sheet opened by an informative home banner: the banner's picture, over which products can be
  * dropped into the cart (DragDropListener kind 3 calls addProduct), and the banner's products,
  * whose buttons add or take out a unit and whose cards open the product. products holds the banner's product mixes once they
- * are loaded (BannerProductsHandler). Close only dismisses (DialogCloseListener).
+ * are loaded (BannerProductsHandler). Each add or removal redraws the page's cards and the home's
+ * cart button (OrderFragment.CartUpdatedAction). Close only dismisses (DialogCloseListener).
  */
 public final class BannerInfoDialog extends BottomSheetDialogFragment {
     public final Banner banner;
+    /** The home page that opened the sheet; its cards and the home's cart button follow the sheet's adds and removals. */
+    public final OrderFragment page;
     public final List<Mix> products = new ArrayList<>();
     /** Product list views (spinner, list) that BannerProductsHandler updates with the banner's products. */
     public app.databinding.ActivityViewBinding binding;
 
     /** Used by the fragment manager when it re-creates the sheet; with no banner it closes. */
     public BannerInfoDialog() {
-        this(null);
+        this(null, null);
     }
 
-    public BannerInfoDialog(Banner banner) {
+    public BannerInfoDialog(Banner banner, OrderFragment page) {
         this.banner = banner;
+        this.page = page;
     }
 
     @Override
@@ -97,7 +102,8 @@ public final class BannerInfoDialog extends BottomSheetDialogFragment {
 
     /** One unit of a product dropped on the banner goes into the cart. */
     public final void addProduct(Product product) {
-        CartManager.Companion.getInstance().addProduct(product, getActivity(), null, 1, null, null, null);
+        CartManager.Companion.getInstance().addProduct(product, getActivity(), null, 1, null, null,
+                new OrderFragment.CartUpdatedAction(page));
     }
 
     /** The buttons of the banner's products: kind 0 adds a unit, 1 takes one out. */
@@ -117,6 +123,7 @@ public final class BannerInfoDialog extends BottomSheetDialogFragment {
                 dialog.addProduct((Product) product);
             } else {
                 CartManager.Companion.getInstance().removeProduct((Product) product);
+                new OrderFragment.CartUpdatedAction(dialog.page).invoke();
             }
             return Unit.INSTANCE;
         }

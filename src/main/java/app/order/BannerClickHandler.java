@@ -71,7 +71,7 @@ public final class BannerClickHandler extends Lambda implements Function1 {
             FragmentActivity activity = $fragment.getActivity();
             if (activity != null) {
                 // The info dialog receives the whole banner.
-                app.checkout.BannerInfoDialog infoDialog = new app.checkout.BannerInfoDialog(it);
+                app.checkout.BannerInfoDialog infoDialog = new app.checkout.BannerInfoDialog(it, $fragment);
                 infoDialog.show(activity.getSupportFragmentManager(), infoDialog.getTag());
             }
         }

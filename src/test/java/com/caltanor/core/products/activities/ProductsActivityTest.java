@@ -220,6 +220,18 @@ public class ProductsActivityTest {
                 .filter(f -> f instanceof BannerInfoDialog).findFirst().get();
         waitFor(() -> info.products.size() == 1 && info.products.get(0).getProducts().size() == 2);
         assertEquals("Macarrão espaguete 500g", info.products.get(0).getProducts().get(0).getDescription());
+        // "+" on the sheet's first product: the home's cart button shows the cart's total
+        RecyclerView sheetList = info.getView().findViewById(R.id.productsRecyclerView);
+        sheetList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        sheetList.layout(0, 0, 1000, 1000);
+        View row = findViewWithText(sheetList, "Macarrão espaguete 500g");
+        while (row.findViewById(R.id.primaryAddButton) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.primaryAddButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("R$ 4,29", ((Button) home.findViewById(R.id.cartButton)).getText().toString().replace('\u00a0', ' '));
         info.dismiss();
 
         ((androidx.viewpager2.widget.ViewPager2) fragment().getView().findViewById(R.id.bannersViewPager)).setCurrentItem(1, false);

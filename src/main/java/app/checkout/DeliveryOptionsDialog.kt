@@ -63,6 +63,10 @@ class DeliveryOptionsDialog(
     
     lateinit var binding: DeliveryDialogBinding
 
+    init {
+        setCancelable(cancellable)
+    }
+
     /** The screen's context, read by the Java tax handlers as a field. */
     @JvmField val context: Context = activityContext
 

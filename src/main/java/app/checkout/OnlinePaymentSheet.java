@@ -45,6 +45,8 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
 
   public AddressFormBinding binding;
   public final Function2<String, FragmentManager, Unit> resultCallback;
+  // The binding whose fields have already been prepared in onStart.
+  private AddressFormBinding preparedBinding;
 
   /**
    * With a single argument only the one-parameter constructor matches, so this passes null and
@@ -420,16 +422,21 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
     // The refuse button is wired for every delivery method, before the branch below.
     getBinding().refuseButton.setOnClickListener(new ClickListener(this));
     DeliveryMethod deliveryMethod = CurrentOrder.Companion.getInstance().getDeliveryMethod();
+    boolean firstStart = preparedBinding != getBinding();
+    preparedBinding = getBinding();
+    boolean isDrivethru = deliveryMethod != null && deliveryMethod.isDrivethru();
 
     Switch switchButton = getBinding().switchButton;
     // A null delivery method takes the else branch, the same as any method that is not drive-thru.
     // In the drive-thru branch the switch is removed (8 is View.GONE) and the address block is
     // forced visible (0 is View.VISIBLE). Otherwise the switch keeps its listener, and the address
     // block's visibility is left to the layout and to PrivacySwitchListener.
-    if (deliveryMethod != null && deliveryMethod.isDrivethru()) {
+    if (isDrivethru) {
       Intrinsics.checkNotNullExpressionValue(switchButton, "binding.switchButton");
       switchButton.setVisibility(8);
-      clearAddressFields();
+      if (firstStart) {
+        clearAddressFields();
+      }
       View view = getBinding().addressInfoLayout;
       Intrinsics.checkNotNullExpressionValue(view, "binding.addressInfoLayout");
       view.setVisibility(0);
@@ -439,8 +446,12 @@ public class OnlinePaymentSheet extends BottomSheetDialogFragment {
     // Masks and key listeners go on before fillAddressFields runs. The TextWatcher on cepEditText
     // therefore already sees the stored CEP when it is set. Moving the fill above this call would
     // set that value before the watcher exists, so the watcher would never see it.
-    setupInputMasks();
-    setupFormFields();
-    fillAddressFields();
+    if (firstStart) {
+      setupInputMasks();
+      setupFormFields();
+      if (!isDrivethru) {
+        fillAddressFields();
+      }
+    }
   }
 }

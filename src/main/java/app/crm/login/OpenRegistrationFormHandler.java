@@ -3,6 +3,7 @@ package app.crm.login;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.checkout.LoadingDialog;
 import app.util.text.SharedInstances;
@@ -31,7 +32,7 @@ public final class OpenRegistrationFormHandler extends Lambda implements Functio
     public Object invoke(Object o, Object o1) {
         ZoomboxRegisterFormOptions zoomboxRegisterFormOptions = (ZoomboxRegisterFormOptions) o;
         String errorMessage = (String) o1;
-        // In any other case nothing happens here, including leaving the loading dialog as it is.
+        // In any other case the loading dialog is dismissed and the error message, if any, is shown.
         if (errorMessage == null && zoomboxRegisterFormOptions != null) {
             Dialog loadingDialog = LoadingDialog.dialog;
             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -55,6 +56,14 @@ public final class OpenRegistrationFormHandler extends Lambda implements Functio
             // Starting from the activity context keeps the new screen in the same task, so no task
             // flags are needed.
             this_$this$startActivity$iv2.startActivity(intent);
+        } else {
+            Dialog loadingDialog = LoadingDialog.dialog;
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            if (errorMessage != null) {
+                Toast.makeText(this.$activity, errorMessage, Toast.LENGTH_LONG).show();
+            }
         }
         return Unit.INSTANCE;
     }

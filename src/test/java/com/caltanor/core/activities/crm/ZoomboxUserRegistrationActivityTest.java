@@ -4,11 +4,13 @@ import static com.caltanor.core.activities.AddressActivityTest.useBrand;
 import static com.caltanor.core.activities.AddressActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import app.checkout.LoadingDialog;
 import app.config.AppConfig;
 import app.config.AppConfig2;
 import app.config.AppContext;
@@ -80,5 +82,17 @@ public class ZoomboxUserRegistrationActivityTest {
         waitFor(registration::isFinishing);
         assertEquals(registration.getString(caltanor.fgl.com.cosmossupermercado.R.string.zoombox_register_done), ShadowToast.getTextOfLatestToast());
         assertTrue(StandInHosts.server().clubPasswordIs("24681357928", "4321"));
+    }
+
+    @Test
+    public void withoutTheBrandsFormTheLoginSaysSoAndStaysUsable() throws Exception {
+        // a brand the server keeps no registration form for
+        useBrand(221);
+        LoginCRMActivity login = Robolectric.buildActivity(LoginCRMActivity.class).setup().get();
+        login.binding.cpfField.setText("246.813.579-28");
+        login.binding.continueButton.performClick();
+        waitFor(() -> "Não foi possível abrir o cadastro do clube".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(LoadingDialog.dialog.isShowing());
+        assertNull(shadowOf(login).peekNextStartedActivity());
     }
 }

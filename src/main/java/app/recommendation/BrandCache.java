@@ -163,7 +163,7 @@ public class BrandCache {
                 active = brand.getCrmModule();
             }
         } else {
-            active = crmActive;
+            return crmActive;
         }
         return active != null;
     }

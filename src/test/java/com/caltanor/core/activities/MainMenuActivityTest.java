@@ -22,6 +22,8 @@ import app.config.AppContext;
 import app.recommendation.BrandCache;
 import caltanor.fgl.com.cosmossupermercado.R;
 import com.caltanor.core.activities.crm.LoginCRMActivity;
+import com.caltanor.core.enums.MainMenuItem;
+import com.caltanor.core.model.BrandCRM;
 import com.caltanor.core.model.brand.Brand;
 import com.caltanor.core.orders.activities.OrdersActivity;
 import com.caltanor.core.products.activities.ProductsActivity;
@@ -113,6 +115,15 @@ public class MainMenuActivityTest {
         assertFalse(AppContext.getPreferences().getBoolean("IS_CRM_LOGGED"));
         assertEquals(LoginCRMActivity.class.getName(), shadowOf(mainMenu).getNextStartedActivity().getComponent().getClassName());
         assertTrue(mainMenu.isFinishing());
+    }
+
+    /** A brand with a club module whose club the server reports inactive has no club row. */
+    @Test
+    public void aClubSwitchedOffHasNoRow() throws Exception {
+        BrandCache.setBrand(new Gson().fromJson("{\"id\":221,\"name\":\"Clube\",\"crm_module\":{\"company\":\"izio\",\"club_name\":\"Clube Exemplo\"}}", Brand.class));
+        BrandCache.brandCrm = new Gson().fromJson("{\"crm\":\"izio\",\"active\":false}", BrandCRM.class);
+        MainMenuActivity mainMenu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertFalse(mainMenu.items.contains(MainMenuItem.CRM));
     }
 
     private static View row(MainMenuActivity mainMenu, int position) {

@@ -107,7 +107,7 @@ public final class MixCache {
                             updatedMixes = new ArrayList(CollectionsKt.collectionSizeOrDefault(originalMixes3, 10));
                             for (Object item : originalMixes3) {
                                 Mix current = (Mix) item;
-                                if (current.getProducts().contains(productToRemove)) {
+                                if (current.getId() == mix.getId()) {
                                     current = mix;
                                 }
                                 updatedMixes.add(current);

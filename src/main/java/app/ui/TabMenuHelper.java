@@ -137,6 +137,7 @@ public final class TabMenuHelper {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                open(activity, (Integer) tab.getTag());
             }
         });
     }

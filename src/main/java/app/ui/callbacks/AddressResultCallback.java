@@ -45,10 +45,10 @@ public final class AddressResultCallback implements OnSuccessListener {
                     } else {
                         updateAvailable = false;
                     }
-                    // The first branch is taken when updateAvailable equals (isUpdateTypeAllowed(1)
-                    // and updatePriority() >= 4), so both true or both false. It starts the flow
+                    // The first branch is taken when updateAvailable is true and (isUpdateTypeAllowed(1)
+                    // and updatePriority() >= 4). It starts the flow
                     // with newBuilder(1).
-                    if (updateAvailable == (updateInfo.isUpdateTypeAllowed(1) && updateInfo.updatePriority() >= 4)) {
+                    if (updateAvailable && (updateInfo.isUpdateTypeAllowed(1) && updateInfo.updatePriority() >= 4)) {
                         // The flag is set before the null check, so it stays true even when no
                         // state manager exists.
                         addressActivity.crmScreenShown = true;
@@ -57,7 +57,7 @@ public final class AddressResultCallback implements OnSuccessListener {
                             return;
                         }
                         optionsBuilder = AppUpdateOptions.newBuilder(1);
-                    } else if (updateAvailable != (updateInfo.isUpdateTypeAllowed(0) && updateInfo.updatePriority() < 4)) {
+                    } else if (!updateAvailable || !(updateInfo.isUpdateTypeAllowed(0) && updateInfo.updatePriority() < 4)) {
                         return;
                     } else {
                         addressActivity.crmScreenShown = true;

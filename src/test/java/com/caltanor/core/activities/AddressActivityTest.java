@@ -215,6 +215,11 @@ public class AddressActivityTest {
         FakeAppUpdateManager updates = new FakeAppUpdateManager(activity);
         activity.stateManager = updates;
         updates.registerListener(activity.updateStateListener);
+        // with no update, no flow starts and the club's start screen is still to come
+        updates.getAppUpdateInfo().addOnSuccessListener(new AddressResultCallback(activity, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.crmScreenShown);
+
         updates.setUpdateAvailable(999, AppUpdateType.FLEXIBLE);
         updates.setUpdatePriority(1);
         updates.getAppUpdateInfo().addOnSuccessListener(new AddressResultCallback(activity, 0));

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.caltanor.core.activities.OrderFinalizationActivity;
 import com.caltanor.core.model.PaymentType;
@@ -41,6 +42,9 @@ public final class DeliveryMethodCallback extends Lambda<Unit> implements Functi
         activity.binding.onlineMethodLine.setVisibility(online.isEmpty() ? View.GONE : View.VISIBLE);
         activity.binding.deliveryPaymentConstraint.setVisibility(onDelivery.isEmpty() ? View.GONE : View.VISIBLE);
         activity.binding.deliveryMethodLine.setVisibility(onDelivery.isEmpty() ? View.GONE : View.VISIBLE);
+        if (error != null) {
+            Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
+        }
         return Unit.INSTANCE;
     }
 }

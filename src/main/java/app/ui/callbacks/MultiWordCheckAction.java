@@ -23,9 +23,9 @@ public final class MultiWordCheckAction extends Lambda implements Function1 {
 
       Editable txt = it.getText();
 
-      // True only when the list returned for the text and a single-space separator has more than
+      // True only when the list returned for the trimmed text and a single-space separator has more than
       // one element.
-      int len = StringsKt.split(txt, new String[]{" "}, false, 0).size();
+      int len = StringsKt.split(txt.toString().trim(), new String[]{" "}, false, 0).size();
       return len > 1;
    }
 }

@@ -6,6 +6,8 @@ import android.app.TimePickerDialog;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
+import java.util.Locale;
+
 import com.caltanor.core.activities.ProductListReminderConfigActivity;
 
 /**
@@ -27,9 +29,9 @@ public final class ReminderTimeListener implements TimePickerDialog.OnTimeSetLis
         ProductListReminderConfigActivity configActivity = this.activity;
         Intrinsics.checkNotNullParameter(timeInput, "$editText");
         Intrinsics.checkNotNullParameter(configActivity, "this$0");
-        // There is no zero padding, so 9:05 appears as "9:5" here and in notificationTime.
-        timeInput.setText(hour + ":" + minute);
-        configActivity.notificationTime = hour + ":" + minute;
+        // Hour and minute are zero padded, so 9:05 appears as "09:05" here and in notificationTime.
+        timeInput.setText(String.format(Locale.US, "%02d:%02d", hour, minute));
+        configActivity.notificationTime = String.format(Locale.US, "%02d:%02d", hour, minute);
         configActivity.updateReminderSummary();
     }
 }

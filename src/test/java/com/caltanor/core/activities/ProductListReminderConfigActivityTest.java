@@ -4,6 +4,8 @@ import static com.caltanor.core.activities.AddressActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -49,6 +52,13 @@ public class ProductListReminderConfigActivityTest {
         assertEquals(View.GONE, screen.binding.saveReminderButton.getVisibility());
         screen.binding.weekly.performClick();
         assertTrue(summary(screen), summary(screen).startsWith("Você será notificado a cada 7 dias. O próximo lembrete será enviado às 08:00"));
+        // a time with a one-digit hour and minute reads as the picker gives it
+        screen.binding.notificationTimeEditText.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(9, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("09:05", screen.binding.notificationTimeEditText.getText().toString());
+        assertTrue(summary(screen), summary(screen).startsWith("Você será notificado a cada 7 dias. O próximo lembrete será enviado às 09:05"));
         screen.binding.saveReminderButton.performClick();
         waitFor(() -> "Lembrete salvo!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 

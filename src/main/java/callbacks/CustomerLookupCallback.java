@@ -59,7 +59,7 @@ public final class CustomerLookupCallback extends Lambda implements Function2 {
                 profile.setName(customer.getName());
             }
             String email = profile.getEmail();
-            if (email.length() == 0 && customer.getEmail() != null) {
+            if ((email == null || email.length() == 0) && customer.getEmail() != null) {
                 profile.setEmail(customer.getEmail());
             }
         }

@@ -196,7 +196,8 @@ public final class AboutCRMActivity extends AppCompatActivity
 
                     TabLayout tabLayout = (TabLayout) AboutCRMActivity.this.binding.thirdView;
                     InfoTabSelectedListener listener = new InfoTabSelectedListener(AboutCRMActivity.this, infos);
-                    // Guards against registering an equal listener again on later resumes.
+                    // Replaces any listener registered on an earlier resume.
+                    tabLayout.clearOnTabSelectedListeners();
                     tabLayout.addOnTabSelectedListener(listener);
                 }
 

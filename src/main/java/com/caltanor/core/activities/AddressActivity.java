@@ -622,15 +622,18 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                                                 Context updateContext = getApplicationContext();
                                                 AppUpdateManager manager = AppUpdateManagerFactory.create(updateContext == null ? this : updateContext);
                                                 this.stateManager = manager;
-                                                // Registered before the early finish() checks below.
-                                                // onStop unregisters it, so a screen that closes at
-                                                // once still releases it.
+                                                // Registered before the early finish() checks below,
+                                                // which unregister it themselves, since onStop does
+                                                // not run for a screen that closes at once.
                                                 InstallStateCallback listener = this.updateStateListener = new InstallStateCallback(this);
                                                 if (manager != null) {
                                                     manager.registerListener(listener);
                                                 }
                                                 // An existing instance brought back to front only needs to close this one
                                                 if (instanceCreated && getIntent() != null && (getIntent().getFlags() & 0x20000) != 0) {
+                                                    if (manager != null) {
+                                                        manager.unregisterListener(listener);
+                                                    }
                                                     finish();
                                                     return;
                                                 }
@@ -643,6 +646,9 @@ public final class AddressActivity extends PhoneAuthBaseActivity {
                                                 // here and closes this screen right after the
                                                 // instance flag is set.
                                                 if (getIntent().getBooleanExtra("logout", false)) {
+                                                    if (manager != null) {
+                                                        manager.unregisterListener(listener);
+                                                    }
                                                     finish();
                                                     return;
                                                 }

@@ -617,7 +617,7 @@ public final class InformationActivity extends PhoneAuthActivity {
     @Override
     public void onNewIntent(Intent receiver) {
         super.onNewIntent(receiver);
-        Intent currentIntent = this.getIntent();
+        Intent currentIntent = receiver;
         Context applicationContext = this.getApplicationContext();
         String action = currentIntent.getAction();
         Uri data = currentIntent.getData();

@@ -705,7 +705,7 @@ ProductDetailActivity :
       // units, but not at 4. canAddToCart must also still be true.
       if (product.promotionKind == "buying_x_product_take_y_product_per_z_price" &&
               product.kindForPromotionCalculation == KindForPromotionCalculation.FULL_PRICE &&
-              product.amountInCart % (product.promotionTable?.get(0)?.amount ?: 0) == 0 && activity.canAddToCart) {
+              (product.promotionTable?.get(0)?.amount ?: 0).let { it != 0 && product.amountInCart % it == 0 } && activity.canAddToCart) {
 
         // The flag is cleared before the request goes out, so another amount change while the
         // check is pending sends no second check. Nothing in this method sets it back to true.

@@ -95,15 +95,19 @@ public final class ProductListReminderConfigActivity extends AppCompatActivity {
             targetDay = weekday.intValue();
          }
 
-         // Next occurrence of the chosen weekday at 10:00; today only counts if 10:00 hasn't passed yet
+         // Next occurrence of the chosen weekday; today only counts if the notification time hasn't passed yet
          Calendar cal = Calendar.getInstance();
+         String[] timeParts = this.notificationTime == null ? null : this.notificationTime.split(":");
+         int notificationMinutes = timeParts != null && timeParts.length == 2
+                 ? Integer.parseInt(timeParts[0].trim()) * 60 + Integer.parseInt(timeParts[1].trim())
+                 : 600;
          // Day numbers follow Calendar's DAY_OF_WEEK (Sunday 1 to Saturday 7), so selectedWeekday
          // must use the same numbering. Adding 7 before the modulo keeps the offset from going
          // negative. For example, on Friday (6) with Monday (2) chosen, (2 + 7 - 6) % 7 = 3 days
          // ahead.
          if (cal.get(7) != targetDay) {
             cal.add(5, (targetDay + 7 - cal.get(7)) % 7);
-         } else if (cal.get(11) * 60 + cal.get(12) >= 600) {
+         } else if (cal.get(11) * 60 + cal.get(12) >= notificationMinutes) {
             cal.add(5, 7);
          }
 

@@ -464,6 +464,9 @@ public final class ProductsSearchActivity extends AppCompatActivity {
 
             } else {
                 // A new recognizer is created on each start, replacing the one held in the field.
+                if (this.speechRecognizer != null) {
+                    this.speechRecognizer.destroy();
+                }
                 this.speechRecognizer = SpeechRecognizer.createSpeechRecognizer((Context) this);
                 Intent speechRecognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 speechRecognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
@@ -528,10 +531,14 @@ public final class ProductsSearchActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Neither requestCode nor resultCode is checked, so any returned result hides the grid,
+        // A cancelled result without data changes nothing. Otherwise requestCode is not checked,
+        // so any returned result hides the grid,
         // shows the suggestion box and overwrites failedBarcode. The extra must be a String or
         // absent; any other type fails the cast.
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_CANCELED && data == null) {
+            return;
+        }
         Object barcode = null;
         ((RecyclerView) binding.productsRecyclerView).setVisibility(8);
         ((ConstraintLayout) binding.suggestionContainer).setVisibility(View.VISIBLE);
@@ -552,5 +559,14 @@ public final class ProductsSearchActivity extends AppCompatActivity {
         this.updateCartButton();
         AnalyticsTracker tracker = AnalyticsTracker.instance;
         tracker.logScreenView("tela_pesquisa", this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.speechRecognizer != null) {
+            this.speechRecognizer.destroy();
+            this.speechRecognizer = null;
+        }
+        super.onDestroy();
     }
 }

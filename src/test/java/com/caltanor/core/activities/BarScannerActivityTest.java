@@ -69,6 +69,9 @@ public class BarScannerActivityTest {
         Mix mix = (Mix) detail.getSerializableExtra("mix");
         assertEquals("Arroz branco tipo 1 5kg", mix.getProducts().get(0).getDescription());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
+        // back on the search screen, a found code offers no suggestion
+        shadowOf(search).receiveResult(scannerIntent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals(View.GONE, search.findViewById(R.id.suggestionContainer).getVisibility());
     }
 
     @Test

@@ -405,7 +405,7 @@ public final class ZoomboxUserRegistrationActivity extends AppCompatActivity {
                 hiddenFieldBinding = this.binding;
                 if (hiddenFieldBinding == null)
                   Intrinsics.throwUninitializedPropertyAccessException("binding"); 
-                hiddenFieldBinding.stateEditText.setVisibility(8);
+                hiddenFieldBinding.streetTextInputLayout.setVisibility(8);
                 continue;
               case 25:
                 hiddenFieldBinding = this.binding;

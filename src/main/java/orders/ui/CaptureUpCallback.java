@@ -60,11 +60,13 @@ public final class CaptureUpCallback implements Observer {
                 OrderDetailActivity activity = this.activity;
                 List orderItems = (List) obj;
                 activity.binding.durationSpinner.setVisibility(View.GONE);
-                // The adapter is only created when none is set. Later deliveries just notify the
-                // existing adapter; the list passed in is not given to it.
+                // The adapter is created when none is set. Later deliveries swap in a new adapter
+                // holding the list passed in.
                 if (activity.binding.historyList.getAdapter() == null) {
                     RecyclerView historyList = activity.binding.historyList;
                     historyList.setAdapter(new OrderItemAdapter(orderItems));
+                } else {
+                    activity.binding.historyList.swapAdapter(new OrderItemAdapter(orderItems), false);
                 }
                 RecyclerView.Adapter adapter = activity.binding.historyList.getAdapter();
                 if (adapter != null) {

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function3;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +105,10 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
         );
         imageRequest.into(viewHolder.binding.productImageView);
 
+        Object previousWatcher = viewHolder.binding.amountEditText.getTag(R.id.amountEditText);
+        if (previousWatcher instanceof TextWatcher) {
+            viewHolder.binding.amountEditText.removeTextChangedListener((TextWatcher) previousWatcher);
+        }
         viewHolder.binding.amountEditText.setText(product.getAmountInCartText());
         viewHolder.binding.descriptionTextView.setText(product.getDescription());
         viewHolder.binding.priceTextView.setText(PriceFormatter.format(Double.valueOf(product.getPrice())));
@@ -121,8 +126,10 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
 
         TextView amountEditText = viewHolder.binding.amountEditText;
         // A new watcher and a new focus listener are attached on each bind, and each one is tied
-        // to this holder and product.
-        amountEditText.addTextChangedListener(new AmountTextWatcher(viewHolder, product));
+        // to this holder and product. The watcher from the previous bind is removed above.
+        AmountTextWatcher amountTextWatcher = new AmountTextWatcher(viewHolder, product);
+        amountEditText.addTextChangedListener(amountTextWatcher);
+        amountEditText.setTag(R.id.amountEditText, amountTextWatcher);
         viewHolder.binding.amountEditText.setOnFocusChangeListener(new FocusChangeListener(viewHolder));
 
         if (product.getOfferCRM() != null) {
@@ -178,8 +185,10 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
             } else {
                 // Labels fill the slots in list order. Slots 0 to 3 get the label text and label
                 // style. Slot 4 is the ellipsis image, so a fifth label only makes it visible. For
-                // example, three labels fill first to third and leave the other slots as they
-                // were.
+                // example, three labels fill first to third and leave the other slots hidden.
+                for (View promotionView : promotionViews) {
+                    promotionView.setVisibility(View.GONE);
+                }
                 int index = 0;
                 Iterable<?> promotionLabels = product.getPromotionLabels();
                 if (promotionLabels != null) {
@@ -260,7 +269,7 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
         TextView wholesaleAmountTextView;
         List<String> values;
         // The wholesale line is shown only for products that have both a promotion and a pack size
-        // above 1. When amountInCart is 0, the view is made visible but no new text is set.
+        // above 1. When amountInCart is 0, the view is made visible with empty text.
         if (wholesalePackAmount > 1 && product.getPromotionId() != null) {
             if (amountInCart > 0) {
                 // Worked split with a pack size of 12: 27 gives 2 boxes and 3 units, 24 gives 2
@@ -291,6 +300,8 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
                     values = CollectionsKt.listOf(String.valueOf(amountInCartValue));
                     TextStyleHelper.highlightValues(wholesaleAmountTextView, values);
                 }
+            } else {
+                viewHolder.binding.wholesaleAmountTextView.setText("");
             }
 
             viewHolder.binding.wholesaleAmountTextView.setVisibility(View.VISIBLE);

@@ -351,8 +351,7 @@ public final class CartActivity extends AppCompatActivity {
 
         @Override
         public Object invoke(Object item, Object position, Object field) {
-            // A recycled row keeps the watchers of the products it showed before, so the product
-            // is the one now at the row's position.
+            // The product is the one now at the row's position.
             List<Product> products = ProductPreferencesPrompt.sortedProducts();
             int row = ((Integer) position).intValue();
             if (row < 0 || row >= products.size()) {

@@ -23,6 +23,8 @@ open class CustomReviewViewHolder(val viewBinding: CustomReviewBinding, private 
         const val defaultViewType = 0
     }
 
+    private var textWatcher: ReviewTextWatcher? = null
+
     /**
      * Without a kind, the holder treats the question as kind 0.
      */
@@ -33,6 +35,9 @@ open class CustomReviewViewHolder(val viewBinding: CustomReviewBinding, private 
         when(questionKind) {
             0 -> {
                 (viewBinding.label as TextView).text = question.question
+                (viewBinding.body as RadioGroup).setOnCheckedChangeListener(null)
+                (viewBinding.body as RadioGroup).clearCheck()
+                (viewBinding.body as RadioGroup).removeAllViews()
                 // With no options, no buttons are added and the group stays empty.
                 question.selectOptions?.forEach { option ->
                     (LayoutInflater.from(viewBinding.root.context).inflate(R.layout.default_radio_button, null) as RadioButton).also {
@@ -53,12 +58,12 @@ open class CustomReviewViewHolder(val viewBinding: CustomReviewBinding, private 
             }
             else -> {
                 (viewBinding.body as TextView).text = question.question
-                (viewBinding.input as EditText).addTextChangedListener(
-                    ReviewTextWatcher(
-                        updateAswersCallback,
-                        question
-                    )
+                textWatcher?.let { (viewBinding.input as EditText).removeTextChangedListener(it) }
+                textWatcher = ReviewTextWatcher(
+                    updateAswersCallback,
+                    question
                 )
+                (viewBinding.input as EditText).addTextChangedListener(textWatcher)
             }
         }
 

@@ -1,6 +1,7 @@
 package ui.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +40,7 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<RecyclerView.
     public final List<PaymentType.Installment> installments;
     public final Function1<PaymentType.Installment, Unit> onInstallmentSelected;
     public PaymentType.Installment selectedInstallment;
+    private ColorStateList parcelsTextColors;
 
     public InstallmentAdapter(List installments,
                               Function1 onInstallmentSelected,
@@ -48,7 +50,7 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<RecyclerView.
         // The list may be null, in which case getItemCount reports zero rows.
         this.installments = installments;
         this.onInstallmentSelected = listener;
-        this.selectedInstallment = null ;
+        this.selectedInstallment = selectedInstallment;
     }
 
     @Override
@@ -68,11 +70,11 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((TextView) installmentHolder.binding.sixthView).setText(installment.getNumberOfParcels() + "x");
                 Double minValue =  installment.getMinValue();
                 // The lock test is strict. A total of 49.90 against a minimum of 50.0 locks the
-                // row, while a total of exactly 50.0 does not. With no minimum, neither branch
-                // sets a click listener.
-                if (minValue != null) {
-                    // below the minimum order value the installment is shown locked
-                    if (CurrentOrder.Companion.getInstance().getTotalPrice() < installment.getMinValue())  {
+                // row, while a total of exactly 50.0 does not. With no minimum, the row is
+                // shown unlocked.
+                if (minValue != null
+                        // below the minimum order value the installment is shown locked
+                        && CurrentOrder.Companion.getInstance().getTotalPrice() < installment.getMinValue())  {
 
                         // A locked row hides the checkbox and shows the lock icon and the
                         // minimum-price text. 8 is View.GONE and 0 is View.VISIBLE.
@@ -108,10 +110,13 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<RecyclerView.
                         ((ConstraintLayout) installmentHolder.binding.secondView).setOnClickListener(new ClickListener(installment));
 
                     } else {
+                        ((CheckBox) installmentHolder.binding.firstView).setVisibility(View.VISIBLE);
+                        ((AppCompatImageView) installmentHolder.binding.fourthView).setVisibility(View.GONE);
+                        ((TextView) installmentHolder.binding.fifthView).setVisibility(View.GONE);
+                        ((TextView) installmentHolder.binding.sixthView).setTextColor(parcelsTextColors);
                         ((ConstraintLayout) installmentHolder.binding.secondView).setOnClickListener(new MultiActionClickListener(installmentHolder, installment)
                         );
                     }
-                }
                 ((CheckBox) installmentHolder.binding.firstView).setChecked(
                         Intrinsics.areEqual(installment.getId(), selectedInstallment == null ? null : Integer.valueOf(selectedInstallment.getId()))
                 );
@@ -150,6 +155,9 @@ public final class InstallmentAdapter extends RecyclerView.Adapter<RecyclerView.
                         i = R.id.numberOfParcelsTextView;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                         if (textView2 != null) {
+                            if (parcelsTextColors == null) {
+                                parcelsTextColors = textView2.getTextColors();
+                            }
                             // onBindViewHolder reads firstView as the checkbox, secondView as the
                             // root container, fourthView as the lock, fifthView as the
                             // minimum-price text and sixthView as the parcel count. Keep the

@@ -46,12 +46,12 @@ public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Bits in i select defaults: 8 nulls onMixClick, 16 nulls onProductClick, 32 nulls
-     * onProductLongClick, and 64 forces halfWidthItems to false. For example, i = 24 drops both
-     * click handlers.
+     * Bits in i select defaults: 8 makes onMixClick a no-op, 16 makes onProductClick a no-op, 32
+     * makes onProductLongClick a no-op, and 64 forces halfWidthItems to false. For example, i = 24
+     * drops both click handlers.
      */
     public MixAdapter(List mixes, DisplayMode displayMode, Category category, Function2 onMixClick, Function1 onProductClick, Function1 onProductLongClick, boolean halfWidthItems, int i) {
-        this(mixes, displayMode, category, (i & 8) != 0 ? null : onMixClick, (i & 16) != 0 ? null : onProductClick, (i & 32) != 0 ? null : onProductLongClick, (i & 64) != 0 ? false : halfWidthItems);
+        this(mixes, displayMode, category, (i & 8) != 0 ? (Function2<Mix, Integer, Unit>) (mix, position) -> Unit.INSTANCE : onMixClick, (i & 16) != 0 ? (Function1<Product, Unit>) product -> Unit.INSTANCE : onProductClick, (i & 32) != 0 ? (Function1<Product, Unit>) product -> Unit.INSTANCE : onProductLongClick, (i & 64) != 0 ? false : halfWidthItems);
     }
 
     @Override

@@ -132,7 +132,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         if (orderItem.getOutOfStock()) {
             TextView outOfStockTextView = (TextView)holder.binding.outOfStockTextView;
             Intrinsics.checkNotNullExpressionValue(outOfStockTextView, "viewBinding.outOfStockTextView");
-            outOfStockTextView.setVisibility(8);
+            outOfStockTextView.setVisibility(View.VISIBLE);
             TextView originalAmountTextView = (TextView)holder.binding.originalAmountTextView;
             Intrinsics.checkNotNullExpressionValue(originalAmountTextView, "viewBinding.originalAmountTextView");
             originalAmountTextView.setVisibility(8);

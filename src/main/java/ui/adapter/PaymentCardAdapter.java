@@ -146,6 +146,9 @@ public final class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.
                 int brandIcon;
                 RequestBuilder<Drawable> request;
                 Object target;
+                // Known brands show sixthView; the default case below switches back to fifthView.
+                ((ImageView) cardViewHolder2.binding.fifthView).setVisibility(8);
+                ((ImageView) cardViewHolder2.binding.sixthView).setVisibility(0);
                 // brand must not be null, since a switch on a null String throws
                 // NullPointerException. Matching is exact and case-sensitive.
                 switch (brand) {

@@ -32,14 +32,14 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
     public PaymentType selectedPaymentType;
 
     /**
-     * Bit 2 in i replaces the callback with null, as with i = 2. Selection starts null, so no row
-     * renders checked until selectedPaymentType is assigned.
+     * Bit 2 in i replaces the callback with null, as with i = 2. Selection starts as the passed
+     * payment type, so that row renders checked.
      */
     public PaymentTypeAdapter(List paymentTypes, Function1 onPaymentTypeSelected, PaymentType paymentType, int i) {
         Function1 onSelected = (i & 2) != 0 ? null : onPaymentTypeSelected;
         this.paymentTypes = paymentTypes;
         this.onPaymentTypeSelected = onSelected;
-        this.selectedPaymentType = null;
+        this.selectedPaymentType = paymentType;
     }
 
     @Override
@@ -50,24 +50,26 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
         if (paymentType != null) {
             final PaymentType selected = this.selectedPaymentType;
             Intrinsics.checkNotNullParameter(paymentType, "paymentType");
-            // The image view is only ever made visible here, never hidden. Rows without an image
-            // keep the visibility the layout or an earlier bind gave them.
+            // The image view is made visible for rows with an image and hidden for rows without
+            // one.
             if (!(paymentType.getImage() == null || StringsKt.isBlank(paymentType.getImage()))) {
                 AppContext appContext = AppContext.instance;
                 Glide.with(AppContext.getContext()).load(paymentType.getImage()).into(paymentTypeViewHolder.binding.paymentTypeImageView);
                 ImageView imageView = paymentTypeViewHolder.binding.paymentTypeImageView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.paymentTypeImageView");
                 imageView.setVisibility(0);
+            } else {
+                paymentTypeViewHolder.binding.paymentTypeImageView.setVisibility(8);
             }
             paymentTypeViewHolder.binding.descriptionView.setText(paymentType.getDisplayName());
             Double maxOrderValue = paymentType.getMaxOrderValue();
             String str = "Valor máximo ";
-            // Without a maximum, the text view is set to GONE (8). Only this branch touches its
-            // visibility.
+            // Without a maximum, the text view is set to GONE (8); with one, it is made visible.
             if (maxOrderValue == null) {
                 paymentTypeViewHolder.binding.minOrderValueView.setVisibility(8);
             } else {
                 TextView textView = paymentTypeViewHolder.binding.minOrderValueView;
+                textView.setVisibility(0);
                 Double maxOrderValue2 = paymentType.getMaxOrderValue();
                 // Shows "Valor máximo " followed by the formatted price, in the view named
                 // minOrderValueView.

@@ -40,7 +40,7 @@ public final class PaymentTypeAdapter2 extends RecyclerView.Adapter<RecyclerView
 
     public PaymentTypeAdapter2(List items, Function1 onPaymentTypeClick, int unused) {
         this.items = items;
-        this.onPaymentTypeClick = null;
+        this.onPaymentTypeClick = onPaymentTypeClick;
         this.headerViewType = 1;
         this.paymentViewType = 2;
     }
@@ -104,6 +104,7 @@ public final class PaymentTypeAdapter2 extends RecyclerView.Adapter<RecyclerView
                     TextView maxOrderValueView = (TextView) typeHolder.binding.minOrderValueTextView;
                     String priceStr = PriceFormatter.formatPrice(paymentType.getMaxOrderValue());
                     maxOrderValueView.setText(Intrinsics.stringPlus("Pedido máximo: ", priceStr));
+                    maxOrderValueView.setVisibility(0);
                 } else {
                     TextView maxOrderValueView = (TextView) typeHolder.binding.minOrderValueTextView;
                     maxOrderValueView.setVisibility(8);

@@ -43,7 +43,7 @@ public final class PaymentTypeGroupAdapter extends RecyclerView.Adapter<Recycler
         // The list may be null, in which case getItemCount reports zero rows.
         this.groups = groups;
         this.onGroupSelected = listener;
-        this.selectedGroup = null ;
+        this.selectedGroup = selectedGroup;
     }
 
 
@@ -69,6 +69,8 @@ public final class PaymentTypeGroupAdapter extends RecyclerView.Adapter<Recycler
                     Glide.with(AppContext.getContext()).load(paymentGroup.getImage()).into(paymentTypeViewHolder.binding.paymentTypeImageView);
                     View paymentTypeImageView = (ImageView) paymentTypeViewHolder.binding.paymentTypeImageView;
                     paymentTypeImageView.setVisibility(0);
+                } else {
+                    Glide.with(AppContext.getContext()).clear(paymentTypeViewHolder.binding.paymentTypeImageView);
                 }
                 (paymentTypeViewHolder.binding.descriptionTextView).setText(paymentGroup.getDisplayName());
                 (paymentTypeViewHolder.binding.minOrderValueTextView).setVisibility(8);

@@ -114,6 +114,8 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                         ((TextView) holder.binding.originalPriceTextView).setVisibility(4);
                         ((TextView) holder.binding.discountTextView).setVisibility(4);
                     } else {
+                        ((TextView) holder.binding.originalPriceTextView).setVisibility(0);
+                        ((TextView) holder.binding.discountTextView).setVisibility(0);
                         double originalPrice = offer.getOriginalPrice();
                         Context appContext = AppContext.getContext();
                         ((TextView) holder.binding.originalPriceTextView)
@@ -161,10 +163,12 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                     ((TextView) holder.binding.authorTextView).setText(Intrinsics.stringPlus("Alterado por: ", item.getClientName()));
                     ((TextView) holder.binding.currentAmountTextView).setText(String.valueOf(item.getAmount()));
                     Number amountInKilo = item.getAmountInKilo();
-                    // When null, the kilo text view is left as it was.
+                    // When null, the kilo text view is cleared.
                     if (amountInKilo != null) {
                         amountInKilo.doubleValue();
                         ((TextView) holder.binding.amountInKiloTextView).setText(item.getAmountInKiloString());
+                    } else {
+                        ((TextView) holder.binding.amountInKiloTextView).setText("");
                     }
                     ((RequestBuilder) Glide.with(AppContext.getContext()).load(item.getImageUrl()).placeholder(R.drawable.no_photo))
                             .into((ImageView) holder.binding.itemImageView);
@@ -191,6 +195,8 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                         ((TextView) holder.binding.originalPriceTextView).setVisibility(4);
                         ((TextView) holder.binding.discountTextView).setVisibility(4);
                     } else {
+                        ((TextView) holder.binding.originalPriceTextView).setVisibility(0);
+                        ((TextView) holder.binding.discountTextView).setVisibility(0);
                         double originalPrice = product.getOriginalPrice();
                         Context appContext = AppContext.getContext();
                         ((TextView) holder.binding.originalPriceTextView)

@@ -335,6 +335,9 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
                 // Labels fill the views in order, and only the first four get text and style. From
                 // a sixth label on, get throws ArrayIndexOutOfBoundsException on the fixed-size
                 // list; it is caught, so extra labels are skipped.
+                for (View view : views) {
+                    view.setVisibility(View.GONE);
+                }
                 Iterable promotionLabels = product.getPromotionLabels();
                 if (promotionLabels != null) {
                     int i = 0;
@@ -388,6 +391,9 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
                     holder.binding.tvCincoL.setVisibility(View.GONE);
                 } else {
 
+                    for (View view : views) {
+                        view.setVisibility(View.GONE);
+                    }
                     Iterable promotionLabels = product.getPromotionLabels();
 
                     if (promotionLabels != null) {

@@ -454,6 +454,7 @@ public final class ProductPagerAdapter extends RecyclerView.Adapter<RecyclerView
                         questionMark.setOnClickListener(new WeightInfoClickListener(unitHolder, product, 1));
                     }
 
+                    unitHolder.viewBinding.questionMark.setVisibility(View.VISIBLE);
                     unitHolder.viewBinding.amountInKiloTextView.setVisibility(View.VISIBLE);
                     unitHolder.viewBinding.priceInKiloTextView.setVisibility(View.VISIBLE);
 
@@ -505,6 +506,10 @@ public final class ProductPagerAdapter extends RecyclerView.Adapter<RecyclerView
                     views[3] = binding.tvQuatro;
                     // Four fixed slots, filled in label order.
                     List<TextView> labelViews = CollectionsKt.listOf(views);
+
+                    for (TextView labelView : labelViews) {
+                        labelView.setVisibility(View.GONE);
+                    }
 
                     Iterable promotionLabels = product.getPromotionLabels();
                     if (promotionLabels != null) {

@@ -113,7 +113,7 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
                 MixAdapter adapterGrid;
                 // The inner adapters and pagers are built once per holder, and later binds reuse
                 // them. Both adapters are given the holder's own mixes list, so they see the
-                // refill above. The page counts below come from the list size at this first setup.
+                // refill above. The page counts are updated from the list size on every bind.
                 if (sponsoredHolder.primaryListener == null) {
                     RecyclerView gridPager = (RecyclerView) sponsoredHolder.binding.gridViewPager;
 
@@ -170,6 +170,8 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
                     listPager.addOnScrollListener(new TwoColumnIndicatorListener(2, listIndicator));
                 }
 
+                ((AnyViewIndicator) sponsoredHolder.binding.gridCircleIndicator).setItemCount((int) Math.ceil(sponsoredHolder.mixes.size() / 6d));
+                ((AnyViewIndicator) sponsoredHolder.binding.listCircleIndicator).setItemCount((int) Math.ceil(sponsoredHolder.mixes.size() / 2d));
                 RecyclerView listPager = (RecyclerView) sponsoredHolder.binding.listViewPager;
                 RecyclerView.Adapter<?> adapter;
                 // 8 is View.GONE. Only the pager and dots for the current mode stay visible, and
@@ -222,7 +224,7 @@ public final class ProductSectionedAdapter extends RecyclerView.Adapter<Recycler
                     Context context = sponsoredHolder.binding.getRoot().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
                     params.height = CommonUtils.dpToPx(390, context);
-                    ((AnyViewIndicator) sponsoredHolder.binding.listCircleIndicator).setVisibility(0);
+                    ((AnyViewIndicator) sponsoredHolder.binding.listCircleIndicator).setVisibility(sponsoredHolder.mixes.size() <= 2 ? 8 : 0);
                 }
                 // Needed because the height was written straight into the existing layout params.
                 sponsoredHolder.binding.getRoot().requestLayout();

@@ -32,7 +32,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         this.onItemClick = click;
         this.onItemLongClick = longClick;
-        this.layoutResId = null;
+        this.layoutResId = layoutResId;
     }
 
     public static final void refreshAmount(Product product, ProductViewHolder holder) {

@@ -78,6 +78,8 @@ public final class HomeViewModel extends OrderViewModel {
     private List<Mix> loadedMixes = EmptyList.INSTANCE;
     // null keeps the server order.
     public SortOrder sortOrder;
+    // The callback of the latest mix load; only its answer ends the loading state.
+    private volatile MixesLoaded pendingLoad;
 
     // Selects the first cached category when a home-view load arrives and none is selected yet.
     private final Observer<Object> updatesObserver = new Observer<Object>() {
@@ -261,7 +263,9 @@ public final class HomeViewModel extends OrderViewModel {
         errors.setValue(null);
         loading.setValue(Boolean.TRUE);
         MixCache.currentSectionId = target.getId();
-        Function2 onResult = new MixesLoaded(this, target);
+        MixesLoaded loaded = new MixesLoaded(this, target);
+        pendingLoad = loaded;
+        Function2 onResult = loaded;
         // On the offers page (category 0, any of its tabs) of a brand with the recommendation
         // service (the ADS or CRM module, as in the product detail), the "home" page's recommended
         // products come first (RecommendationRequest → RecommendationCallback → MixFilterCallback,
@@ -316,7 +320,9 @@ public final class HomeViewModel extends OrderViewModel {
         public Object invoke(Object mixesArg, Object errorArg) {
             List<Mix> mixes = (List<Mix>) mixesArg;
             String error = (String) errorArg;
-            model.loading.postValue(Boolean.FALSE);
+            if (model.pendingLoad == this) {
+                model.loading.postValue(Boolean.FALSE);
+            }
             Category shown = model.selectedSection.getValue() != null ? model.selectedSection.getValue() : model.category.getValue();
             if (shown == null || shown.getId() != target.getId()) {
                 return Unit.INSTANCE;

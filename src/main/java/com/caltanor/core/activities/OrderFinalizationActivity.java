@@ -1220,7 +1220,7 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Intent currentIntent = getIntent();
+        Intent currentIntent = intent;
         Context applicationContext = getApplicationContext();
         String action = currentIntent.getAction();
         Uri data = currentIntent.getData();

@@ -108,7 +108,6 @@ public final class ProductSuggestionActivity extends BaseActivity {
    @Override
    public void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
-      intent = this.getIntent();
       Context context = this.getApplicationContext();
       String action = intent.getAction();
       Uri data = intent.getData();

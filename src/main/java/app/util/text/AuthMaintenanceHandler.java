@@ -55,12 +55,14 @@ public final class AuthMaintenanceHandler extends Lambda implements Function1 {
         } else {
             // On 503 the callback is never called, so its caller receives no result.
             Activity activity = AppContext.getCurrentActivity();
-            Intent intent = new Intent(activity, MaintenanceActivity.class);
-            // New task, clearing the existing one
-            intent.setFlags(268566528);
-            Activity activity2 = AppContext.getCurrentActivity();
-            if (activity2 != null) {
-                activity2.startActivity(intent);
+            if (activity != null) {
+                Intent intent = new Intent(activity, MaintenanceActivity.class);
+                // New task, clearing the existing one
+                intent.setFlags(268566528);
+                Activity activity2 = AppContext.getCurrentActivity();
+                if (activity2 != null) {
+                    activity2.startActivity(intent);
+                }
             }
         }
         return Unit.INSTANCE;

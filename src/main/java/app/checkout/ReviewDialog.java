@@ -54,7 +54,7 @@ public final class ReviewDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.review_dialog);
-        ((TextView) findViewById(R.id.reviewTitle)).setText(context.getString(R.string.i13b_review_title, orderId));
+        ((TextView) findViewById(R.id.reviewTitle)).setText(context.getString(R.string.review_title, orderId));
         RecyclerView list = findViewById(R.id.reviewQuestionsList);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(new CustomReviewAdapter(questions(), (questionId, answer) -> {
@@ -72,7 +72,7 @@ public final class ReviewDialog extends Dialog {
         for (CustomReviewQuestion question : questions()) {
             String answer = answers.get(question.getId());
             if (answer == null || answer.isEmpty()) {
-                Toast.makeText(context, R.string.i13b_answer_all, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, R.string.answer_all, Toast.LENGTH_LONG).show();
                 return;
             }
         }

@@ -23,7 +23,7 @@ public final class OrderListAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object order) {
-        Toast.makeText(activity, R.string.i13_chat_unavailable, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.chat_unavailable, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class AntifraudStatusHandler extends Lambda<Unit> implements Functi
     public Unit invoke(String status) {
         OrderFinalizationActivity.hideCountdown(activity);
         if ("reproved".equals(status)) {
-            String message = activity.getString(R.string.i11_antifraud_reproved);
+            String message = activity.getString(R.string.antifraud_reproved);
             if (!activity.isFinishing()) {
                 new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).setTitle("Erro").setMessage(message)
                         .setPositiveButton(R.string.ok, new PaymentDialogClickListener(null, 3)).create().show();

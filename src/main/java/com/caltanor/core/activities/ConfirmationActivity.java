@@ -29,7 +29,7 @@ public final class ConfirmationActivity extends AppCompatActivity {
         setContentView(R.layout.confirmation_activity);
         CurrentOrder order = CurrentOrder.Companion.getInstance();
         String number = order.getOrderNumber();
-        ((TextView) findViewById(R.id.confirmationOrderNumberTextView)).setText(getString(R.string.i11_order_number, number));
+        ((TextView) findViewById(R.id.confirmationOrderNumberTextView)).setText(getString(R.string.order_number, number));
         String analysis = getIntent().getStringExtra("UNDER_ANTIFRAUD_ANALISIS");
         TextView analysisView = findViewById(R.id.confirmationAnalysisTextView);
         if (analysis != null && analysis.length() > 0) {

@@ -130,7 +130,7 @@ public final class OrderEditingCheckoutActivity extends AppCompatActivity {
             }
             CartManager.setCurrentOrder(saved);
             refresh(this);
-            Toast.makeText(this, R.string.i13b_order_edit_saved, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.order_edit_saved, Toast.LENGTH_LONG).show();
             return Unit.INSTANCE;
         });
     }

@@ -55,7 +55,7 @@ public final class ScheduleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.binding = ScheduleBinding.bind(getLayoutInflater().inflate(R.layout.schedule_activity, null, false));
         setContentView(this.binding.root);
-        setTitle(R.string.i11_schedule_title);
+        setTitle(R.string.schedule_title);
         this.defaultTime = CurrentOrder.Companion.getInstance().operatingTime;
         this.selectedTime = this.defaultTime;
         this.binding.continueButton.setOnClickListener(this::scheduleToPayment);
@@ -82,7 +82,7 @@ public final class ScheduleActivity extends AppCompatActivity {
 
     public final void scheduleToPayment(View view) {
         if (this.selectedTime == null) {
-            Toast.makeText(this, R.string.i11_choose_slot, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.choose_slot, Toast.LENGTH_SHORT).show();
             return;
         }
         CurrentOrder.Companion.getInstance().operatingTime = this.selectedTime;

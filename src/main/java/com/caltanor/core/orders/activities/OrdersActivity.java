@@ -40,7 +40,7 @@ public final class OrdersActivity extends AppCompatActivity {
         super.onCreate(bundle);
         binding = ListItemBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setTitle(R.string.i13_orders_title);
+        setTitle(R.string.orders_title);
         orders.observe(this, new OrdersLoadedCallback(this, false));
         binding.recyclerView.addOnScrollListener(new EndReachedListener(this));
         loadMore();

@@ -149,7 +149,7 @@ import java.lang.reflect.Type
  * - POST /markets/{id}/orders                       {"order": {id, number, total_price}}; 405 (slot gone) /
  *                                                    406 {"errors": [{product_name, message}]} (cart changed)
  *
- * And, not on the base URL, the CEP service (issue 12): GET https://viacep.com.br/ws/{cep}/json/
+ * And, not on the base URL, the CEP service: GET https://viacep.com.br/ws/{cep}/json/
  *                                                    {cep, logradouro, bairro, localidade, uf} | {"erro": true}
  *
  * A failed request is reported with the error's message, or the "message" of a JSON error body.
@@ -804,7 +804,7 @@ class OrderApi {
         }
     }
 
-    // ---- my orders (issue 13) ----
+    // ---- my orders ----
 
     /** One page (from 1) of the customer's orders, newest first; the callback gets (orders, hasMore, errorMessage). */
     fun loadOrders(phone: String, page: Int, callback: (List<com.caltanor.core.orders.model.Order>?, Boolean, String?) -> Unit) {
@@ -870,7 +870,7 @@ class OrderApi {
         }, { callback(null, it) })
     }
 
-    // ---- order review questions (issue 13, second part) ----
+    // ---- order review questions ----
 
     /** The store's questions about an order (ReviewDialog); a 404 (no questions) gives (null, null). */
     fun fetchOrderReview(orderId: String, callback: Function2<*, *, *>) {
@@ -899,7 +899,7 @@ class OrderApi {
         sendForStatus(jsonBody(request(Method.POST, "/orders/$orderId/review"), body)) { cb(it) }
     }
 
-    // ---- order edits (issue 13, second part) ----
+    // ---- order edits ----
 
     /** The edited items of a placed order ({product_id, amount}); the callback gets the recomputed order or the error. */
     fun saveOrderEdit(orderId: Int, phone: String, items: List<Map<String, Any>>, callback: (com.caltanor.core.orders.model.Order?, String?) -> Unit) {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInHosts;
 
-/** Identification by phone (J28) with the in-app dialog, started from the main menu's greeting. */
+/** Identification by phone with the in-app dialog, started from the main menu's greeting. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAuthActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInHosts;
 
 /**
- * Pay by card (J19): the payment choice sheet opens the card form, or the saved cards (from the
+ * Pay by card: the payment choice sheet opens the card form, or the saved cards (from the
  * stand-in) with the CVV and installment sheets. Hosted in a plain activity, as the checkout
  * screen hands the sheets its payment callback.
  */

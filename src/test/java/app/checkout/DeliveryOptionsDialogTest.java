@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInHosts;
 
-/** Changing market and delivery from the products home (J04), against the stand-in shop server. */
+/** Changing market and delivery from the products home, against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryOptionsDialogTest {
     private ProductsActivity home;

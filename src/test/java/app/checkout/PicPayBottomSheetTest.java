@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The PicPay payer sheet (J21), shown as the payment choice shows it for a "picpay" payment. */
+/** The PicPay payer sheet, shown as the payment choice shows it for a "picpay" payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PicPayBottomSheetTest {
 

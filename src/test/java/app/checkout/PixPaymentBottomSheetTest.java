@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Pix sheet (J20): amount, order number, the countdown (CountdownDisplay) and the code to copy. */
+/** The Pix sheet: amount, order number, the countdown (CountdownDisplay) and the code to copy. */
 @RunWith(RobolectricTestRunner.class)
 public class PixPaymentBottomSheetTest {
 

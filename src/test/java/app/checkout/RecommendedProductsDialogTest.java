@@ -35,7 +35,7 @@ import app.recommendation.BrandCache;
 import caltanor.fgl.com.cosmossupermercado.R;
 import stubs.server.StandInHosts;
 
-/** The recommended products offered once before the checkout (J13) against the stand-in servers. */
+/** The recommended products offered once before the checkout against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedProductsDialogTest {
 

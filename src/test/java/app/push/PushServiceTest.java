@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.cart.ClientData;
 import app.config.AppContext;
 
-/** Push (J43): the service takes the token Firebase Messaging hands it. */
+/** Push: the service takes the token Firebase Messaging hands it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
 

@@ -32,7 +32,7 @@ import app.config.AppContext;
 import app.device.DeviceIdentity;
 import stubs.server.StandInHosts;
 
-/** Recommendations and events (J44): the home's offers page and the recommendation stand-in. */
+/** Recommendations and events: the home's offers page and the recommendation stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommendationsTest {
     private String device;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.ShopServer;
 import stubs.server.StandInHosts;
 
-/** The shop's requests (J41, J45): 401 re-authenticates and resends once, 503 opens the maintenance screen. */
+/** The shop's requests: 401 re-authenticates and resends once, 503 opens the maintenance screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestSenderUtilTest {
     private ShopServer server;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInHosts;
 
-/** About the club (J33), from the main menu's club row, with the market's app infos. */
+/** About the club, from the main menu's club row, with the market's app infos. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutCRMActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInHosts;
 
-/** The market and delivery choice (J03), against the stand-in shop server. */
+/** The market and delivery choice, against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
     private AddressActivity activity;

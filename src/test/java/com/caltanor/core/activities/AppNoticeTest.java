@@ -26,7 +26,7 @@ import app.checkout.LoadingDialog;
 import caltanor.fgl.com.cosmossupermercado.R;
 import stubs.server.StandInHosts;
 
-/** The brand's notice over the splash (J42), as the stand-in server serves it for its date. */
+/** The brand's notice over the splash, as the stand-in server serves it for its date. */
 @RunWith(RobolectricTestRunner.class)
 public class AppNoticeTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.ShopServer;
 import stubs.server.StandInHosts;
 
-/** The barcode scanner (J09), opened for a result by the search screen. */
+/** The barcode scanner, opened for a result by the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BarScannerActivityTest {
     private ShopServer server;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInHosts;
 
-/** Saved cards (J35), against the stand-in shop server and card gateway. */
+/** Saved cards, against the stand-in shop server and card gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsActivityTest {
     private CardsActivity cards;

@@ -36,7 +36,7 @@ import app.recommendation.BrandCache;
 import caltanor.fgl.com.cosmossupermercado.R;
 import stubs.server.StandInHosts;
 
-/** The cart (J13) against the stand-in shop server. */
+/** The cart against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
 

@@ -52,7 +52,7 @@ import app.network.ApiClientHolder;
 import app.recommendation.BrandCache;
 import stubs.server.StandInHosts;
 
-/** The checkout (issue 11) from the cart against the stand-in shop server. */
+/** The checkout from the cart against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

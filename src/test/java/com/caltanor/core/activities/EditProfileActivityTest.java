@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInHosts;
 
-/** The club registration on the profile screen (J29), with the Izio club of the stand-in server. */
+/** The club registration on the profile screen, with the Izio club of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
     /** The club brand of brands.json, as the app stores it. */

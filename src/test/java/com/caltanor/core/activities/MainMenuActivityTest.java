@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInHosts;
 
-/** The main menu (J27) from the products home's "Mais", against the stand-in shop server. */
+/** The main menu from the products home's "Mais", against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivityTest {
 

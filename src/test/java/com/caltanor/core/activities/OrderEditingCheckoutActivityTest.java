@@ -30,7 +30,7 @@ import app.recommendation.BrandCache;
 import caltanor.fgl.com.cosmossupermercado.R;
 import stubs.server.StandInHosts;
 
-/** Editing a placed order (J26): its items in the cart, a changed amount, the recomputed total. */
+/** Editing a placed order: its items in the cart, a changed amount, the recomputed total. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderEditingCheckoutActivityTest {
 

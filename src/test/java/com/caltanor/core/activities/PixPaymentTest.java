@@ -31,7 +31,7 @@ import app.config.AppContext;
 import app.checkout.PicPayBottomSheet;
 import stubs.server.StandInHosts;
 
-/** Pay by Pix (issue 12, J20) and PicPay (J21) from the payment step against the gateway stand-in and the Pix status socket. */
+/** Pay by Pix and PicPay from the payment step against the gateway stand-in and the Pix status socket. */
 @RunWith(RobolectricTestRunner.class)
 public class PixPaymentTest {
 
@@ -94,7 +94,7 @@ public class PixPaymentTest {
         assertNull(shadowOf(payment).getNextStartedActivity());
     }
 
-    /** PicPay (J21) from the payment step: the payer's data, Finish, approved by the test → the confirmation. */
+    /** PicPay from the payment step: the payer's data, Finish, approved by the test → the confirmation. */
     @Test
     public void approvedPicPayOpensTheConfirmation() throws Exception {
         OrderFinalizationActivity payment = Robolectric.buildActivity(OrderFinalizationActivity.class).setup().get();

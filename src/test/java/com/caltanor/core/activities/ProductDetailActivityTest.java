@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInHosts;
 
-/** The product detail (J10) and a product opened from a link (J11) against the stand-in server. */
+/** The product detail and a product opened from a link against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
     private static final String PHONE = "11987654321";

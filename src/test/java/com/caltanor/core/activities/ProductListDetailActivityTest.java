@@ -32,7 +32,7 @@ import app.recommendation.BrandCache;
 import caltanor.fgl.com.cosmossupermercado.R;
 import stubs.server.StandInHosts;
 
-/** Shopping lists (J14): a cart saved as a list, the list opened, and sent back to the cart. */
+/** Shopping lists: a cart saved as a list, the list opened, and sent back to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListDetailActivityTest {
 

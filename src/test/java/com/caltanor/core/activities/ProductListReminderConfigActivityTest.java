@@ -24,7 +24,7 @@ import java.util.Calendar;
 import caltanor.fgl.com.cosmossupermercado.R;
 import stubs.server.StandInHosts;
 
-/** The shopping-list reminder (J15) against the stand-in shop server. */
+/** The shopping-list reminder against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListReminderConfigActivityTest {
 

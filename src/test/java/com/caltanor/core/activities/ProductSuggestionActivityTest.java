@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.ShopServer;
 import stubs.server.StandInHosts;
 
-/** The product suggestion screen (J34), reached by a VIEW intent naming it. */
+/** The product suggestion screen, reached by a VIEW intent naming it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSuggestionActivityTest {
     private ShopServer server;

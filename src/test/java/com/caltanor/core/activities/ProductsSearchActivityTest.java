@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.ShopServer;
 import stubs.server.StandInHosts;
 
-/** The search screen (J08) against the stand-in shop server. */
+/** The search screen against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsSearchActivityTest {
     private ShopServer server;

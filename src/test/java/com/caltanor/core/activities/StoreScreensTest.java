@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInHosts;
 
-/** The store screens (J36-J40): market info and menu, invite friends, chat, brand info, help, privacy. */
+/** The store screens: market info and menu, invite friends, chat, brand info, help, privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest {
     private static final String MARIA = "11987654321";

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.ShopServer;
 import stubs.server.StandInHosts;
 
-/** The club's web page (J32) as the first run opens it: the stand-in club's page on the brand's club host. */
+/** The club's web page as the first run opens it: the stand-in club's page on the brand's club host. */
 @RunWith(RobolectricTestRunner.class)
 public class CRMWebViewActivityTest {
     private AppConfig2 shop;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInHosts;
 
-/** The club login by CPF (J30) against the stand-in club (club_members.json). */
+/** The club login by CPF against the stand-in club (club_members.json). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCRMActivityTest {
     private LoginCRMActivity login;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInHosts;
 
-/** The Mercafacil club's offers (J32), paged by the stand-in club from club_offers.json. */
+/** The Mercafacil club's offers, paged by the stand-in club from club_offers.json. */
 @RunWith(RobolectricTestRunner.class)
 public class MercaCRMClubOffersActivityTest {
     private AppConfig2 shop;

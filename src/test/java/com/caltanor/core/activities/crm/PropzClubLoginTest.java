@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInHosts;
 
 /**
- * The club login of a Propz club (J30, CrmLoginResultHandler): the club says whether the CPF is
- * registered; and its club screen's offers (J32) from propz_offers.json.
+ * The club login of a Propz club: the club says whether the CPF is
+ * registered; and its club screen's offers from propz_offers.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PropzClubLoginTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInHosts;
 
-/** The Zoombox club registration (J31): the brand's form from the stand-in, the registration into its club members. */
+/** The Zoombox club registration: the brand's form from the stand-in, the registration into its club members. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoomboxUserRegistrationActivityTest {
     private AppConfig2 shop;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The mock market API (J46): markets from the app's asset, delivered on the main thread. */
+/** The mock market API: markets from the app's asset, delivered on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class MerconnectApiMockTest {
 

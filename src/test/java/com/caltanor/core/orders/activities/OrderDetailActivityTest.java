@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInHosts;
 
-/** The order detail's change of delivery time (J24), opened from my orders. */
+/** The order detail's change of delivery time, opened from my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import per.wsj.library.AndRatingBar;
 import stubs.server.StandInHosts;
 
-/** The store's review questions about the last order (J25), from the market menu's stars. */
+/** The store's review questions about the last order, from the market menu's stars. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderReviewTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInHosts;
 
-/** My orders (J23) against the stand-in shop server, for the phone the identification stored. */
+/** My orders against the stand-in shop server, for the phone the identification stored. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersActivityTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInHosts;
 
-/** The products home (J05, J06, J12) against the stand-in shop server. */
+/** The products home against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsActivityTest {
     private ProductsActivity home;

@@ -10,8 +10,8 @@ import com.caltanor.core.orders.model.Order;
 
 
 /**
- * One listener class serves three buttons. Action 0 is trip, 1 is details, and any other value is
- * reorder.
+ * One listener class serves three buttons. Action 0 is rate, 1 is details, and any other value is
+ * chat.
  */
 public final class OrderClickListener implements View.OnClickListener {
   public final int action;
@@ -28,13 +28,13 @@ public final class OrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-            OrderViewHolder tripHolder = this.owner;
-            Order tripOrder = this.order;
+            OrderViewHolder rateHolder = this.owner;
+            Order rateOrder = this.order;
                 // The callback is read from the holder at click time, so one set after binding
                 // still applies. A null callback makes the click do nothing.
-                Function1<Order, Unit> onTripClick = tripHolder.onTripClick;
-                if (onTripClick != null) {
-                    onTripClick.invoke(tripOrder);
+                Function1<Order, Unit> onRateClick = rateHolder.onRateClick;
+                if (onRateClick != null) {
+                    onRateClick.invoke(rateOrder);
                     return;
                 }
                 return;
@@ -48,11 +48,11 @@ public final class OrderClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-            OrderViewHolder reorderHolder = this.owner;
-            Order reorderOrder = this.order;
-                Function1<Order, Unit> onReorderClick = reorderHolder.onReorderClick;
-                if (onReorderClick != null) {
-                    onReorderClick.invoke(reorderOrder);
+            OrderViewHolder chatHolder = this.owner;
+            Order chatOrder = this.order;
+                Function1<Order, Unit> onChatClick = chatHolder.onChatClick;
+                if (onChatClick != null) {
+                    onChatClick.invoke(chatOrder);
                     return;
                 }
                 return;

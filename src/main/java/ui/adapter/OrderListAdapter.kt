@@ -18,8 +18,8 @@ import java.util.Locale
 
 class OrderListAdapter(
     private val orders: List<Order>,
-    private val onOrderClick: (Order) -> Unit,
     private val onRateClick: (Order) -> Unit,
+    private val onDetailsClick: (Order) -> Unit,
     private val onChatClick: (Order) -> Unit,
     private val chatEnabled: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -78,7 +78,7 @@ class OrderListAdapter(
                                                 orderNumberTextView, rateOrderButton, statusTextView,
                                                 totalPriceTextView,
                                             )
-                                            return OrderViewHolder(binding, onOrderClick, onRateClick, onChatClick, chatEnabled)
+                                            return OrderViewHolder(binding, onRateClick, onDetailsClick, onChatClick, chatEnabled)
                                         }
                                     }
                                 }

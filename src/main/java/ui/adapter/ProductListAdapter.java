@@ -89,10 +89,10 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
 
         Log.d("ONCLICK", product.getDescription() + " " + onMixClick);
 
-        // A non-null layoutResId is used as the root's layout width in pixels. requestLayout makes
+        // A non-null width (in pixels) is used as the root's layout width. requestLayout makes
         // the new width take effect on a recycled view.
-        if (holder.layoutResId != null) {
-            int currentWidth = holder.layoutResId.intValue();
+        if (holder.width != null) {
+            int currentWidth = holder.width.intValue();
             holder.binding.getRoot().getLayoutParams().width = currentWidth;
             holder.binding.getRoot().requestLayout();
         }

@@ -17,14 +17,14 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public final ProductItemBinding binding;
     public final Function1<Product, Unit> onItemClick;
     public final Function1<Product, Unit> onItemLongClick;
-    public final Integer layoutResId;
+    public final Integer width;
 
     static {
         $stable = 0;
     }
 
     // bits 2 and 4 of mask drop the matching callback
-    public ProductViewHolder(ProductItemBinding binding, Function1 onItemClick, Function1 onItemLongClick, Integer layoutResId, int mask) {
+    public ProductViewHolder(ProductItemBinding binding, Function1 onItemClick, Function1 onItemLongClick, Integer width, int mask) {
         super(binding.root);
         // A set bit wins over the passed value, e.g. mask 6 leaves both callbacks null.
         Function1 click = (mask & 2) != 0 ? null : onItemClick;
@@ -32,7 +32,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         this.onItemClick = click;
         this.onItemLongClick = longClick;
-        this.layoutResId = layoutResId;
+        this.width = width;
     }
 
     public static final void refreshAmount(Product product, ProductViewHolder holder) {

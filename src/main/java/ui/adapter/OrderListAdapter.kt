@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.caltanor.core.orders.model.Order
 import databinding.OrderInfoRecyclerviewItemBinding
-import databinding.ViewBindingUtils
 import caltanor.fgl.com.cosmossupermercado.R
 import pricing.PriceFormatter
 import java.util.Locale
@@ -35,39 +35,39 @@ class OrderListAdapter(
             .inflate(R.layout.order_info_recyclerview_item, parent, false)
         // Id of the view currently being looked up; reported if that view is missing
         var missingId = R.id.addressTextView
-        val addressTextView = ViewBindingUtils.findChildViewById(view, R.id.addressTextView) as TextView?
+        val addressTextView = ViewBindings.findChildViewById<TextView>(view, R.id.addressTextView)
         if (addressTextView != null) {
             // Each id is recorded before its lookup, so if the lookup returns null the exception
             // names that view and not one found earlier.
             missingId = R.id.cardView
-            val cardView = ViewBindingUtils.findChildViewById(view, R.id.cardView) as CardView?
+            val cardView = ViewBindings.findChildViewById<CardView>(view, R.id.cardView)
             if (cardView != null) {
                 missingId = R.id.chatButton
-                val chatButton = ViewBindingUtils.findChildViewById(view, R.id.chatButton) as ImageButton?
+                val chatButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.chatButton)
                 if (chatButton != null) {
                     missingId = R.id.deliveryDateTimeTextView
                     val deliveryDateTimeTextView =
-                        ViewBindingUtils.findChildViewById(view, R.id.deliveryDateTimeTextView) as TextView?
+                        ViewBindings.findChildViewById<TextView>(view, R.id.deliveryDateTimeTextView)
                     if (deliveryDateTimeTextView != null) {
                         missingId = R.id.deliveryMonthTimeTextView
                         val deliveryMonthTimeTextView =
-                            ViewBindingUtils.findChildViewById(view, R.id.deliveryMonthTimeTextView) as TextView?
+                            ViewBindings.findChildViewById<TextView>(view, R.id.deliveryMonthTimeTextView)
                         if (deliveryMonthTimeTextView != null) {
                             missingId = R.id.orderNumberTextView
                             val orderNumberTextView =
-                                ViewBindingUtils.findChildViewById(view, R.id.orderNumberTextView) as TextView?
+                                ViewBindings.findChildViewById<TextView>(view, R.id.orderNumberTextView)
                             if (orderNumberTextView != null) {
                                 missingId = R.id.rateOrderButton
                                 val rateOrderButton =
-                                    ViewBindingUtils.findChildViewById(view, R.id.rateOrderButton) as ImageButton?
+                                    ViewBindings.findChildViewById<ImageButton>(view, R.id.rateOrderButton)
                                 if (rateOrderButton != null) {
                                     missingId = R.id.statusTextView
                                     val statusTextView =
-                                        ViewBindingUtils.findChildViewById(view, R.id.statusTextView) as TextView?
+                                        ViewBindings.findChildViewById<TextView>(view, R.id.statusTextView)
                                     if (statusTextView != null) {
                                         missingId = R.id.totalPriceTextView
                                         val totalPriceTextView =
-                                            ViewBindingUtils.findChildViewById(view, R.id.totalPriceTextView) as TextView?
+                                            ViewBindings.findChildViewById<TextView>(view, R.id.totalPriceTextView)
                                         if (totalPriceTextView != null) {
                                             // Reached only when all nine views were found. The
                                             // cast requires the layout's root to be a

@@ -53,7 +53,7 @@ import app.recommendation.SearchViewEvent;
 import pricing.PriceFormatter;
 
 import app.databinding.DeliveryDialogBinding;
-import app.databinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.ToastHolder;
@@ -271,31 +271,31 @@ public final class ProductsSearchActivity extends AppCompatActivity {
         View view = layoutInflater.inflate(R.layout.products_search_activity, null, false);
         // Id of the first child view that could not be found, reported if binding fails
         int missingId = R.id.activityIndicator;
-        SpinnerView activityIndicator = (SpinnerView) ViewLookup.findChildView(view, R.id.activityIndicator);
+        SpinnerView activityIndicator = (SpinnerView) ViewBindings.findChildViewById(view, R.id.activityIndicator);
         if (activityIndicator != null) {
             missingId = R.id.cartButton;
-            Button cartButton = (Button) ViewLookup.findChildView(view, R.id.cartButton);
+            Button cartButton = (Button) ViewBindings.findChildViewById(view, R.id.cartButton);
             if (cartButton != null) {
                 missingId = R.id.productsRecyclerView;
-                RecyclerView productsRecyclerView = (RecyclerView) ViewLookup.findChildView(view, R.id.productsRecyclerView);
+                RecyclerView productsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.productsRecyclerView);
                 if (productsRecyclerView != null) {
                     missingId = R.id.scannerButton;
-                    Button scannerButton = (Button) ViewLookup.findChildView(view, R.id.scannerButton);
+                    Button scannerButton = (Button) ViewBindings.findChildViewById(view, R.id.scannerButton);
                     if (scannerButton != null) {
                         missingId = R.id.searchCardView;
-                        CardView searchCardView = (CardView) ViewLookup.findChildView(view, R.id.searchCardView);
+                        CardView searchCardView = (CardView) ViewBindings.findChildViewById(view, R.id.searchCardView);
                         if (searchCardView != null) {
                             missingId = R.id.searchEditText;
-                            EditText searchEditText = (EditText) ViewLookup.findChildView(view, R.id.searchEditText);
+                            EditText searchEditText = (EditText) ViewBindings.findChildViewById(view, R.id.searchEditText);
                             if (searchEditText != null) {
                                 missingId = R.id.suggestionContainer;
-                                ConstraintLayout suggestionContainer = (ConstraintLayout) ViewLookup.findChildView(view, R.id.suggestionContainer);
+                                ConstraintLayout suggestionContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.suggestionContainer);
                                 if (suggestionContainer != null) {
                                     missingId = R.id.suggestionLabel;
-                                    TextView suggestionLabel = (TextView) ViewLookup.findChildView(view, R.id.suggestionLabel);
+                                    TextView suggestionLabel = (TextView) ViewBindings.findChildViewById(view, R.id.suggestionLabel);
                                     if (suggestionLabel != null) {
                                         missingId = R.id.voiceSearchButton;
-                                        Button voiceSearchButton = (Button) ViewLookup.findChildView(view, R.id.voiceSearchButton);
+                                        Button voiceSearchButton = (Button) ViewBindings.findChildViewById(view, R.id.voiceSearchButton);
                                         if (voiceSearchButton != null) {
                                             binding = new DeliveryDialogBinding((ConstraintLayout) view, activityIndicator, cartButton, productsRecyclerView,
                                                     scannerButton, searchCardView, searchEditText, suggestionContainer, suggestionLabel, voiceSearchButton);

@@ -1,6 +1,7 @@
 package graphics;
 
 import android.content.Context;
+import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.view.accessibility.AccessibilityEvent;
@@ -8,8 +9,6 @@ import android.view.accessibility.AccessibilityManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import app.util.text.TintMode;
 
 /**
  * Small UI helpers merged into one class by the optimiser.
@@ -70,11 +69,11 @@ public final class DrawableTintHelper {
      * color). The drawable is mutated first, so other views sharing it keep their color. A null
      * drawable (a view without background) is left alone.
      */
-    public static void applyTint(Drawable drawable, int color, TintMode mode) {
+    public static void applyTint(Drawable drawable, int color, PorterDuff.Mode mode) {
         if (drawable == null) {
             return;
         }
-        drawable.mutate().setColorFilter(new PorterDuffColorFilter(color, mode.mode));
+        drawable.mutate().setColorFilter(new PorterDuffColorFilter(color, mode));
     }
 
     public static Map<String, Object> convertMap(Map<String, ?> map) {

@@ -45,7 +45,7 @@ import app.databinding.order.CheckboxItemBinding;
 import app.databinding.order.OfferItemBinding;
 import app.databinding.order.RatingItemBinding;
 import flipbooks.FlipbookItemBinding;
-import graphics.DrawableTinting;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.bumptech.glide.Glide;
 import layouts.CountdownFrameBinding;
 import app.listeners.MultiActionClickListener;
@@ -198,7 +198,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                     Drawable expandedDrawable = ContextCompat.getDrawable(expandedContext, R.drawable.ic_keyboard_arrow_up_black_24dp);
                     // If the drawable is null, the button keeps whatever icon it had before.
                     if (expandedDrawable != null) {
-                        DrawableTinting.wrap(expandedDrawable).setTint(ContextCompat.getColor(couponViewHolder.itemView.getContext(), R.color.app_color));
+                        DrawableCompat.wrap(expandedDrawable).setTint(ContextCompat.getColor(couponViewHolder.itemView.getContext(), R.color.app_color));
                         couponViewHolder.detailButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, expandedDrawable, (Drawable) null);
                     }
                     couponViewHolder.detailButton.setText(couponViewHolder.itemView.getContext().getString(R.string.ocult));
@@ -208,7 +208,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 Context collapsedContext = couponViewHolder.itemView.getContext();
                 Drawable collapsedDrawable = ContextCompat.getDrawable(collapsedContext, R.drawable.ic_baseline_keyboard_arrow_down_24);
                 if (collapsedDrawable != null) {
-                    DrawableTinting.wrap(collapsedDrawable).setTint(ContextCompat.getColor(couponViewHolder.itemView.getContext(), R.color.app_color));
+                    DrawableCompat.wrap(collapsedDrawable).setTint(ContextCompat.getColor(couponViewHolder.itemView.getContext(), R.color.app_color));
                     couponViewHolder.detailButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, collapsedDrawable, (Drawable) null);
                 }
                 couponViewHolder.detailButton.setText(couponViewHolder.itemView.getContext().getString(R.string.see_details));

@@ -3,6 +3,7 @@ package ui.adapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.util.Log;
@@ -24,7 +25,6 @@ import app.ui.callbacks.ProductImageLoader;
 import app.ui.listeners.PromotionTextClickListener;
 import pricing.PriceFormatter;
 import app.util.text.TextStyleHelper;
-import app.util.text.TintMode;
 
 import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
@@ -289,14 +289,14 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
             String categoryColor = MixCache.INSTANCE.getCategoryColor(category);
             if (categoryColor != null) {
                 var amountInKiloTextViewDrable = holder.binding.amountInKiloTextView.getBackground();
-                DrawableTintHelper.applyTint(amountInKiloTextViewDrable, Color.parseColor(categoryColor), TintMode.SRC_ATOP);
+                DrawableTintHelper.applyTint(amountInKiloTextViewDrable, Color.parseColor(categoryColor), PorterDuff.Mode.SRC_ATOP);
             } else {
                 Drawable amountInKiloTextViewDrable = holder.binding.amountInKiloTextView.getBackground();
                 var context = holder.binding.getRoot().getContext();
                 DrawableTintHelper.applyTint(
                         amountInKiloTextViewDrable,
                         ContextCompat.getColor(context, R.color.app_color),
-                        TintMode.SRC_ATOP
+                        PorterDuff.Mode.SRC_ATOP
                 );
             }
         } else {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.analytics.HttpResponseCallback;
 import app.analytics.ToastHolder;
 import app.checkout.LoadingDialog;
-import app.network.HttpMethod;
+import com.github.kittinunf.fuel.core.Method;
 import app.recommendation.BrandCache;
 import app.ui.callbacks.JsonUtils;
 import app.util.text.HttpClient;
@@ -56,7 +56,7 @@ public final class CustomerPasswordCallback extends Lambda implements Function1 
                     new Pair<>("dat_aniversario", birthDate), new Pair<>("nom_senha", $password)),
                     "JSONObject(parameters).toString()");
             CRMModule tokenModule = BrandCache.getCrmModule();
-            HttpClient.enqueue(HttpRequestBuilder.build(url, tokenModule == null ? null : tokenModule.getToken(), HttpMethod.POST, body, null, 8),
+            HttpClient.enqueue(HttpRequestBuilder.build(url, tokenModule == null ? null : tokenModule.getToken(), Method.POST, body, null, 8),
                     new HttpResponseCallback(callback));
             unit = Unit.INSTANCE;
         } else {

@@ -76,11 +76,6 @@ object HttpRequestBuilder {
     fun build(url: String, method: Method?, body: String?, extra: Any?, mask: Int): Request =
         build(url, null, method, body, extra, ((mask and 7) shl 1) or 1)
 
-    /** The same request with the club's HttpMethod. */
-    @JvmStatic
-    fun build(url: String, token: String?, method: app.network.HttpMethod, body: String?, extra: Any?, mask: Int): Request =
-        build(url, token, method.method, body, extra, mask)
-
     @JvmStatic
     fun buildRequest(url: String, token: String?, method: Method?, body: String?, extra: Any?, mask: Int): Request =
         build(url, token, method, body, extra, mask)

@@ -68,6 +68,26 @@ public final class CardsOnlinePaymentSheet extends BottomSheetDialogFragment {
         this.onPaymentSelected = (Function2<PaymentTypeGroup, PaymentType, Unit>) onPaymentSelected;
     }
 
+    /**
+     * The system's rebuild of a shown sheet after a rotation or a restore. The data and the
+     * callback are not kept, so onCreate closes the sheet.
+     */
+    public CardsOnlinePaymentSheet() {
+        this.paymentTypeGroups = null;
+        this.paymentTypeGroup = null;
+        this.paymentType = null;
+        this.onPaymentSelected = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public int getTheme() {
         return R.style.AppBottomSheetDialogTheme;

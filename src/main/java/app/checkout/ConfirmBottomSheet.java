@@ -27,6 +27,23 @@ public final class ConfirmBottomSheet extends BottomSheetDialogFragment {
         this.onConfirm = onConfirm;
     }
 
+    /**
+     * The system's rebuild of a shown sheet after a rotation or a restore. The data and the
+     * callback are not kept, so onCreate closes the sheet.
+     */
+    public ConfirmBottomSheet() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.confirm_bottom_sheet, container, false);

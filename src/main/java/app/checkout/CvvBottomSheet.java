@@ -241,4 +241,25 @@ public final class CvvBottomSheet extends BottomSheetDialogFragment {
         // The cast drops the wildcards. Generics are erased, so no check is made at runtime.
         this.onConfirm = (Function2<PaymentTypeGroup, PaymentType, Unit>) function2;
     }
+
+    /**
+     * The system's rebuild of a shown sheet after a rotation or a restore. The data and the
+     * callback are not kept, so onCreate closes the sheet.
+     */
+    public CvvBottomSheet() {
+        this.card = null;
+        this.paymentTypeGroupList = null;
+        this.paymentTypeGroup = null;
+        this.paymentType = null;
+        this.onConfirm = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
 }

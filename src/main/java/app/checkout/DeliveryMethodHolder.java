@@ -46,7 +46,7 @@ public final class DeliveryMethodHolder implements View.OnClickListener {
         String cvv = HttpRequestBuilder.onlyDigits(((EditText) binding.searchField).getText().toString());
         CurrentOrder order = CurrentOrder.Companion.getInstance();
         order.pagarMeCard = sheet.card;
-        order.pagarMeCardCvv = cvv.length() == 0 ? null : Integer.valueOf(cvv);
+        order.pagarMeCardCvv = cvv.length() == 0 ? null : cvv;
         order.setPaymentType(sheet.paymentType);
         order.setPaymentTypeGroup(sheet.paymentTypeGroup);
         List<PaymentType.Installment> installments = sheet.paymentType.getInstallmentList();

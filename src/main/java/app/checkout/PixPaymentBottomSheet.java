@@ -67,6 +67,23 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
     this(dueDate, buttonText, durationSeconds, amount, String.valueOf(orderNumber));
   }
 
+  /**
+   * The system's rebuild of a shown sheet after a rotation or a restore. Its data is not
+   * kept, so onCreate closes the sheet.
+   */
+  public PixPaymentBottomSheet() {
+    this(null, null, 0, 0, null);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      setShowsDialog(false);
+      dismiss();
+    }
+  }
+
   @Override
   public int getTheme() {
     return R.style.AppBottomSheetDialogTheme;

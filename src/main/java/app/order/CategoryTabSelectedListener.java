@@ -41,12 +41,12 @@ public final class CategoryTabSelectedListener implements com.google.android.mat
             app.order.UnsectionedProductsFragment parentFragment = $viewModel;
             com.caltanor.core.products.model.Category category = null;
             Integer integer = null;
-            // The tab position indexes getSubcategories() directly, so the tab order must match
-            // that list. A null parent or a null list gives a null category.
-            com.caltanor.core.products.model.Category category2 = (parentCategory == null || (subcategories = parentCategory.getSubcategories()) == null) ? null : subcategories.get(tab.getPosition());
+            // The tab carries its subcategory (CategoryTabsUpdater), as the tabs may leave out
+            // restricted ones. A null parent or a null list gives a null category.
+            com.caltanor.core.products.model.Category category2 = (parentCategory == null || (subcategories = parentCategory.getSubcategories()) == null) ? null : (com.caltanor.core.products.model.Category) tab.getTag();
             List<com.caltanor.core.products.model.Category> subcategories2 = parentCategory == null ? null : parentCategory.getSubcategories();
             int tabPosition = tab.getPosition();
-            if (subcategories2 != null && (category = subcategories2.get(tabPosition)) != null) {
+            if (subcategories2 != null && (category = category2) != null) {
                 integer = Integer.valueOf(category.getId());
             }
             com.caltanor.core.products.model.Category selectedCategory = (com.caltanor.core.products.model.Category) parentFragment.getViewModel().getSelectedCategoryLiveData().getValue();

@@ -45,6 +45,7 @@ class CategoryTabsUpdater(
             filteredCategories.forEach { subcategory ->
                 val tab = binding.categoriesTabLayout.newTab()
                 tab.text = subcategory.displayName
+                tab.tag = subcategory
                 // Only the first tab added is selected.
                 binding.categoriesTabLayout.addTab(tab, binding.categoriesTabLayout.tabCount == 0)
             }

@@ -162,6 +162,8 @@ public final class DeliveryMethodAdapter extends RecyclerView.Adapter {
             TextStyleHelper.applyLabelStyle(minimumOrderPriceTextView, "Pedido mínimo:");
         }
         String deliveryTimeDescription;
+        // Shown again on a row reused from an express method, which hides it.
+        deliveryMethodViewHolder.binding.actionButton.setVisibility(View.VISIBLE);
         if (deliveryMethod.getPreparationTime() != null) {
             View nextHoursButtonView = deliveryMethodViewHolder.binding.actionButton;
             nextHoursButtonView.setVisibility(View.GONE);

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import stubs.server.StandInHosts;
 
 /**
@@ -149,12 +150,13 @@ public class CardPaymentSheetsTest {
         Dialog cvvDialog = cvv.getDialog();
         type(cvvDialog, R.id.cvvEditText, "12");
         assertFalse(cvvDialog.findViewById(R.id.continueButton).isEnabled());
-        type(cvvDialog, R.id.cvvEditText, "123");
+        // a code that starts with a zero keeps it
+        type(cvvDialog, R.id.cvvEditText, "012");
         cvvDialog.findViewById(R.id.continueButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CurrentOrder order = CurrentOrder.Companion.getInstance();
         assertEquals("4242", order.pagarMeCard.getLastFourDigits());
-        assertEquals(Integer.valueOf(123), order.pagarMeCardCvv);
+        assertEquals("012", order.pagarMeCardCvv);
         assertNull(chosen[1]);
 
         InstallmentsBottomSheet installments = (InstallmentsBottomSheet) shown("Bottom sheet");
@@ -167,6 +169,20 @@ public class CardPaymentSheetsTest {
         assertEquals(Integer.valueOf(3), order.getNumberOfParcels());
         assertSame(stone, chosen[1]);
         assertNull(shown("Bottom sheet"));
+    }
+
+    @Test
+    public void shownSheetsCloseWhenTheScreenIsRebuilt() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        PaymentType stone = new Gson().fromJson("{\"id\": 21, \"company\": \"stone_credit\", \"online_payment\": true}", PaymentType.class);
+        new CardsOnlinePaymentSheet(Collections.singletonList(group), group, stone, null).show(screen.get().getSupportFragmentManager(), "CARDS_ONLINE_PAYMENT");
+        new CvvBottomSheet(null, Collections.singletonList(group), group, stone, null).show(screen.get().getSupportFragmentManager(), "CVV_BOTTOM_SHEET");
+        new ConfirmBottomSheet("Cancelar pedido", "Deseja cancelar?", null).show(screen.get().getSupportFragmentManager(), "CONFIRM");
+        shadowOf(Looper.getMainLooper()).idle();
+        // a rotation: the sheets lost their callbacks, so they close rather than crash the screen
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

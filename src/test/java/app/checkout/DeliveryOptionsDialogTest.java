@@ -74,6 +74,12 @@ public class DeliveryOptionsDialogTest {
         list.layout(0, 0, 1000, 2000);
         View scheduled = list.findViewHolderForAdapterPosition(0).itemView;
 
+        // the express row hides the hours button; reused for the scheduled method, it shows it again
+        RecyclerView.ViewHolder express = list.findViewHolderForAdapterPosition(1);
+        assertEquals(View.GONE, express.itemView.findViewById(R.id.nextHoursButton).getVisibility());
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(express, 0);
+        assertEquals(View.VISIBLE, express.itemView.findViewById(R.id.nextHoursButton).getVisibility());
+
         // the scheduled delivery's hours, day by day, in the market's time
         scheduled.findViewById(R.id.nextHoursButton).performClick();
         Dialog hours = ShadowDialog.getLatestDialog();

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Pix sheet: amount, order number, the countdown (CountdownDisplay) and the code to copy. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +41,15 @@ public class PixPaymentBottomSheetTest {
         assertEquals(View.VISIBLE, sheet.binding.panel.getVisibility());
         assertEquals(View.GONE, ((View) sheet.binding.timerView).getVisibility());
         assertEquals(View.GONE, sheet.binding.timerText.getVisibility());
+    }
+
+    @Test
+    public void aRebuiltScreenClosesTheSheet() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new PixPaymentBottomSheet(new Date(System.currentTimeMillis() + 120_000L), "0002", 120, 57.9, "5004").show(screen.get().getSupportFragmentManager(), "Pix Bottom Sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, screen.get().getSupportFragmentManager().findFragmentByTag("Pix Bottom Sheet"));
     }
 }

@@ -57,16 +57,17 @@ public final class CartPricesCheckCoroutine extends SuspendLambda implements Fun
         try {
             ResultKt.throwOnFailure(obj);
             // The body is decoded as UTF-8 and must be a JSON object holding a "problems" array.
-            // Otherwise org.json throws, and the error escapes through rethrow before the callback
-            // is reached.
+            // Otherwise org.json throws, and the catch below reports the error instead.
             JSONArray jSONArray = new JSONObject(new String(this.fuelError.getResponse().getData(), Charsets.UTF_8)).getJSONArray("problems");
             List<CartCheckingProblem> problems = CartCheckingProblem.Companion.fromJsonArray(jSONArray);
             // The callback is delivered on the main dispatcher
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CartProblemsNotifier(this.callback, problems, null));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
-            // Any parse failure ends here, so the callback is never invoked for this error.
-            throw rethrow(thrown);
+            // Any parse failure ends here: the callback gets the error's message on the main
+            // dispatcher, as any other failed check does.
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> this.callback.invoke(null, this.fuelError.getLocalizedMessage()));
+            return Unit.INSTANCE;
         }
     }
 

@@ -204,11 +204,15 @@ public  final class CheckboxItemBinding {
   }
 
   /**
-   * Every branch casts root to ConstraintLayout. Variant 0 (CoordinatorLayout) and variants 5 and
-   * 6 (RelativeLayout) throw ClassCastException here.
+   * Variant 0 (CoordinatorLayout) and variants 5 and 6 (RelativeLayout) return their root as it
+   * is; every other branch casts root to ConstraintLayout.
    */
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     switch(layoutVariant){
+      case 0:
+      case 5:
+      case 6:
+        return (View) root;
       case 2:
       case 3:
       case 4:

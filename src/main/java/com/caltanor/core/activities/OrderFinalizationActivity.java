@@ -335,8 +335,8 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
                 market.getAntiFraudAppCode();
             }
             showCountdown();
-            Integer pagarMeCardCvv = CurrentOrder.Companion.getInstance().getPagarMeCardCvv();
-            int cvvValue = pagarMeCardCvv == null ? 0 : pagarMeCardCvv.intValue();
+            String pagarMeCardCvv = CurrentOrder.Companion.getInstance().getPagarMeCardCvv();
+            String cvvValue = pagarMeCardCvv == null ? "0" : pagarMeCardCvv;
             final class SavedCardPaymentResult extends Lambda implements Function2 {
                 @Override
                 public Object invoke(Object o, Object o1) {
@@ -515,6 +515,9 @@ public final class OrderFinalizationActivity extends PhoneAuthActivity {
             }
             ApiClientHolder.INSTANCE.getOrderApi().validateCoupon(id, phoneWithoutCountryCode, coupon, cpfDigits, neighborhoodId,
                     CartManager.Companion.getInstance().getCartTotal(), deliveryTax, isDrivethru, new CouponValidationResult());
+        } else {
+            // No market: no check is sent, so nothing would close the dialog.
+            loadingDialog.dismiss();
         }
     }
 

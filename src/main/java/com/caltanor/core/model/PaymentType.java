@@ -2,6 +2,7 @@ package com.caltanor.core.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,7 +15,7 @@ import ui.adapter.PaymentTypeItem;
  * (company, e.g. "picpay", "stone_pix", "stone_credit"). kind is "credit", "debit" or a voucher
  * kind; online card types may be split in installments.
  */
-public class PaymentType {
+public class PaymentType implements Serializable {
     public static final Companion Companion = new Companion();
 
     @SerializedName("id")
@@ -94,7 +95,7 @@ public class PaymentType {
     /**
      * Paying in numberOfParcels parcels, allowed from an order of minValue on.
      */
-    public static class Installment {
+    public static class Installment implements Serializable {
         @SerializedName("id")
         public int id;
         @SerializedName("number_of_parcels")

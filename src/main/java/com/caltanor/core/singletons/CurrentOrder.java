@@ -34,7 +34,7 @@ public final class CurrentOrder {
     public Integer numberOfParcels;
     /** Saved card picked for an online payment, with the CVV typed for it. */
     public PagarMeCard pagarMeCard;
-    public Integer pagarMeCardCvv;
+    public String pagarMeCardCvv;
     /** New card typed on the card form (CardSubmitAction), with its billing address. */
     public com.caltanor.core.model.CardInfo cardInfo;
     /** Amount the customer pays in cash, to work out the change; 0 when no change is needed. */
@@ -147,7 +147,7 @@ public final class CurrentOrder {
         return this.pagarMeCard;
     }
 
-    public final Integer getPagarMeCardCvv() {
+    public final String getPagarMeCardCvv() {
         return this.pagarMeCardCvv;
     }
 

@@ -19,8 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.products.activities.ProductsActivity;
 import com.caltanor.core.products.model.Product;
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Headers;
+import com.github.kittinunf.fuel.core.HttpException;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.core.requests.DefaultBody;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import java.io.ByteArrayInputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.callbacks.FuelErrorCallback;
 import app.cart.CartManager;
 import app.config.AppContext;
 import app.recommendation.BrandCache;
@@ -142,6 +152,16 @@ public class CartActivityTest {
         ((View) cart.binding.footerButton).performClick();
         waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
         assertEquals("com.caltanor.core.activities.InformationActivity", shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedCheckWhoseBodyListsNoProblemsIsReported() throws Exception {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        Response empty = new Response(new URL("http://127.0.0.1/markets/354/cart_check"), 406, "Not Acceptable", new Headers(), 0L,
+                DefaultBody.Companion.from(() -> new ByteArrayInputStream(new byte[0]), null, StandardCharsets.UTF_8));
+        new FuelErrorCallback(new CartActivity.CartCheckResult(cart)).invoke(FuelError.Companion.wrap(new HttpException(406, "Not Acceptable"), empty));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Não foi possível conferir seu carrinho"));
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
     }
 
     @Test

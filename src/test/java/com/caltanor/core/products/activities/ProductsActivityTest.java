@@ -3,6 +3,7 @@ package com.caltanor.core.products.activities;
 import com.caltanor.core.activities.AddressActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.caltanor.core.activities.AddressActivityTest.waitFor;
@@ -148,6 +149,15 @@ public class ProductsActivityTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(texts(fragment().getView()).contains("Vinho tinto seco 750ml"));
+
+        // the minor's home leaves the category out, and the tab after it shows its own products
+        openHome();
+        tabs = home.findViewById(R.id.categoriesTabLayout);
+        selectTab(tabs, "Hortifrúti");
+        waitFor(() -> texts(fragment().getView()).contains("Banana prata kg"));
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertNotEquals("Adega", String.valueOf(tabs.getTabAt(i).getText()));
+        }
     }
 
     @Test

@@ -45,7 +45,6 @@ public final class CategoryTabSelectedListener implements com.google.android.mat
             // restricted ones. A null parent or a null list gives a null category.
             com.caltanor.core.products.model.Category category2 = (parentCategory == null || (subcategories = parentCategory.getSubcategories()) == null) ? null : (com.caltanor.core.products.model.Category) tab.getTag();
             List<com.caltanor.core.products.model.Category> subcategories2 = parentCategory == null ? null : parentCategory.getSubcategories();
-            int tabPosition = tab.getPosition();
             if (subcategories2 != null && (category = category2) != null) {
                 integer = Integer.valueOf(category.getId());
             }

@@ -70,9 +70,4 @@ public final class CartPricesCheckCoroutine extends SuspendLambda implements Fun
             return Unit.INSTANCE;
         }
     }
-
-    // Rethrows any throwable, checked ones included, without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }
